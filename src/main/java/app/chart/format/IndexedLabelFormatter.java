@@ -1,0 +1,27 @@
+package app.chart.format;
+
+import d.f.a.a.f.g_2;
+
+import java.util.List;
+
+public class IndexedLabelFormatter extends g_2 {
+
+    public List<String> labels;
+
+    public IndexedLabelFormatter(List<String> labels) {
+        this.labels = labels;
+    }
+
+    @Override
+    public String a(float value) {
+        // The cast truncates toward zero, so 2.7 shows label 2 and -0.5 shows label 0. Indexes
+        // outside the list show an empty label.
+        int index = (int) value;
+        if (index < 0 || index >= labels.size()) {
+            return "";
+        } else {
+            return labels.get(index);
+        }
+    }
+
+}

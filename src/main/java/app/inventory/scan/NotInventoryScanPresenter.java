@@ -1,0 +1,198 @@
+package app.inventory.scan;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import application.App;
+
+import com.google.gson.Gson;
+import com.lalala.lalala.R;
+import com.tortetix.scancode.activity.ScanBarCodeActivity;
+import com.tortetix.utilone.net.NetManager;
+import com.tortetix.utilone.rxbus.RxBus;
+
+import d.h.b.j_2;
+import widget.dialog.ConfirmDialog;
+import widget.dialog.helper.DialogHelper;
+import widget.dialog.callback.FragmentCallback;
+import widget.list.ListViewBinder;
+import scan.callback.ScanCallback;
+import app.navigation.ActivityNavigator;
+import app.mmkv.MmkvHolder;
+import app.toast.ToastUtils;
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import module.homepage.inventory.activity.NotInventoryListActivity;
+import module.homepage.inventory.adapter.NotInventoryListAdapter;
+import module.homepage.inventory.adapter.NotInventoryListNestAdapter;
+import module.homepage.inventory.bean.NotInventoryListBean;
+
+/**
+ * Drives the scan flow and handles its dialogs. Scan results arrive through ScanCallback and
+ * dialog button actions through FragmentCallback.
+ */
+public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback {
+
+    /**
+     * Holds the dialog shown last. Each request replaces it, and handlers act on whatever it holds
+     * when they run.
+     */
+    public ConfirmDialog confirmDialog;
+    public AppCompatActivity activity;
+
+    public NotInventoryScanPresenter(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 提交数量
+     */
+    public void submitWareNumber(List<NotInventoryListBean.DataBean> listNew, NotInventoryListAdapter adapter, int position, List<NotInventoryListBean.DataBean.PiciBean> mList, NotInventoryListNestAdapter adapterNest, int positionChild, NotInventoryListBean.DataBean.PiciBean itemBean, String number) {
+        // If this check fails, only a toast is shown; no dialog opens and no request is sent. The
+        // number is put into the query string as given.
+        if (NetManager.c(activity)) {
+            confirmDialog = DialogHelper.createDialog(activity, 5, activity.getString(R.string.saving), false, this);
+            confirmDialog.show();
+            j_2.c(this.activity)
+                    .d("GET", ApiUrls.SUBMIT_WARE_NUMBER + "?wareid=" + itemBean.getId() + "&num=" + number)
+                    .a(5000)
+                    .a("IonLogging", 1)
+                    .c("Authorization", App.getInstance().getAuthHeader())
+                    .b()
+                    .a((e, response) -> {
+                        if (e == null) {
+                            if (ResponseParser.isSuccessCode(response.toString())) {
+                                DialogHelper.dismissDialog(confirmDialog);
+
+                                // The nested row goes first so that the mList size check below
+                                // sees the removal.
+                                ListViewBinder.removeItem(adapterNest, positionChild, mList);
+
+                                // With no batches left, the parent row is removed too.
+                                if (mList.size() == 0) {
+                                    ListViewBinder.removeItem(adapter, position, listNew);
+                                }
+
+                                // When no rows are left, the stored source type decides the next
+                                // step. Type 1, set by queryByBarcode, reopens the scanner. Type 0
+                                // or absent posts a refresh event. Any other value does nothing.
+                                if (listNew.isEmpty()) {
+                                    int items = MmkvHolder.getDefault().getInt("InventoryDataSourceType", 0);
+                                    if (items != 0){
+                                        if (items == 1) {
+                                            openScanner();
+                                        }
+                                    }else {
+                                        RxBus.get().post("InventoryRefreshMissInventoryData", 4);
+                                    }
+                                }
+                            } else {
+                                // The server rejected the submit, so the dialog stays open and
+                                // shows the server's message.
+                                DialogHelper.updateDialog(confirmDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                            }
+                        } else {
+                            // The request itself failed, so the dialog shows the generic server
+                            // error.
+                            DialogHelper.updateDialog(confirmDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                        }
+                    });
+        } else {
+            ToastUtils.show(activity, activity.getString(R.string.noNetworkConnect));
+        }
+    }
+
+    /**
+     * 打开扫描条码
+     */
+    public void startScan() {
+        openScanner();
+    }
+
+    /**
+     * 打开扫描条码
+     */
+    public final void openScanner() {
+        ScanBarCodeActivity.a(this);
+        Intent scanIntent = new Intent(activity, ScanBarCodeActivity.class);
+        activity.startActivity(scanIntent);
+        // A fade replaces the default activity transition.
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    /**
+     * 使用条形码查询
+     */
+    public final void queryByBarcode(String barcode) {
+        // The barcode goes into the query string as given; the dialog stays until the response
+        // arrives.
+        if (NetManager.c(activity)) {
+            confirmDialog = DialogHelper.createDialog(activity, 5, activity.getString(R.string.getting), false, this);
+            confirmDialog.show();
+            j_2.c(this.activity)
+                    .d("GET", ApiUrls.BARCODE_QUERY + "?barcode=" + barcode)
+                    .a(5000)
+                    .a("IonLogging", 1)
+                    .c("Authorization", App.getInstance().getAuthHeader())
+                    .b()
+                    .a((e, response) -> {
+                        if (e == null) {
+                            if (ResponseParser.isSuccessCode(response.toString())) {
+                                Gson gson = new Gson();
+                                NotInventoryListBean bean = gson.fromJson(response, NotInventoryListBean.class);
+                                // The cast assumes getData() returns an ArrayList, because
+                                // putParcelableArrayList below needs that type.
+                                ArrayList<NotInventoryListBean.DataBean> items = (ArrayList<NotInventoryListBean.DataBean>) bean.getData();
+                                // Null or empty data is shown as "no data" in the dialog, and the
+                                // user stays on this screen.
+                                if (items != null && items.size() > 0) {
+                                    DialogHelper.dismissDialog(confirmDialog);
+                                    // This marks the list as coming from a barcode, so
+                                    // submitWareNumber reopens the scanner after the last row is
+                                    // submitted.
+                                    MmkvHolder.getDefault().putInt("InventoryDataSourceType", 1);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelableArrayList("InventoryNotInventoryList", items);
+                                    ActivityNavigator.startActivity(activity, NotInventoryListActivity.class, bundle);
+                                    // This screen finishes after handing over the list, so
+                                    // pressing back from the list does not return here.
+                                    activity.finish();
+                                } else {
+                                    DialogHelper.updateDialog(confirmDialog, activity.getString(R.string.noData), activity.getString(R.string.ok), 3);
+                                }
+                            } else {
+                                DialogHelper.updateDialog(confirmDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                            }
+                        } else {
+                            DialogHelper.updateDialog(confirmDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                        }
+                    });
+        } else {
+            ToastUtils.show(activity, activity.getString(R.string.noNetworkConnect));
+        }
+    }
+
+    @Override
+    public void onScanResult(String result) {
+        queryByBarcode(result);
+    }
+
+    @Override
+    public void onCameraError() {
+        ToastUtils.show(activity, activity.getString(R.string.errorOpeningTheCamera));
+    }
+
+    @Override
+    public void onDialogAction(int action) {
+        // Only action 1 closes the dialog; any other code leaves it showing.
+        if (action == 1) {
+            DialogHelper.dismissDialog(confirmDialog);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.log.tree;
+
+public class FilteredTree extends LogTree {
+    @Override public void log(int priority, String tag, String message, Throwable t) {
+        if (!isLoggable(tag, priority)) {
+            return;
+        }
+        super.log(priority, tag, message, t);
+    }
+
+    /**
+     * Drops priorities 2, 3 and 4. Every other priority reaches the parent tree.
+     */
+    @Override public boolean isLoggable(String tag, int priority) {
+        return priority != 2 && priority != 3 && priority != 4;
+    }
+}

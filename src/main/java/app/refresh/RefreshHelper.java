@@ -1,0 +1,83 @@
+package app.refresh;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import java.util.List;
+
+public class RefreshHelper {
+
+    public SmartRefreshLayout refreshLayout;
+
+    public RefreshHelper(SmartRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+
+    public void disableRefreshAndLoad() {
+        refreshLayout.f(false);
+        refreshLayout.e(false);
+        refreshLayout.g(false);
+    }
+
+    public boolean isLoading() {
+        RefreshState state = refreshLayout.getState();
+        return state == RefreshState.Loading;
+    }
+
+    /**
+     * Only the Refreshing and Loading states are ended. Any other state is left unchanged.
+     */
+    public void stopRefreshOrLoad() {
+        RefreshState state = refreshLayout.getState();
+        switch (state) {
+            case Refreshing:
+                refreshLayout.c(false);
+                break;
+            case Loading:
+                refreshLayout.b(false);
+                break;
+        }
+    }
+
+    /**
+     * A successful load ends through a() when listSize is positive, and through b() when it is
+     * zero or negative.
+     */
+    public void finishWithResult(boolean success, int listSize) {
+        RefreshState state = refreshLayout.getState();
+        switch (state) {
+            case Refreshing:
+                if (success) {
+                    refreshLayout.c();
+                } else {
+                    refreshLayout.c(false);
+                }
+                break;
+            case Loading:
+                if (success) {
+                    if (listSize > 0) {
+                        refreshLayout.a();
+                    } else {
+                        refreshLayout.b();
+                    }
+                } else {
+                    refreshLayout.b(false);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Call this before adding new results. The lists are emptied only during a refresh, so results
+     * from a load are added after the existing items. A null list throws.
+     */
+    public void clearIfRefreshing(List<?> ... lists) {
+        RefreshState state = refreshLayout.getState();
+        if (state == RefreshState.Refreshing) {
+            for (List<?> list : lists) {
+                list.clear();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.swipeback;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import app.swipeback.provider.Provider;
+
+/**
+ * Fragment-level host, found through FragmentUtils.getActiveHost and given back presses before the
+ * activity.
+ */
+public interface SwipeBackHost {
+    void onCreate2(@Nullable Bundle savedInstanceState);
+    void onSaveState(Bundle outState);
+    void onActivityResult2(int requestCode, int resultCode, Bundle bundle);
+    void onPostCreate(@Nullable Bundle savedInstanceState);
+    boolean onBackPressed();
+    boolean canSwipeBack();
+    void onResume2();
+    void onDestroy2();
+
+    Provider getProvider();
+    SwipeInfo getHelper();
+}

@@ -1,0 +1,4 @@
+package app.util.datetime;
+
+public interface Sentinel {
+}

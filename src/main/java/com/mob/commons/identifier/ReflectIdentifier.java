@@ -1,0 +1,90 @@
+package com.mob.commons.identifier;
+
+import android.content.Context;
+
+import com.mob.commons.StringTable;
+
+import java.lang.reflect.Method;
+
+public class ReflectIdentifier extends BaseIdentifier {
+
+    public ReflectIdentifier(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns null when either the instance or the method is missing. A non-String result or an
+     * invocation failure is reported and also gives null.
+     */
+    private String invokeMethod(final Context con, final Object obj, final Method method) {
+        if (obj != null && method != null) {
+            try {
+                Object obj2 = method.invoke(obj, new Object[]{con});
+                if (obj2 != null) {
+                    return (String) obj2;
+                }
+            } catch (Throwable t) {
+                ErrorReporter.getInstance().report(t);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public IdentifierResult collect() {
+        // Method lookups and result slots are in different orders. Lookup 100 fills primary, 101
+        // secondary, 102 tertiary and 99 quaternary.
+        Class<?> clazz = null;
+        Method method1 = null;
+        Method method2 = null;
+        Method method3 = null;
+        Method method4 = null;
+        Object obj = null;
+        // Supported is cleared only when the class cannot be loaded or instantiated. Missing
+        // individual methods just leave their slots null.
+        boolean isSupported = true;
+        try {
+            clazz = Class.forName(StringTable.get(98));
+            obj = clazz.newInstance();
+        } catch (Throwable t) {
+            ErrorReporter.getInstance().report(t);
+        }
+        // Each method is looked up on its own, so one missing method does not block the others.
+        if (clazz != null && obj != null) {
+            try {
+                method3 = clazz.getMethod(StringTable.get(99), new Class[]{Context.class});
+            } catch (Throwable t) {
+                ErrorReporter.getInstance().report(t);
+            }
+            try {
+                method4 = clazz.getMethod(StringTable.get(100), new Class[]{Context.class});
+            } catch (Throwable t) {
+                ErrorReporter.getInstance().report(t);
+            }
+            try {
+                method1 = clazz.getMethod(StringTable.get(101), new Class[]{Context.class});
+            } catch (Throwable t) {
+                ErrorReporter.getInstance().report(t);
+            }
+            try {
+                method2 = clazz.getMethod(StringTable.get(102), new Class[]{Context.class});
+            } catch (Throwable t) {
+                ErrorReporter.getInstance().report(t);
+            }
+        }
+        String primary = invokeMethod(context, obj, method4);
+        String secondary = invokeMethod(context, obj, method1);
+        String tertiary = invokeMethod(context, obj, method2);
+        String quaternary = invokeMethod(context, obj, method3);
+        IdentifierResult result = new IdentifierResult();
+        result.primary = primary;
+        result.secondary = secondary;
+        result.tertiary = tertiary;
+        result.quaternary = quaternary;
+        if (clazz == null || obj == null) {
+            isSupported = false;
+        }
+        result.supported = isSupported;
+        return result;
+    }
+}

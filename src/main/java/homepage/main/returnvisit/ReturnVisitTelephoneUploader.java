@@ -1,0 +1,45 @@
+package homepage.main.returnvisit;
+
+import android.content.Context;
+
+import application.App;
+
+import com.google.gson.Gson;
+import com.lalala.lalala.R;
+import com.tortetix.utilone.rxbus.RxBus;
+
+import d.g.a.l_2;
+import d.h.b.j_2;
+
+import app.net.ApiUrls;
+import app.toast.ToastUtils;
+
+import module.homepage.bean.HomepageReturnVisitDetailTelephoneBean;
+
+public class ReturnVisitTelephoneUploader {
+
+    /**
+     * Sends one call record as a JSON body built from the bean. Any response without an exception,
+     * whatever its content, posts the member refresh event. An exception only shows a toast.
+     */
+    public void postTelephoneRecord(Context context, int phoneNumberId, long callTimeStart, long callTimeEnd, int callType) {
+        Gson gson = new Gson();
+        HomepageReturnVisitDetailTelephoneBean telephoneBean = new HomepageReturnVisitDetailTelephoneBean(phoneNumberId, callTimeStart, callTimeEnd, callType);
+        String telephoneInfo = gson.toJson(telephoneBean);
+        j_2.c(context)
+                .d("POST", ApiUrls.TELEPHONE_RECORD)
+                .a(5000)
+                .a("IonLogging", 1)
+                .c("Authorization", App.getInstance().getAuthHeader())
+                .a(new l_2().a(telephoneInfo).b())
+                .b()
+                .a((e, response) -> {
+                    if (e == null) {
+                        RxBus.get().post("HomepageRefreshMember", 3);
+                    } else {
+                        ToastUtils.show(context, context.getString(R.string.serverException));
+                    }
+                });
+    }
+
+}

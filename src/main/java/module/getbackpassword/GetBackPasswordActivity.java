@@ -1,0 +1,196 @@
+package module.getbackpassword;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import base.BaseActivity;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.lalala.lalala.R;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.mobsandgeeks.saripaar.annotation.Order;
+import com.mobsandgeeks.saripaar.annotation.Pattern;
+
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+import app.sms.ui.SmsVerificationDialog;
+import core.common.ui.widget.dialog.callback.FragmentCallback;
+import core.common.util.intent.ActivityLauncher;
+import app.toast.ToastUtils;
+
+import d.h.b.c0.h_2;
+import d.h.b.c0.n_2;
+import d.h.b.c0.q_2;
+import d.h.b.c0.r_2;
+import d.h.b.j_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import module.login.LoginActivity;
+
+/**
+ * 忘记密码页面
+ */
+public class GetBackPasswordActivity extends BaseActivity implements Validator.ValidationListener, FragmentCallback {
+    public Validator validator;
+
+    @Order(1)
+    @NotEmpty(sequence = 1, message = "密码为空")
+    @Pattern(sequence = 2, regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,}$", message = "设置6位以上密码（含字母数字）")
+    public EditText getBackPasswordActivityEtPasswordSet;
+    public MaterialToolbar getBackPasswordActivityMt;
+
+    public SmsVerificationDialog loadingDialog2;
+    public int nextAction;
+    public AlertDialog progressDialog;
+
+    public final void requestPasswordUpdate() {
+        this.showLoadingDialog(this, 5, this.getString(R.string.passwordSetting), false, this).show();
+        n_2 loadBuilder = j_2.c(this);
+        loadBuilder.d("POST", ApiUrls.USER_URL + this.loadingDialog2.phone + "/password/");
+        q_2 timeoutBuilder = (d.h.b.c0.c_2) loadBuilder;
+        timeoutBuilder.a(5000);
+        q_2 loggingBuilder = (d.h.b.c0.c_2) timeoutBuilder;
+        loggingBuilder.a("IonLogging", 1);
+        r_2 bodyBuilder = (d.h.b.c0.c_2) loggingBuilder;
+        bodyBuilder.b("password", this.getBackPasswordActivityEtPasswordSet.getText().toString());
+        ((h_2) bodyBuilder).b().a((error, response) -> {
+            if (error == null) {
+                if (ResponseParser.isSuccessCode(response.toString())) {
+                    this.nextAction = 1;
+                    this.updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), this.getString(R.string.goToLogin), 2);
+                } else {
+                    this.updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), this.getString(R.string.ok), 3);
+                }
+
+            } else {
+                this.updateLoadingDialog(this.getString(R.string.serverException), this.getString(R.string.ok), 1);
+            }
+        });
+    }
+
+    @Override
+    public void onDialogResult(int resultCode) {
+        if (resultCode == 1) {
+            this.dismissLoadingDialog();
+            if (this.nextAction == 1) {
+                ActivityLauncher.start(this, LoginActivity.class);
+            }
+        }
+    }
+
+    @Override
+    public int[] getTouchViewIds() {
+        return new int[]{R.id.getBackPasswordActivityEtPasswordSet};
+    }
+
+    @Override
+    public void initAdditional() {
+        MaterialToolbar toolbar = this.getBackPasswordActivityMt;
+        View.OnClickListener navigationListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GetBackPasswordActivity.this.finish();
+            }
+        };
+        toolbar.setNavigationOnClickListener(navigationListener);
+        this.loadingDialog2.setListener(new SmsVerificationDialog.SmsVerificationListener() {
+            @Override
+            public void onSuccess() {
+                GetBackPasswordActivity.this.progressDialog.dismiss();
+            }
+
+            @Override
+            public void onBack() {
+                GetBackPasswordActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        GetBackPasswordActivity.this.progressDialog.dismiss();
+                    }
+                });
+                GetBackPasswordActivity.this.finish();
+            }
+        });
+        this.validator.setValidationListener(this);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListeners() {
+        this.loadingDialog2 = new SmsVerificationDialog(this, "YOUR_SMS_ID");
+        this.validator = new Validator(this);
+        this.validator.setValidationMode(Validator.Mode.IMMEDIATE);
+    }
+
+    @Override
+    public void initParams(Bundle bundle) {
+        this.setContentView(R.layout.activity_get_back_password);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initStatusBar() {
+    }
+
+    @Override
+    public void initViews() {
+        this.setSupportActionBar(this.getBackPasswordActivityMt);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!this.loadingDialog2.verified) {
+            if (this.progressDialog == null) {
+                this.progressDialog = this.loadingDialog2.show();
+            } else {
+                this.progressDialog.show();
+            }
+        }
+
+    }
+
+    @Override
+    public void onValidationFailed(List<ValidationError> errors) {
+        Iterator<ValidationError> iterator = errors.iterator();
+
+        while (iterator.hasNext()) {
+            ValidationError error = iterator.next();
+            View view = error.getView();
+            String message = ((Rule) error.getFailedRules().get(0)).getMessage(this);
+            if (view instanceof EditText) {
+                ((EditText) view).setError(message);
+            }
+
+            ToastUtils.show(this, message);
+        }
+
+    }
+
+    @Override
+    public void onValidationSucceeded() {
+        this.requestPasswordUpdate();
+    }
+
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.getBackPasswordActivityMbGetBack) {
+            this.validator.validate(true);
+        }
+
+    }
+}

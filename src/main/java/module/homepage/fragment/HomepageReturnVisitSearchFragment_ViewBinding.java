@@ -1,0 +1,66 @@
+package module.homepage.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.support.DebouncedClickListener;
+import binding.support.ViewFinder;
+
+import com.google.android.material.chip.ChipGroup;
+import com.lalala.lalala.R;
+import com.tortetix.library.jellytoolbar.widget.JellyToolbar;
+
+/**
+ * Binds the search fragment's toolbar, list, chip group and history panel. It also wires the
+ * clear-history button, whose clicks reach onViewClicked, which acts only on that button's id.
+ */
+public class HomepageReturnVisitSearchFragment_ViewBinding implements Unbinder {
+  public HomepageReturnVisitSearchFragment target;
+
+  public View clearHistoryView;
+
+  @UiThread
+  public HomepageReturnVisitSearchFragment_ViewBinding(final HomepageReturnVisitSearchFragment target,
+      View source
+  ) {
+    this.target = target;
+
+    View view;
+    target.homepageReturnVisitSearchFragmentJt = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentJt, "field 'homepageReturnVisitSearchFragmentJt'", JellyToolbar.class);
+    target.homepageReturnVisitSearchFragmentRv = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentRv, "field 'homepageReturnVisitSearchFragmentRv'", RecyclerView.class);
+    target.homepageReturnVisitSearchFragmentCg = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentCg, "field 'homepageReturnVisitSearchFragmentCg'", ChipGroup.class);
+    target.homepageReturnVisitSearchFragmentLl = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentLl, "field 'homepageReturnVisitSearchFragmentLl'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.homepageReturnVisitSearchFragmentIb, "method 'onViewClicked'");
+    clearHistoryView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomepageReturnVisitSearchFragment target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.homepageReturnVisitSearchFragmentJt = null;
+    target.homepageReturnVisitSearchFragmentRv = null;
+    target.homepageReturnVisitSearchFragmentCg = null;
+    target.homepageReturnVisitSearchFragmentLl = null;
+
+    // The listener captures target, so detaching it drops the button's reference to the fragment.
+    clearHistoryView.setOnClickListener(null);
+    clearHistoryView = null;
+  }
+}

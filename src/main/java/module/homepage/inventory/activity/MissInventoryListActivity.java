@@ -1,0 +1,263 @@
+package module.homepage.inventory.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import application.App;
+
+import base.BaseActivity;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.gson.Gson;
+import com.lalala.lalala.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.toolkit.library.recyclerview.configure.RecyclerViewSetup;
+import com.toolkit.library.recyclerview.diff.ListDiffCallback;
+import com.toolkit.library.recyclerview.display.ListViewBinder;
+import com.toolkit.library.status.callback.StatusViewCallback;
+import com.toolkit.library.status.manager.StatusLayoutManager;
+import app.toast.ToastUtils;
+import com.tortetix.utilone.net.NetManager;
+import com.tortetix.utilone.rxbus.RxBus;
+import com.tortetix.utilone.rxbus.annotation.Subscribe;
+import com.tortetix.utilone.rxbus.annotation.Tag;
+import com.tortetix.utilone.rxbus.thread.EventThread;
+
+import d.h.b.c0.c_2;
+import d.h.b.c0.n_2;
+import d.h.b.c0.q_2;
+import d.h.b.j_2;
+import d.l.a.a.a.i_2;
+import d.l.a.a.g.e_2;
+
+import app.inventory.scan.NotInventoryScanPresenter;
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+import app.refresh.RefreshHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import module.homepage.inventory.adapter.NotInventoryListAdapter;
+import module.homepage.inventory.bean.NotInventoryListBean;
+
+/**
+ * 漏盘药品列表
+ */
+public class MissInventoryListActivity extends BaseActivity {
+    public MaterialToolbar missInventoryListActivityMt;
+    public RecyclerView missInventoryListActivityRv;
+    public SmartRefreshLayout missInventoryListActivitySrl;
+    public RefreshHelper refreshHelper;
+    /**
+     * Snapshot of the rows last shown. It is diffed against pendingItems on each later page and
+     * then refilled from it.
+     */
+    public List<NotInventoryListBean.DataBean> items;
+    /**
+     * Accumulates all loaded pages. It is also the list passed to the presenter on child clicks.
+     */
+    public List<NotInventoryListBean.DataBean> pendingItems;
+    public NotInventoryListAdapter adapter;
+    public StatusLayoutManager statusLayout;
+    public NotInventoryScanPresenter listNavigator;
+    public int page = 1;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == statusLayout.retryRequestCode) {
+            loadData(true);
+        }
+    }
+
+    /**
+     * Unregisters from the bus registered in initParams, so events stop reaching a destroyed
+     * screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    /**
+     * Only value 4 reloads from page 1 with the loading overlay, and other values are ignored.
+     * MAIN_THREAD keeps the view calls below on the UI thread.
+     */
+    @Subscribe(tags = {@Tag("InventoryRefreshMissInventoryData")}, thread = EventThread.MAIN_THREAD)
+    public void inventoryRefreshMissInventoryData(Integer data) {
+        if (data == 4) {
+            page = 1;
+            missInventoryListActivitySrl.h(false);
+            loadData(true);
+        }
+    }
+
+    @Override
+    public void initParams(Bundle bundle) {
+        setContentView(R.layout.activity_miss_inventory_list);
+        ButterKnife.bind(this);
+        // Registration follows binding, so a delivered event finds the refresh layout already
+        // bound.
+        RxBus.get().register(this);
+    }
+
+    @Override
+    public void initViews() {
+        setSupportActionBar(missInventoryListActivityMt);
+        if (getSupportActionBar() != null) {
+            // 自定义标题
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListeners() {
+        new RecyclerViewSetup(this, missInventoryListActivityRv)
+                .configure(true, 36, true, false, false);
+
+        refreshHelper = new RefreshHelper(missInventoryListActivitySrl);
+        refreshHelper.disableRefreshAndLoad();
+        items = new ArrayList<>();
+        pendingItems = new ArrayList<>();
+        adapter = new NotInventoryListAdapter(this, 0);
+        statusLayout = StatusLayoutManager
+                .create(missInventoryListActivitySrl, new StatusViewCallback() {
+                    @Override
+                    public void bindStatusView(View statusView) {
+                        statusView.findViewById(R.id.statusRetryMb).setOnClickListener(view -> {
+                            // Only the no-network status opens wireless settings, and
+                            // onActivityResult reloads on return. Request errors and failure codes
+                            // retry directly.
+                            if (statusLayout.status != 1 && statusLayout.status != 2) {
+                                startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),
+                                        statusLayout.retryRequestCode);
+                            } else {
+                                loadData(true);
+                            }
+                        });
+                    }
+                });
+        listNavigator = new NotInventoryScanPresenter(this);
+    }
+
+    @Override
+    public void initStatusBar() {
+        // The first page loads here, after initListeners has created statusLayout and the adapter.
+        loadData(true);
+    }
+
+    @Override
+    public void initAdditional() {
+        missInventoryListActivityMt.setNavigationOnClickListener(view -> finish());
+
+        // Child clicks pass pendingItems and the adapter to the presenter together with the tapped
+        // positions.
+        adapter.setChildClickListener((view, groupPosition, data, holder,
+                                       childPosition, childData, warehouseId, isNotInventory) ->
+                listNavigator.submitWareNumber(pendingItems, adapter, groupPosition,
+                        data, holder, childPosition, childData, warehouseId));
+
+        // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
+        // full loading overlay.
+        missInventoryListActivitySrl.a(new e_2() {
+            @Override
+            public void a(@NonNull i_2 refreshLayout) {
+                page = 1;
+                missInventoryListActivitySrl.h(false);
+                loadData(false);
+            }
+
+            @Override
+            public void b(@NonNull i_2 refreshLayout) {
+                page++;
+                loadData(false);
+            }
+        });
+    }
+
+    public final void loadData(boolean initFlag) {
+        if (!NetManager.isConnected(this)) {
+            statusLayout.showStatus(0);
+            return;
+        }
+        if (initFlag) {
+            statusLayout.showLoading();
+        }
+        n_2<c_2> httpRequest = j_2.c(this);
+        // Plain paged GET with no search term, 20 rows per page.
+        httpRequest.d("GET", ApiUrls.MISS_INVENTORY_LIST);
+        q_2 requestBuilder = (c_2) httpRequest;
+        requestBuilder.a(5000);
+        requestBuilder.a("IonLogging", 1);
+        requestBuilder.c("Authorization", App.getInstance().getAuthHeader());
+        requestBuilder.a("page", String.valueOf(page));
+        requestBuilder.a("page_size", "20");
+        ((c_2) requestBuilder).b().a((error, response) -> {
+            if (error == null) {
+                List<NotInventoryListBean.DataBean> data = null;
+                if (ResponseParser.isSuccessCode(response.toString())) {
+                    data = new Gson().fromJson(response, NotInventoryListBean.class).getData();
+                    // Only a non-empty page changes the list. The first one attaches the adapter;
+                    // later ones are diffed against the snapshot, which is cleared only after
+                    // dispatch.
+                    if (data != null && data.size() > 0) {
+                        refreshHelper.clearIfRefreshing(pendingItems);
+                        pendingItems.addAll(data);
+                        statusLayout.showContent();
+                        if (items.size() == 0) {
+                            adapter.setData(pendingItems);
+                            ListViewBinder.bind(missInventoryListActivityRv, adapter);
+                        } else {
+                            DiffUtil.calculateDiff(new ListDiffCallback(items, pendingItems))
+                                    .dispatchUpdatesTo(adapter);
+                            items.clear();
+                        }
+                        items.addAll(pendingItems);
+                    } else {
+                        // Empty or failed replies past page 1 keep the loaded rows on screen.
+                        if (page == 1) {
+                            statusLayout.showEmpty();
+                        } else {
+                            statusLayout.showContent();
+                        }
+                    }
+                } else {
+                    if (page == 1) {
+                        statusLayout.showStatus(2);
+                    } else {
+                        statusLayout.showContent();
+                    }
+                    ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
+                }
+                // The row count is 0 when the data was missing or empty.
+                refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()),
+                        data != null ? data.size() : 0);
+            } else {
+                // Transport error: status 1 on page 1, otherwise the content stays. The indicator
+                // stops either way.
+                if (page == 1) {
+                    statusLayout.showStatus(1);
+                } else {
+                    statusLayout.showContent();
+                }
+                refreshHelper.stopRefreshOrLoad();
+            }
+        });
+    }
+}

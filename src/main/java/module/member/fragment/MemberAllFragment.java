@@ -1,0 +1,267 @@
+package module.member.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+
+import application.App;
+
+import base.BaseNavFragment;
+
+import com.google.gson.Gson;
+import com.lalala.lalala.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tortetix.utilone.net.NetManager;
+
+import d.h.b.j_2;
+import d.l.a.a.a.i_2;
+import d.l.a.a.g.e_2;
+import d.p.g.l.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import module.member.adapter.MemberListAdapter;
+import module.member.bean.MemberListBean;
+
+import app.refresh.RefreshHelper;
+
+/**
+ * desc ：会员-整体
+ */
+public class MemberAllFragment extends BaseNavFragment {
+
+    RecyclerView memberAllFragmentRv;
+    SmartRefreshLayout memberAllFragmentSrl;
+
+    private List<MemberListBean.DataBean> list;
+    private MemberListAdapter adapter;
+    //分页加载
+    private int page = 1;
+    private d.p.g.r.c.a layoutManager;
+    private RefreshHelper refreshHelper;
+
+    public static MemberAllFragment newInstance() {
+        Bundle args = new Bundle();
+        MemberAllFragment fragment = new MemberAllFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_member_all;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    /**
+     * All setup runs from here in a fixed order: views, adapter, list and layoutManager are
+     * created first, because the initial request and the listeners use them.
+     */
+    @Override
+    public void initListeners() {
+         /*
+          1.绑定用户界面初始化
+         */
+        initViews5();
+        /*
+          2.绑定用户数据初始化
+         */
+        initData8();
+        /*
+          3.加载用户数据
+         */
+        loadData8();
+        /*
+          4.绑定用户点击交互
+         */
+        initListeners10();
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onPauseCleanup() {
+
+    }
+
+    /**
+     * 绑定用户界面初始化
+     */
+    private void initViews5() {
+        new d_2(getContext(), memberAllFragmentRv)
+                .b(true, 36, true, false, false);
+        refreshHelper = new RefreshHelper(memberAllFragmentSrl);
+        refreshHelper.disableRefreshAndLoad();
+        list = new ArrayList<>();
+        adapter = new MemberListAdapter(getContext());
+        // The retry button re-sends the request when the state is 1 (request error) or 2 (failed
+        // response). In any other state, such as 0 (no network), it opens the wireless settings
+        // instead, with request code layoutManager.b.
+        layoutManager = d.p.g.r.c.a.a(memberAllFragmentSrl, new d.p.g.r.b.a() {
+            @Override
+            public void c(View view) {
+                View statusRetryMb = view.findViewById(R.id.statusRetryMb);
+                statusRetryMb.setOnClickListener(v -> {
+                    if (layoutManager.a == 1 || layoutManager.a == 2) {
+                        requestMembers(true);
+                    } else {
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), layoutManager.b);
+                    }
+                });
+            }
+        });
+    }
+
+
+    /**
+     * 绑定用户点击交互
+     */
+    private void initListeners10() {
+        adapter.setOnItemClickListener((view, position) -> {
+            BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
+            if (parentFragment != null) {
+                parentFragment.a(MemberDetailFragment.newInstance(position));
+            }
+        });
+        memberAllFragmentSrl.a(new e_2() {
+            @Override
+            public void a(@NonNull i_2 refreshLayout) {
+                // A refresh starts again from page 1, and every later load-more counts up from
+                // there.
+                page = 1;
+                memberAllFragmentSrl.h(false);
+                requestMembers(false);
+            }
+
+            @Override
+            public void b(@NonNull i_2 refreshLayout) {
+                // The page number is raised before the request, so the request asks for the next
+                // page.
+                page++;
+                requestMembers(false);
+            }
+        });
+    }
+
+
+    /**
+     * 绑定用户数据初始化
+     */
+    private void initData8() {
+
+    }
+
+
+    /**
+     * 加载用户数据
+     */
+    private void loadData8() {
+        requestMembers(true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a return from the wireless settings screen opened by the retry button triggers a
+        // reload.
+        if (requestCode == layoutManager.b) {
+            requestMembers(true);
+        }
+    }
+
+    /**
+     * loadCache is true for the first load, for retry and for the return from settings;
+     * pull-to-refresh and load-more pass false, so layoutManager.c() is skipped for them. Each
+     * request asks for 20 rows of the current page and times out after 5000 ms.
+     */
+    private void requestMembers(boolean loadCache) {
+        if (NetManager.c(b)) {
+            if (loadCache) {
+                layoutManager.c();
+            }
+            j_2.b(this)
+                    .d("GET", ApiUrls.MEMBER_LIST)
+                    .a(5000)
+                    .a("IonLogging", 1)
+                    .c("Authorization", App.getInstance().getAuthHeader())
+                    .a("page", String.valueOf(page))
+                    .a("page_size", "20")
+                    .b()
+                    .a((error, response) -> {
+                        if (error == null) {
+                            List<MemberListBean.DataBean> data = null;
+                            if (ResponseParser.isSuccess(response.toString())) {
+                                data = new Gson().fromJson(response, MemberListBean.class).getData();
+                                if (data != null && data.size() > 0) {
+                                    // This runs before addAll, so anything refreshHelper does to
+                                    // list happens before the new page is appended.
+                                    refreshHelper.clearOnRefresh(list);
+                                    list.addAll(data);
+                                    layoutManager.a();
+                                    adapter.setData(list);
+                                    d.p.g.l.b.a.a(memberAllFragmentRv, adapter);
+                                } else {
+                                    // An empty result on page 1 shows state b(). On a later page
+                                    // the rows already loaded stay, and the normal state a() is
+                                    // kept.
+                                    if (page == 1) {
+                                        layoutManager.b();
+                                    } else {
+                                        layoutManager.a();
+                                    }
+                                }
+                            } else {
+                                // A failed response on page 1 sets state 2, which the retry button
+                                // re-requests. On later pages the loaded rows stay and only the
+                                // message is shown.
+                                if (page == 1) {
+                                    layoutManager.a(2);
+                                } else {
+                                    layoutManager.a();
+                                }
+                                d.p.k.y.a.a(b, ResponseParser.getResponseMessage(response.toString()));
+                            }
+                            // The count is 0 whenever the response was not a success or its data
+                            // was null.
+                            refreshHelper.finishRequest(ResponseParser.isSuccess(response.toString()), data != null ? data.size() : 0);
+                        } else {
+                            if (page == 1) {
+                                layoutManager.a(1);
+                            } else {
+                                layoutManager.a();
+                            }
+                            refreshHelper.finishOnError();
+                        }
+                    });
+        } else {
+            // With no network nothing is requested; state 0 makes the retry button open the
+            // wireless settings.
+            layoutManager.a(0);
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package module.member.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+
+import application.App;
+
+import base.BaseNavFragment;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.gson.Gson;
+import com.lalala.lalala.R;
+import com.tortetix.library.textview.DrawableCenterTextView;
+
+import d.h.b.j_2;
+import d.p.g.j.d_2;
+import app.filter.util.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import member.filter.UserFilter;
+
+import module.member.bean.MemberGradeBean;
+import module.member.bean.MemberScreenBean;
+
+/**
+ * desc ：会员子Fragment
+ */
+public class MemberChildFragment extends BaseNavFragment implements View.OnClickListener {
+    DrawableCenterTextView memberChildFragmentDctvSearch;
+    MaterialToolbar memberChildFragmentMt;
+    MaterialButton memberChildFragmentMbWhole;
+    MaterialButtonToggleGroup memberChildFragmentMbtg;
+    View memberChildFragmentView;
+
+    //搜索对话框
+    private d.p.g.n.b.d.a historyDb;
+    //活跃度弹窗
+    private d_2 popupWindow;
+    //从高到低按钮、从低到高
+    private MaterialButton btnFromHighToLow, btnFromLowToHigh;
+    //筛选
+    private c_2 filterDialog;
+    private UserFilter screenState;
+    //等级数据
+    private List<String> gradeList;
+
+    public static MemberChildFragment newInstance() {
+        Bundle args = new Bundle();
+        MemberChildFragment fragment = new MemberChildFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_member_child;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        memberChildFragmentMt.inflateMenu(R.menu.book_in_menu);
+        memberChildFragmentMbWhole.setChecked(true);
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListeners() {
+         /*
+          1.绑定用户界面初始化
+         */
+        initViews6();
+        /*
+          2.绑定用户数据初始化
+         */
+        initData9();
+        /*
+          3.加载用户数据
+         */
+        loadInitialData();
+        /*
+          4.绑定用户点击交互
+         */
+        initListeners11();
+    }
+
+    @Override
+    public void loadData() {
+        // Puts the whole-member list into memberChildFragmentFl as the first content.
+        a(R.id.memberChildFragmentFl, MemberAllFragment.newInstance());
+    }
+
+    @Override
+    public void onPauseCleanup() {
+
+    }
+
+    /**
+     * 绑定用户界面初始化
+     */
+    private void initViews6() {
+        historyDb = new d.p.g.n.b.d.a("MemberSearchHistory.db");
+        popupWindow = d_2.p()
+                .a(getContext())
+                .d(ViewGroup.LayoutParams.MATCH_PARENT)
+                .c(R.layout.popup_window_member_liveness)
+                .b(R.style.EasyPopupWindowAnimationStyle)
+                .b(true)
+                .a();
+        // Both sort buttons live inside the popup layout and are looked up through popupWindow.
+        // Their clicks go to onClick.
+        btnFromHighToLow = (MaterialButton) popupWindow.a(R.id.popupWindowMemberLivenessMbFromHighToLow);
+        btnFromLowToHigh = (MaterialButton) popupWindow.a(R.id.popupWindowMemberLivenessMbFromLowToHigh);
+        btnFromHighToLow.setOnClickListener(this);
+        btnFromLowToHigh.setOnClickListener(this);
+        gradeList = new ArrayList<>();
+        filterDialog = new c_2(getContext());
+        screenState = new UserFilter();
+    }
+
+    /**
+     * The fixed filter groups are registered first. 会员等级 is added only when the request succeeds
+     * with at least one grade.
+     */
+    private void initFilterOptions() {
+        filterDialog.a("回访状态", 2, true, new String[]{"是", "否"});
+        filterDialog.a("短信已回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.a("电话已回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.a("短信未回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.a("电话未回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.a("性别", 2, false, new String[]{"男", "女"});
+        filterDialog.a("年龄段", 4, true, new String[]{"10～18岁", "18～40岁", "40～60岁", "60～90岁"});
+        j_2.b(this)
+                .d("GET", ApiUrls.MEMBER_GRADE)
+                .a(5000)
+                .a("IonLogging", 1)
+                .c("Authorization", App.getInstance().getAuthHeader())
+                .b()
+                .a((error, response) -> {
+                    if (error == null) {
+                        if (ResponseParser.isSuccess(response.toString())) {
+                            gradeList = new Gson().fromJson(response, MemberGradeBean.class).getData();
+                            if (gradeList != null && gradeList.size() > 0) {
+                                filterDialog.a("会员等级", gradeList.size(), false, gradeList);
+                            }
+                        } else {
+                            d.p.k.y.a.a(b, ResponseParser.getResponseMessage(response.toString()));
+                        }
+                    } else {
+                        d.p.k.y.a.a(b, getString(R.string.serverException));
+                    }
+                    // These final steps run in every branch, so the dialog is completed even when
+                    // the grade request fails.
+                    filterDialog.a(new String[]{"年龄段", "短信已回访", "短信未回访", "电话已回访", "电话未回访"});
+                    // Passes 是 with the two replied group titles, and 否 with the two not-replied
+                    // titles.
+                    filterDialog.a("回访状态","是",new String[]{"短信已回访","电话已回访"});
+                    filterDialog.a("回访状态","否",new String[]{"短信未回访","电话未回访"});
+                    filterDialog.a();
+                });
+    }
+
+    /**
+     * 绑定用户点击交互
+     */
+    private void initListeners11() {
+        memberChildFragmentMt.setOnMenuItemClickListener(item -> {
+            a((f.c_2) MemberRegisterFragment.newInstance());
+            return true;
+        });
+        // A submitted search text opens MemberSearchFragment with that text.
+        historyDb.a(text -> a((f.c_2) MemberSearchFragment.newInstance(text)));
+        historyDb.a(() -> {
+            d.p.k.b0.a.a(memberChildFragmentDctvSearch);
+            // Runs the animation on the search view across its full width over 300 ms.
+            d.p.k.b.b_2.a(memberChildFragmentDctvSearch, 0, memberChildFragmentDctvSearch.getWidth(), 300L, 1);
+        });
+        memberChildFragmentMbtg.addOnButtonCheckedListener((group, checkedId, isChecked) -> onButtonChecked(checkedId, isChecked));
+        // Hides the dimming view whenever the liveness popup goes away.
+        popupWindow.a(() -> d.p.k.b0.a.a(memberChildFragmentView, View.GONE));
+        filterDialog.a(new d.p.g.m.d.b_2() {
+            @Override
+            public void a(View view, String title, String text, boolean isSelected) {
+                // Every option toggle is recorded in screenState before it is confirmed.
+                screenState.applyFilter(title, text, isSelected);
+            }
+
+            @Override
+            public void b() {
+                filterDialog.b();
+                // If no grade is selected, every grade in gradeList is sent. It is copied into a
+                // new list for this.
+                String json = new Gson().toJson(new MemberScreenBean(screenState.genderList,
+                        screenState.ageList,
+                        screenState.levelList.size() == 0 ? new ArrayList<>(gradeList) : screenState.levelList,
+                        screenState.smsReplied,
+                        screenState.smsNotReplied,
+                        screenState.phoneReplied,
+                        screenState.phoneNotReplied));
+                addFragment(MemberScreenFragment.newInstance(json));
+            }
+
+            @Override
+            public void a() {
+                // Clears the recorded selections first, then calls filterDialog.c().
+                screenState.reset();
+                filterDialog.c();
+            }
+        });
+    }
+
+    /**
+     * Linked to the search view by the view binding. It hides the view and opens the search
+     * history dialog.
+     */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.memberChildFragmentDctvSearch) {
+            d.p.k.b0.a.a(memberChildFragmentDctvSearch, View.GONE);
+            historyDb.a(getFragmentManager(), "SearchDialogFragment");
+        }
+    }
+
+
+    /**
+     * 绑定用户数据初始化
+     */
+    private void initData9() {
+
+    }
+
+
+    /**
+     * 加载用户数据
+     */
+    private void loadInitialData() {
+        initFilterOptions();
+    }
+
+    /**
+     * Only a button becoming checked acts; unchecked events are ignored.
+     */
+    private void onButtonChecked(int buttonId, boolean isChecked) {
+        switch (buttonId) {
+            case R.id.memberChildFragmentMbWhole:
+                if (isChecked) {
+                    addFragment(MemberAllFragment.newInstance());
+                }
+                break;
+            case R.id.memberChildFragmentMbLiveness:
+                if (isChecked) {
+                    popupWindow.a(memberChildFragmentMbtg, 2, 0, 0, 0);
+                    d.p.k.b0.a.a(memberChildFragmentView);
+                    d.p.k.b0.a.a(btnFromHighToLow);
+                    d.p.k.b0.a.a(btnFromLowToHigh);
+                }
+                break;
+            case R.id.memberChildFragmentMbScreen:
+                if (isChecked) {
+                    filterDialog.d();
+                }
+                break;
+        }
+    }
+
+    private void addFragment(BaseNavFragment fragment) {
+        // New screens go onto the fragment returned by v(), cast to BaseNavFragment.
+        BaseNavFragment topChildFragment = (BaseNavFragment) v();
+        topChildFragment.a(fragment, false);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.popupWindowMemberLivenessMbFromHighToLow:
+                // 1 asks for high-to-low order and -1 for low-to-high.
+                addFragment(MemberLivenessFragment.newInstance(1));
+                break;
+            case R.id.popupWindowMemberLivenessMbFromLowToHigh:
+                addFragment(MemberLivenessFragment.newInstance(-1));
+                break;
+            default:
+                break;
+        }
+        // The popup is closed after any click, including ids not matched above.
+        popupWindow.c();
+    }
+}

@@ -1,0 +1,254 @@
+package module.member.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import application.App;
+
+import base.BaseNavFragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
+import com.lalala.lalala.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tortetix.utilone.net.NetManager;
+
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+
+import app.refresh.RefreshHelper;
+
+import app.toast.ToastUtils;
+import com.toolkit.widget.recyclerview.configure.RecyclerViewSetup;
+import com.toolkit.widget.recyclerview.helper.ListViewBinder;
+import com.toolkit.widget.status.listener.StatusViewCallback;
+import com.toolkit.widget.status.manager.StatusLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import module.member.adapter.MemberListAdapter;
+import module.member.bean.MemberListBean;
+
+/**
+ * 会员信息.
+ */
+
+public class MemberScreenFragment extends BaseNavFragment {
+
+    public RecyclerView memberScreenFragmentRv;
+    public SmartRefreshLayout memberScreenFragmentSrl;
+    public String screenParams;
+    /**
+     * 1-based page number, reset by refresh and incremented by load-more. page == 1 decides
+     * between a full-screen status and keeping the list.
+     */
+    public int page = 1;
+    public StatusLayoutManager statusLayout;
+    public List<MemberListBean.DataBean> dataList;
+    public MemberListAdapter adapter;
+    public RefreshHelper refreshHelper;
+
+    public static MemberScreenFragment newInstance(String screenParams) {
+
+        Bundle args = new Bundle();
+        // Read back in setUpViews. loadData parses the value as a JSON object, so it must be one.
+        args.putString("MemberScreen", screenParams);
+        MemberScreenFragment fragment = new MemberScreenFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initViews() {
+        // setUpViews must run first: it creates statusLayout, dataList and adapter and reads
+        // screenParams, which loadData and setUpListeners use.
+        setUpViews();
+        initConfig();
+        loadInitialData();
+        setUpListeners();
+
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    public final void setUpViews() {
+        RecyclerViewSetup t = new RecyclerViewSetup(getContext(), memberScreenFragmentRv);
+        t.configure(true, 36, true, false, false);
+        refreshHelper = new RefreshHelper(memberScreenFragmentSrl);
+        refreshHelper.init();
+        dataList = new ArrayList<>();
+        adapter = new MemberListAdapter(getContext());
+        // The status layout wraps the refresh layout, so the loading, empty and error states cover
+        // the list.
+        statusLayout = StatusLayoutManager.create(memberScreenFragmentSrl, new StatusViewCallback() {
+            @Override
+            public void bindRetryView(View itemView) {
+                itemView.findViewById(R.id.statusRetryMb).setOnClickListener(view -> {
+                    // 1 and 2 can be retried directly; otherwise the network settings are opened first
+                    if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
+                        // Coming back from settings reaches onActivityResult with this code, which
+                        // reloads the list.
+                        startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), statusLayout.requestCode);
+                    } else {
+                        loadData(true);
+                    }
+                });
+            }
+        });
+        Bundle args = getArguments();
+        if (args != null) {
+            screenParams = args.getString("MemberScreen");
+        }
+    }
+
+    public final void setUpListeners() {
+        adapter.setOnItemClickListener((itemView, position) -> {
+            // The detail screen is opened by the parent fragment and receives the list position.
+            // Nothing happens without a parent.
+            BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
+            if (parentFragment != null) {
+                parentFragment.startFragment(MemberDetailFragment.newInstance(position));
+            }
+        });
+        memberScreenFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Refresh restarts at page 1 and clears the no-more-data flag so load-more works
+                // again.
+                page = 1;
+                memberScreenFragmentSrl.setNoMoreData(false);
+                loadData(false);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                loadData(false);
+            }
+        });
+    }
+
+    public final void initConfig() {
+
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_member_screen;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onPauseCleanup() {
+
+    }
+
+    /**
+     * 请求初始数据.
+     */
+    public final void loadInitialData() {
+        loadData(true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the return from the settings screen triggers a reload here.
+        if (requestCode == statusLayout.requestCode) {
+            loadData(true);
+        }
+    }
+
+    /**
+     * 请求数据.
+     *
+     * @param showProgress 是否启动状态布局的加载动画.
+     */
+    public final void loadData(boolean showProgress) {
+        // When offline, no request is made and error type 0 is shown.
+        if (NetManager.isConnected(activity)) {
+            if (showProgress) {
+                statusLayout.showLoading();
+            }
+            Ion.with(this)
+                .load("POST", ApiUrls.MEMBER_SCREEN)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .addQuery("page", String.valueOf(page))
+                .addQuery("page_size", "20")
+                .setJsonObjectBody(new JsonParser().parse(screenParams).getAsJsonObject())
+                .asString()
+                .setCallback((error, response) -> {
+                    if (error == null) {
+                        List<MemberListBean.DataBean> data = null;
+                        if (ResponseParser.isSuccess(response.toString())) {
+                            MemberListBean memberListBean = new Gson().fromJson(response, MemberListBean.class);
+                            data = memberListBean.getData();
+                            // An empty first page shows the empty state. An empty later page keeps
+                            // the rows already loaded.
+                            if (data != null && data.size() > 0) {
+                                refreshHelper.prepareList(dataList);
+                                dataList.addAll(data);
+                                statusLayout.showContent();
+                                adapter.setData(dataList);
+                                ListViewBinder.bind(memberScreenFragmentRv, adapter);
+                            } else {
+                                if (page == 1) {
+                                    statusLayout.showEmpty();
+                                } else {
+                                    statusLayout.showContent();
+                                }
+                            }
+                        } else {
+                            if (page == 1) {
+                                // Error types: 0 offline, 1 request failed, 2 server rejected. The
+                                // retry button reloads directly only for 1 and 2.
+                                statusLayout.showError(2);
+                            } else {
+                                statusLayout.showContent();
+                            }
+                            ToastUtils.show(activity, ResponseParser.getMessage(response.toString()));
+                        }
+                        // Passes the item count for this page, which is 0 when the server rejected
+                        // the request or sent no data.
+                        refreshHelper.finish(ResponseParser.isSuccess(response.toString()), data == null ? 0 : data.size());
+                    } else {
+                        //error
+                        if (page == 1) {
+                            statusLayout.showError(1);
+                        } else {
+                            statusLayout.showContent();
+                        }
+                        refreshHelper.finishWithFailure();
+                    }
+                });
+        } else {
+            statusLayout.showError(0);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package module.mine.myintegration;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.lalala.lalala.R;
+
+/**
+ * Fills the fragment's view fields, forwards year-month button clicks to onViewClicked, and undoes
+ * both in unbind.
+ */
+public class MyIntegrationFragment_ViewBinding implements Unbinder {
+  public MyIntegrationFragment target;
+
+  /**
+   * Kept only so unbind can remove the click listener it set.
+   */
+  public View view1;
+
+  @UiThread
+  public MyIntegrationFragment_ViewBinding(final MyIntegrationFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.myIntegrationFragmentTvAvailableIntegration = c_2.b(source, R.id.myIntegrationFragmentTvAvailableIntegration, "field 'myIntegrationFragmentTvAvailableIntegration'", TextView.class);
+    // The button is both a bound field and a click target, so it is looked up once and reused for
+    // both.
+    view = c_2.a(source, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth' and method 'onViewClicked'");
+    target.myIntegrationFragmentMbYearMonth = c_2.a(view, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth'", MaterialButton.class);
+    view1 = view;
+    // Every click goes to onViewClicked, which picks its action by view id.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.myIntegrationFragmentTvAvailableIntegrationTwo = c_2.b(source, R.id.myIntegrationFragmentTvAvailableIntegrationTwo, "field 'myIntegrationFragmentTvAvailableIntegrationTwo'", TextView.class);
+    target.myIntegrationFragmentTv = c_2.b(source, R.id.myIntegrationFragmentTv, "field 'myIntegrationFragmentTv'", TextView.class);
+    target.myIntegrationFragmentMt = c_2.b(source, R.id.myIntegrationFragmentMt, "field 'myIntegrationFragmentMt'", MaterialToolbar.class);
+    target.myIntegrationFragmentCtl = c_2.b(source, R.id.myIntegrationFragmentCtl, "field 'myIntegrationFragmentCtl'", CollapsingToolbarLayout.class);
+    target.myIntegrationFragmentAbl = c_2.b(source, R.id.myIntegrationFragmentAbl, "field 'myIntegrationFragmentAbl'", AppBarLayout.class);
+    target.myIntegrationFragmentRv = c_2.b(source, R.id.myIntegrationFragmentRv, "field 'myIntegrationFragmentRv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyIntegrationFragment target = this.target;
+    // Only one unbind per binding: target is cleared first, so a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.myIntegrationFragmentTvAvailableIntegration = null;
+    target.myIntegrationFragmentMbYearMonth = null;
+    target.myIntegrationFragmentTvAvailableIntegrationTwo = null;
+    target.myIntegrationFragmentTv = null;
+    target.myIntegrationFragmentMt = null;
+    target.myIntegrationFragmentCtl = null;
+    target.myIntegrationFragmentAbl = null;
+    target.myIntegrationFragmentRv = null;
+
+    // Removing the listener stops the button from keeping a reference to the fragment after
+    // unbind.
+    view1.setOnClickListener(null);
+    view1 = null;
+  }
+}

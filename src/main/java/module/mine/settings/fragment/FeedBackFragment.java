@@ -1,0 +1,244 @@
+package module.mine.settings.fragment;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import application.App;
+
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+
+import base.BaseNavFragment;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.lalala.lalala.R;
+
+import app.toast.ToastUtils;
+import visibility.VisibilityHelper;
+import d.common.widget.dialog.base.listener.FragmentCallback;
+import d.h.b.c0.c_2;
+import d.h.b.c0.h_2;
+import d.h.b.c0.n_2;
+import d.h.b.c0.q_2;
+import d.h.b.c0.r_2;
+import d.h.b.j_2;
+
+/**
+ * Feedback screen. The user types an opinion, ticks exactly one of two type boxes and submits.
+ * After a successful post, closing the dialog leaves the screen.
+ */
+public class FeedBackFragment extends BaseNavFragment implements FragmentCallback {
+
+    public MaterialToolbar feedbackFragmentMt;
+    public EditText feedbackFragmentEt;
+    public TextView feedbackFragmentTv;
+    public MaterialCheckBox feedbackFragmentCbWorkRelated, feedbackFragmentCbAppUsageRelated;
+
+    /**
+     * 反馈类型：
+     * 0：默认状态，如果没有选择则提示用户选择反馈类型。
+     * 1：工作相关的建议。
+     * 2：使用相关的建议。
+     */
+    public int opinionType;
+
+    /**
+     * Set to 1 only when the server reports success. onResult reads it to decide whether to leave.
+     * It stays 0 after a rejection or error so the user can try again.
+     */
+    public int submitted;
+
+    public static FeedBackFragment newInstance() {
+        Bundle args = new Bundle();
+        FeedBackFragment fragment = new FeedBackFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initParams() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_feed_back;
+    }
+
+    @Override
+    public void initListeners() {
+        initFields();
+        initDefaults();
+        initExtras();
+        initListeners20();
+    }
+
+    public final void initFields() {
+
+    }
+
+    public final void initDefaults() {
+
+    }
+
+    public final void initExtras() {
+
+    }
+
+    public final void initListeners20() {
+        feedbackFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
+        feedbackFragmentEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Empty text hides the counter as INVISIBLE rather than GONE.
+                if (TextUtils.isEmpty(s)) {
+                    VisibilityHelper.hide(feedbackFragmentTv, View.INVISIBLE);
+                } else {
+                    VisibilityHelper.show(feedbackFragmentTv);
+                    // The count is UTF-16 units, so one emoji counts as 2.
+                    feedbackFragmentTv.setText(String.format(getString(R.string.feedBackLengthHint), s.length()));
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        setupViews();
+    }
+
+    @Override
+    public void onPauseCleanup() {
+        hideKeyboard(feedbackFragmentEt);
+    }
+
+    @Override
+    public void initToolbar(View rootView) {
+        activity.setSupportActionBar(feedbackFragmentMt);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public boolean onBackPressed2() {
+        // Back is handled by exit(), and returning true marks it consumed here.
+        exit();
+        return true;
+    }
+
+    /**
+     * The two boxes form an exclusive pair. Unchecking the other box calls this method again with
+     * isChecked false, which sets opinionType to 0. That is why the new type is assigned after
+     * setChecked(false). Unticking the only checked box leaves the type at 0.
+     */
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (compoundButton.getId()) {
+            case R.id.feedbackFragmentCbWorkRelated:
+                if (isChecked) {
+                    if (feedbackFragmentCbAppUsageRelated.isChecked()) {
+                        feedbackFragmentCbAppUsageRelated.setChecked(false);
+                    }
+                    opinionType = 1;
+                } else {
+                    opinionType = 0;
+                }
+                break;
+            case R.id.feedbackFragmentCbAppUsageRelated:
+                if (isChecked) {
+                    if (feedbackFragmentCbWorkRelated.isChecked()) {
+                        feedbackFragmentCbWorkRelated.setChecked(false);
+                    }
+                    opinionType = 2;
+                } else {
+                    opinionType = 0;
+                }
+                break;
+        }
+    }
+
+    public void onViewClicked(View v) {
+        if (v.getId() == R.id.feedbackFragmentMb) {
+            checkAndSubmit();
+        }
+    }
+
+    public final void checkAndSubmit() {
+        String opinion = feedbackFragmentEt.getText().toString();
+        // Only an exactly empty string is rejected, so whitespace-only text is sent. The text
+        // check runs before the type check.
+        if ("".equals(opinion)) {
+            ToastUtils.show(activity, getString(R.string.opinionNull));
+        } else if (opinionType == 0) {
+            ToastUtils.show(activity, getString(R.string.selectAnOpinionType));
+        } else {
+            postFeedback(opinion);
+        }
+    }
+
+    public final void postFeedback(String opinion) {
+        // This fragment is passed as the dialog callback, so the dialog's result arrives in
+        // onResult.
+        showLoadingDialog(getContext(), 5, getString(R.string.deleting), false, this).show();
+        n_2 loadBuilder = j_2.b(this);
+        // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
+        loadBuilder.d("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
+        q_2 requestBuilder = (c_2) loadBuilder;
+        requestBuilder.a(5000);
+        requestBuilder.a("IonLogging", 1);
+        requestBuilder.c("Authorization", App.getInstance().getAuthHeader());
+        r_2 bodyBuilder = (c_2) requestBuilder;
+        bodyBuilder.b("JYDesc", opinion);
+        // Always "1" or "2" here, because checkAndSubmit rejects type 0.
+        bodyBuilder.b("JYType_id", String.valueOf(opinionType));
+        ((h_2) bodyBuilder).b().a((e, response) -> {
+            // A null e means a response arrived. Success is then decided from the response body.
+            if (e == null) {
+                if (ResponseParser.isSuccessCode(response.toString())) {
+                    // Set before the dialog update so that onResult sees it when the dialog
+                    // closes.
+                    submitted = 1;
+                    updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.back), 2);
+                } else {
+                    updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
+                }
+            } else {
+                updateLoadingDialog(getString(R.string.serverException), getString(R.string.ok), 1);
+            }
+        });
+    }
+
+    @Override
+    public void onResult(int result) {
+        switch (result) {
+            case 1:
+                dismissLoadingDialog();
+                if (submitted == 1) {
+                    exit();
+                }
+                break;
+        }
+    }
+}

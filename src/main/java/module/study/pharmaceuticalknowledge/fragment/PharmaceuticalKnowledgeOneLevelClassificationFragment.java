@@ -1,0 +1,131 @@
+package module.study.pharmaceuticalknowledge.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseNavFragment;
+
+import butterknife.BindView;
+
+import com.lalala.lalala.R;
+
+import library.common.widget.recycler.configure.RecyclerViewSetup;
+import library.common.widget.recycler.helper.ListViewBinder;
+import library.common.widget.recycler.helper.ScrollHelper;
+
+import module.study.pharmaceuticalknowledge.PharmaceuticalKnowledgeFragment;
+import module.study.pharmaceuticalknowledge.adapter.OneLevelClassificationListAdapter;
+import module.study.pharmaceuticalknowledge.bean.OneLevelClassificationListBean;
+
+/**
+ * 启动【药品知识】一级分类fragment
+ *
+ * @see #newInstance
+ */
+public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseNavFragment {
+
+    @BindView(R.id.pharmaceuticalKnowledgeOneLevelClassificationRv)
+    RecyclerView pharmaceuticalKnowledgeOneLevelClassificationRv;
+
+    private OneLevelClassificationListAdapter adapter;
+
+    public PharmaceuticalKnowledgeOneLevelClassificationFragment() {
+
+    }
+
+    /**
+     * The bean is passed as a Serializable argument under a fixed key. loadData reads it back with
+     * the same key, so the two must match.
+     */
+    public static PharmaceuticalKnowledgeOneLevelClassificationFragment newInstance(OneLevelClassificationListBean bean) {
+        Bundle args = new Bundle();
+        args.putSerializable("PharmaceuticalKnowledgeOneLevelClassificationListObject", bean);
+        PharmaceuticalKnowledgeOneLevelClassificationFragment fragment = new PharmaceuticalKnowledgeOneLevelClassificationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private ScrollHelper clickHelper;
+
+    @Override
+    public int layoutResId() {
+        return R.layout.fragment_pharmaceutical_knowledge_one_level_classification;
+    }
+
+    @Override
+    public void onRootViewCreated(View view) {
+
+    }
+
+    @Override
+    public void startLogic() {
+        // Order matters: initViews creates the adapter and scroll helper that loadData and
+        // initEvents then use.
+        initViews();
+        initExtras();
+        loadData();
+        initEvents();
+    }
+
+    @Override
+    public void onVisibleToUser() {
+
+    }
+
+    @Override
+    public void onInvisibleToUser() {
+
+    }
+
+    @Override
+    public void initConfiguration() {
+
+    }
+
+    @Override
+    public void setListener() {
+
+    }
+
+    private void initExtras() {
+
+    }
+
+    private void initViews() {
+        new RecyclerViewSetup(getContext(), pharmaceuticalKnowledgeOneLevelClassificationRv)
+                .setUpList(true, 36, false, true, false);
+        adapter = new OneLevelClassificationListAdapter(getContext());
+
+        clickHelper = new ScrollHelper();
+    }
+
+    private void initEvents() {
+        // A click scrolls the tapped row into place and asks the parent to show the two-level list
+        // for the chosen id.
+        adapter.setItemClickListener((view, adapterPosition, oneLevelClassificationId) -> {
+            clickHelper.scrollToPosition(pharmaceuticalKnowledgeOneLevelClassificationRv, adapterPosition);
+
+            // The cast assumes the parent is PharmaceuticalKnowledgeFragment. When there is no
+            // parent, the click only scrolls.
+            PharmaceuticalKnowledgeFragment fragment = (PharmaceuticalKnowledgeFragment) getParentFragment();
+            if (fragment != null) {
+                fragment.addTwoLevelFragment(PharmaceuticalKnowledgeTwoLevelClassificationFragment.newInstance(oneLevelClassificationId));
+            }
+        });
+    }
+
+    private void loadData() {
+        Bundle args = getArguments();
+        // If the arguments or the bean are missing, the list is never bound and stays empty, with
+        // no message shown.
+        if (args != null) {
+            OneLevelClassificationListBean bean = (OneLevelClassificationListBean) args.getSerializable("PharmaceuticalKnowledgeOneLevelClassificationListObject");
+            if (bean != null) {
+                adapter.setDataList(bean.getData());
+                ListViewBinder.bindAdapter(pharmaceuticalKnowledgeOneLevelClassificationRv, adapter);
+            }
+        }
+    }
+}

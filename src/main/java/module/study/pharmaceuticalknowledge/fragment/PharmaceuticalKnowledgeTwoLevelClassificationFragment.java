@@ -1,0 +1,314 @@
+package module.study.pharmaceuticalknowledge.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.refresh.RefreshHelper;
+
+import application.App;
+
+import base.BaseNavFragment;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.lalala.lalala.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tortetix.utilone.net.NetManager;
+
+import d.h.b.c0.c_2;
+import d.h.b.c0.n_2;
+import d.h.b.j_2;
+import d.l.a.a.a.i_2;
+import d.l.a.a.g.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import library.common.util.jump.IntentJump;
+import app.toast.ToastUtils;
+import library.common.widget.recycler.configure.RecyclerViewSetup;
+import library.common.widget.recycler.helper.ListViewBinder;
+import library.common.widget.recycler.helper.ScrollHelper;
+import library.common.widget.status.callback.StatusViewCallback;
+import library.common.widget.status.manager.StatusLayoutManager;
+
+import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeListActivity;
+import module.study.pharmaceuticalknowledge.adapter.TwoLevelClassificationListAdapter;
+import module.study.pharmaceuticalknowledge.bean.TwoLevelClassificationListBean;
+
+import app.net.ApiUrls;
+import app.net.ResponseParser;
+
+/**
+ * 启动【药品知识】二级分类fragment
+ *
+ * @see #newInstance
+ */
+public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseNavFragment {
+
+    @BindView(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv)
+    RecyclerView pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv;
+    @BindView(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl)
+    SmartRefreshLayout pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl;
+
+    private TwoLevelClassificationListAdapter adapter;
+    private StatusLayoutManager statusLayout;
+    /**
+     * Read from the arguments in initViews. Stays 0 when none were given.
+     */
+    private int oneLevelClassificationId;
+    /**
+     * Pages start at 1. Refresh resets it to 1, and load-more advances it before the request is
+     * sent.
+     */
+    private int page = 1;
+    private RefreshHelper refreshHelper;
+    /**
+     * Rows collected across pages. c2List and c3Lists are appended in step and handed to the
+     * adapter together.
+     */
+    private List<TwoLevelClassificationListBean.DataBean.C2Bean> c2List;
+    private List<List<TwoLevelClassificationListBean.DataBean.C3Bean>> c3Lists;
+    private ScrollHelper clickHelper;
+
+    public PharmaceuticalKnowledgeTwoLevelClassificationFragment() {
+
+    }
+
+    public static PharmaceuticalKnowledgeTwoLevelClassificationFragment newInstance(int oneLevelClassificationId) {
+        Bundle args = new Bundle();
+        args.putInt("PharmaceuticalKnowledgeOneLevelClassificationListId", oneLevelClassificationId);
+        PharmaceuticalKnowledgeTwoLevelClassificationFragment fragment = new PharmaceuticalKnowledgeTwoLevelClassificationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int layoutResId() {
+        return R.layout.fragment_pharmaceutical_knowledge_two_level_classification;
+    }
+
+    @Override
+    public void onRootViewCreated(View view) {
+
+    }
+
+    @Override
+    public void startLogic() {
+        // initViews must run first: it builds the adapter and status layout and reads the id that
+        // loadData uses.
+        initViews();
+        initExtras();
+        loadData();
+        initEvents();
+    }
+
+    @Override
+    public void onVisibleToUser() {
+
+    }
+
+    @Override
+    public void onInvisibleToUser() {
+
+    }
+
+    @Override
+    public void initConfiguration() {
+
+    }
+
+    @Override
+    public void setListener() {
+
+    }
+
+    private void initExtras() {
+
+    }
+
+    private void initViews() {
+        new RecyclerViewSetup(getContext(), pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv)
+                .setUpNestedList(true, 36, true, false, false);
+        refreshHelper = new RefreshHelper(pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl);
+        refreshHelper.disableRefreshAndLoad();
+        adapter = new TwoLevelClassificationListAdapter(getActivity());
+        // Stable ids let RecyclerView keep views matched to their items when the data changes.
+        adapter.setHasStableIds(true);
+        c2List = new ArrayList<>();
+
+        c3Lists = new ArrayList<>();
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            oneLevelClassificationId = bundle.getInt("PharmaceuticalKnowledgeOneLevelClassificationListId");
+        }
+
+        statusLayout = StatusLayoutManager.create(pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl, new StatusViewCallback() {
+
+            @Override
+            public void onRetryView(View view) {
+                view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
+                    int statusId = statusLayout.retryType;
+                    // 1 and 2 are request failures that can be retried; otherwise the network is off
+                    if (statusId == 1 || statusId == 2) {
+                        loadPage(oneLevelClassificationId, true);
+                    } else {
+                        // Opens the wireless settings screen. On return, onActivityResult sees
+                        // statusLayout.requestCode and loads again.
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
+                    }
+                });
+            }
+        });
+
+        clickHelper = new ScrollHelper();
+    }
+
+    private void initEvents() {
+        adapter.setListener(new TwoLevelClassificationListAdapter.OnItemActionListener() {
+            @Override
+            public void onChildClick(View view, TwoLevelClassificationListBean.DataBean.C3Bean bean) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("PharmaceuticalKnowledgeTwoLevelClassificationListObject", bean);
+                IntentJump.jumpWithBundle(activity, PharmaceuticalKnowledgeListActivity.class, bundle);
+            }
+
+            @Override
+            public void onSubListCollapsed(int parentAdapterPosition) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv.getLayoutManager();
+                if (layoutManager != null) {
+                    clickHelper.scrollToPosition(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, parentAdapterPosition, -1);
+                }
+            }
+        });
+        pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.a(new e_2() {
+            @Override
+            public void a(@NonNull i_2 refreshLayout) {
+                // Starts again from the first page. The response handler passes both lists to
+                // refreshHelper.clearOnRefresh before appending.
+                page = 1;
+                pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.h(false);
+                loadPage(oneLevelClassificationId, false);
+            }
+
+            @Override
+            public void b(@NonNull i_2 refreshLayout) {
+                // The page is advanced before the request goes out.
+                page++;
+                loadPage(oneLevelClassificationId, false);
+            }
+        });
+    }
+
+    private void loadData() {
+        loadPage(oneLevelClassificationId, true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == statusLayout.requestCode) {// 网络变化
+            loadPage(oneLevelClassificationId, true);
+        }
+
+    }
+
+    /**
+     * When isFirstLoad is true, the loading view is shown. Without a network, retry type 0 is
+     * shown and no request is made.
+     */
+    private void loadPage(int id, boolean isFirstLoad) {
+        if (!NetManager.c(activity)) {
+            statusLayout.showRetry(0);
+            return;
+        }
+
+        if (isFirstLoad) {
+            statusLayout.showLoading();
+        }
+
+        // The path embeds the one-level id: id 7 gives PHARMACEUTICAL_KNOWLEDGE + "7/category/".
+        // It is sent with page, page_size 10 and the auth header.
+        n_2 requestBuilder = j_2.b(this);
+        requestBuilder.d("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/");
+        ((c_2) requestBuilder)
+                .a(5000)
+                .a("IonLogging", 1)
+                .c("Authorization", App.getInstance().getAuthHeader())
+                .a("page", String.valueOf(page))
+                .a("page_size", "10")
+                .b()
+                .a((error, result) -> {
+                    // This local shadows the field. It stays null unless a page with data arrived,
+                    // so every other path reports a count of 0 below.
+                    List<TwoLevelClassificationListBean.DataBean.C2Bean> c2List = null;
+
+                    if (error == null) {
+                        if (ResponseParser.isSuccessCode(result.toString())) {
+                            TwoLevelClassificationListBean.DataBean data = new Gson().fromJson(result, TwoLevelClassificationListBean.class).getData();
+                            if (data != null) {
+                                c2List = data.getC2();
+                                List<List<TwoLevelClassificationListBean.DataBean.C3Bean>> c3Lists = data.getC3();
+                                if (c2List != null && c2List.size() > 0) {
+                                    // Runs before appending, so a refresh replaces the rows while
+                                    // a later page adds to them.
+                                    refreshHelper.clearOnRefresh(this.c2List, this.c3Lists);
+                                    this.c2List.addAll(c2List);
+                                    this.c3Lists.addAll(c3Lists);
+
+                                    statusLayout.showContent();
+                                    // After every successful page, the full lists are handed over
+                                    // again and the adapter is bound.
+                                    adapter.setData(this.c2List, this.c3Lists);
+                                    ListViewBinder.bindAdapter(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, adapter);
+                                } else {
+                                    // An empty first page shows the empty view. An empty later
+                                    // page leaves the rows already shown in place.
+                                    if (page == 1) {
+                                        statusLayout.showEmpty();
+                                    } else {
+                                        statusLayout.showContent();
+                                    }
+                                }
+                            } else {
+                                if (page == 1) {
+                                    statusLayout.showEmpty();
+                                } else {
+                                    statusLayout.showContent();
+                                }
+                            }
+                        } else {
+                            // For a non-success code, retry type 2 appears only on the first page.
+                            // A toast with the server message is shown either way.
+                            if (page == 1) {
+                                statusLayout.showRetry(2);
+                            } else {
+                                statusLayout.showContent();
+                            }
+                            ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
+                        }
+
+                        // Passes the success flag and the number of rows received, for example 10
+                        // for a full page and 0 for an empty one.
+                        refreshHelper.finishWithResult(ResponseParser.isSuccessCode(result.toString()), c2List != null ? c2List.size() : 0);
+                    } else {
+                        // For a transport error, retry type 1 appears on page 1. Otherwise the
+                        // content stays and only the refresh or load animation stops.
+                        if (page == 1) {
+                            statusLayout.showRetry(1);
+                        } else {
+                            statusLayout.showContent();
+                        }
+                        refreshHelper.stopRefreshOrLoad();
+                    }
+                });
+    }
+}

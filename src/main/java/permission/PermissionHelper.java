@@ -1,0 +1,296 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.toast.ToastUtils;
+import d.k.a.a.d_2;
+import d.k.a.a.e.a;
+import d.k.a.a.e.b_2;
+import device.DeviceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description:
+ * 权限请求封装
+ */
+
+public class PermissionHelper {
+
+    /**
+     * 回调接口
+     */
+    public interface PermissionCallback {
+        //授权成功
+        void onGranted();
+
+        //授权失败
+        void onDenied(String message);
+
+        //由调用方自行提示（小米手机）
+        void onRationale(String message);
+    }
+
+    /**
+     * 回调接口
+     */
+    public interface SettingsCallback {
+        //授权成功
+        void onGranted();
+
+        //授权失败
+        void onDenied(String message);
+
+        //由调用方自行提示（小米手机）
+        void onRationale(String message);
+    }
+
+    /**
+     * 请求权限
+     *
+     * @param helper        PermissionHelper
+     * @param rationale     bool 被拒绝的情况，是否需要跳转到应用详情页面
+     * @param callback      PermissionCallback
+     * @param permissions   String...
+     */
+    public void requestPermissions(PermissionHelper helper, boolean rationale, PermissionCallback callback, String... permissions) {
+        // a receives the denied entries and opens the rationale dialog through helper, and b
+        // reports success. Dialogs run on helper, not on this instance.
+        d_2.e().a(b_2.a(permissions), new d.k.a.a.f.b_2() {
+
+            @Override
+            public void a(a[] denied) {
+                handleRequest(helper, rationale, callback, denied);
+            }
+
+            @Override
+            public void b(a[] granted) {
+                callback.onGranted();
+            }
+        });
+    }
+
+
+    /**
+     * 请求权限
+     *
+     * @param context    Context
+     * @param permission String
+     * @param helper     PermissionHelper
+     * @param rationale  bool 被拒绝的情况，是否需要跳转到应用详情页面
+     * @param callback   SettingsCallback
+     */
+    public void requestPermission(Context context, String permission, PermissionHelper helper, boolean rationale, SettingsCallback callback) {
+        // Single-permission variant. A denial goes to showDeniedDialog on helper.
+        d_2.e().a(permission, new d.k.a.a.f.a() {
+            @Override
+            public void a(a denied) {
+                handleDenied(helper, context, denied, rationale, callback);
+            }
+
+            @Override
+            public void b(a granted) {
+                callback.onGranted();
+            }
+        });
+    }
+
+
+    /**
+     * 处理请求权限拒绝
+     * 获取拒绝权限,执行 showRationaleDialog
+     */
+    public static void handleRequest(PermissionHelper helper, boolean rationale, PermissionCallback callback, a[] denied) {
+        helper.showRationaleDialog(rationale, callback, denied);
+    }
+
+    /**
+     * 处理设置权限拒绝
+     * 执行 showDeniedDialog
+     */
+    public static void handleDenied(PermissionHelper helper, Context context, a deniedPermission, boolean rationale, SettingsCallback callback) {
+        helper.showDeniedDialog(context, deniedPermission, rationale, callback);
+    }
+
+    /**
+     * 直接跳转系统详情页面授权
+     *
+     * @param context          Context
+     * @param deniedPermission a 拒绝的权限
+     * @param callback         SettingsCallback
+     */
+    public final void showDeniedDialog(Context context, a deniedPermission, boolean rationale, SettingsCallback callback) {
+        String permissionName = deniedPermission.a();
+
+        String message = permissionName + "异常，前往设置->权限管理，打开" + permissionName + "。";
+        // When c() is true only a toast is shown and no callback fires, so the caller gets no
+        // answer.
+        if (deniedPermission.c()) {
+            //在 Toast 中显示消息
+            ToastUtils.show(context, message);
+        } else {
+            //获取当前 Activity
+            Activity activity = d_2.e().c();
+
+            // Without a current activity it returns silently, again with no callback.
+            if (activity == null) {
+                return;
+            }
+            //小米手机交由调用方提示
+            if (DeviceUtil.isXiaomi()) {
+                // When DeviceUtil.isXiaomi() is true no dialog is shown. The caller receives the
+                // message through onRationale and must prompt itself.
+                callback.onRationale(message);
+                return;
+            }
+            // The dialog is not cancelable and has only the positive button, so the only way out
+            // is through settings.
+            new MaterialAlertDialogBuilder(activity)
+                    .setTitle("提示")
+                    .setMessage(message)
+                    .setPositiveButton("去设置", (dialog, which) -> d_2.e().a(intent -> {
+                        // Checked after returning from settings. With rationale true the dialog
+                        // repeats until the permission is granted, so onDenied is never reached.
+                        if (isGranted(deniedPermission.b)) {
+                            callback.onGranted();
+                            return;
+                        }
+                        if (rationale) {
+                            // 再次弹出处理对话框
+                            showDeniedDialog(context, deniedPermission, true, callback);
+                            return;
+                        }
+                        callback.onDenied(message);
+                    }))
+                    .setCancelable(false)
+                    .show();
+        }
+    }
+
+    /**
+     * 检测某个权限是否获取
+     *
+     * @param permission String 请求的权限
+     */
+    public final boolean isGranted(String permission) {
+        // Queries the current state on each call, not anything held on the a entries.
+        return d_2.e().a(permission).b();
+    }
+
+
+    /**
+     * 获取拒绝的权限 提示对话框
+     *
+     * @param callback         PermissionCallback
+     * @param rationale        bool 被拒绝的情况，是否需要跳转到应用详情页面
+     * @param deniedPermission a[] deniedPermission  拒绝的权限
+     */
+    public final void showRationaleDialog(boolean rationale, PermissionCallback callback, a[] deniedPermission) {
+        //获取当前 Activity
+        Activity topActivity = d_2.e().c();
+        if (topActivity == null) {
+            return;
+        }
+        // The message lists one permission name per line, duplicates included.
+        String[] permissionName = getNames(deniedPermission);
+        StringBuilder permissionSb = new StringBuilder();
+        for (String name : permissionName) {
+            permissionSb.append(name);
+            permissionSb.append("\n");
+        }
+
+        String message = "正常使用需授予以下权限：\n\n" + permissionSb;
+        //小米手机交由调用方提示
+        if (DeviceUtil.isXiaomi()) {
+            callback.onRationale(message);
+            return;
+        }
+        new MaterialAlertDialogBuilder(topActivity)
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("去设置", (dialog, which) -> d_2.e().a(intent -> {
+                    // Only entries whose b() is false are rechecked. If there are none,
+                    // checkAllGranted gets no arguments and returns true.
+                    if (checkAllGranted(getDeniedNames(deniedPermission))) {
+                        callback.onGranted();
+                        return;
+                    }
+                    // Re-prompts with filterDenied, which keeps only still-missing permissions in
+                    // their original order. With rationale true this repeats until all are
+                    // granted.
+                    if (rationale) {
+                        //对仍未授予的权限再次弹出处理对话框
+                        showRationaleDialog(true, callback, filterDenied(deniedPermission));
+                        return;
+                    }
+                    callback.onDenied(message);
+                }))
+                .setCancelable(false)
+                .show();
+    }
+
+
+    /**
+     * 筛选没有授予的权限
+     */
+    public final a[] filterDenied(a[] permissions) {
+        // Keeps input order. An empty array returns an empty array.
+        List<a> filteredDenied = new ArrayList<>(permissions.length);
+        for (a item : permissions) {
+            if (!isGranted(item.b)) {
+                filteredDenied.add(item);
+            }
+        }
+        return filteredDenied.toArray(new a[0]);
+    }
+
+
+    /**
+     * 获取拒绝权限名字数组
+     */
+    public final String[] getNames(a[] deniedPermission) {
+        List<String> permissions = new ArrayList<>();
+        for (a item : deniedPermission) {
+            permissions.add(item.a());
+        }
+        //权限列表名字
+        return permissions.toArray(new String[0]);
+    }
+
+
+    /**
+     * 获取拒绝权限
+     *
+     * @param deniedPermission a[] deniedPermission
+     */
+    public final String[] getDeniedNames(a[] deniedPermission) {
+        // Returns the b field of the entries whose b() is false.
+        List<String> permissions = new ArrayList<>(deniedPermission.length);
+        for (a item : deniedPermission) {
+            if (!item.b()) {
+                permissions.add(item.b);
+            }
+        }
+        return permissions.toArray(new String[0]);
+    }
+
+    /**
+     * 检测某些 所有的 权限是否获取
+     */
+    public final boolean checkAllGranted(String... permissions) {
+        // Returns true for no arguments. Every entry is checked, even after one fails.
+        boolean back = true;
+        a[] deniedA = d_2.e().a(permissions);
+        for (a item : deniedA) {
+            if (!item.b()) {
+                back = false;
+            }
+        }
+        return back;
+    }
+
+}

@@ -1,0 +1,20 @@
+package push.init;
+
+import android.app.Application;
+
+import push.helper.PushHelper;
+
+/**
+ * push.
+ */
+public class PushInitializer {
+
+    /**
+     * Order: debug mode, then init, then the registration ID is read.
+     */
+    public static void init(Application app, boolean isDebug) {
+        PushHelper.setDebugMode(isDebug);
+        PushHelper.init(app);
+        q.a.a.a("RegistrationID: %s", PushHelper.getRegistrationId(app));
+    }
+}
