@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The delegate is torn down before super.onDestroy, the reverse of onCreate and
         // onPostCreate, where super runs first.
         delegate.onDestroy();
@@ -76,7 +76,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
     }
 
     public void initFragmentStack() {
-        delegate.popToPrevious();
+        delegate.popFragment();
     }
 
     /**

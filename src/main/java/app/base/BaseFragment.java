@@ -10,9 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.swipeback.FragmentFinder;
+import app.swipeback.Settings;
 import app.swipeback.SwipeBackHost;
 import app.swipeback.SwipeInfo;
 import app.swipeback.provider.Provider;
+import keyboard.KeyboardUtil;
 
 /**
  * Each lifecycle override calls super first and then the SwipeInfo delegate, so the delegate sees
@@ -156,11 +158,11 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     }
 
     /**
-     * Final so back handling always goes through the delegate; its return value is passed on
+     * By default back handling goes through the delegate; its return value is passed on
      * unchanged.
      */
     @Override
-    public final boolean onBackPressed() {
+    public boolean onBackPressed() {
         return delegate.onBackPressed();
     }
 
@@ -193,6 +195,43 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
      */
     public <T extends SwipeBackHost> T findFragment(Class<T> fragmentClass) {
         return FragmentFinder.findFragment(getChildFragmentManager(), fragmentClass);
+    }
+
+    /**
+     * The first time the user sees this fragment (again after its view is recreated).
+     */
+    @Override
+    public void onFragmentStartLazy(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
+     * The view is created and the activity's onCreate has finished.
+     */
+    @Override
+    public void onViewCreatedFinish(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
+     * The fragment became visible to the user.
+     */
+    @Override
+    public void onFragmentResume() {
+    }
+
+    /**
+     * The fragment stopped being visible to the user.
+     */
+    @Override
+    public void onFragmentPause() {
+    }
+
+    @Override
+    public boolean canSwipeBack() {
+        return Settings.getInstance().enabled;
+    }
+
+    public void hideSoftInput() {
+        KeyboardUtil.hideActivityKeyboard(activity);
     }
 
 }

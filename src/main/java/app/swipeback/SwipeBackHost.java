@@ -11,14 +11,14 @@ import app.swipeback.provider.Provider;
  * activity.
  */
 public interface SwipeBackHost {
-    void onCreate2(@Nullable Bundle savedInstanceState);
+    void onFragmentStartLazy(@Nullable Bundle savedInstanceState);
     void onSaveState(Bundle outState);
     void onActivityResult2(int requestCode, int resultCode, Bundle bundle);
-    void onPostCreate(@Nullable Bundle savedInstanceState);
+    void onViewCreatedFinish(@Nullable Bundle savedInstanceState);
     boolean onBackPressed();
     boolean canSwipeBack();
-    void onResume2();
-    void onDestroy2();
+    void onFragmentResume();
+    void onFragmentPause();
 
     Provider getProvider();
     SwipeInfo getHelper();

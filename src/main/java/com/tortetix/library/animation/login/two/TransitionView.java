@@ -20,7 +20,7 @@ public class TransitionView extends RelativeLayout {
     public TextView successText;
     public View lineView;
 
-    public Listener listener;
+    public OnAnimationEndListener listener;
 
     public int result;
 
@@ -79,7 +79,7 @@ public class TransitionView extends RelativeLayout {
         return (float) dest / scale + 1;
     }
 
-    public void setOnAnimationEndListener(final Listener listener) {
+    public void setOnAnimationEndListener(final OnAnimationEndListener listener) {
         this.listener = listener;
     }
 
@@ -150,7 +150,7 @@ public class TransitionView extends RelativeLayout {
         });
     }
 
-    public interface Listener {
+    public interface OnAnimationEndListener {
         void onSuccess();
 
         void onFailure();
