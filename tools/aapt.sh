@@ -18,6 +18,12 @@ for aar in "$T"/aar/*.aar; do
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
+        # A library still naming android.support classes (and no androidx ones) is rewritten to
+        # androidx first.
+        if grep -qa 'android/support/' <(unzip -p "$dir/classes.jar") && ! grep -qa 'androidx/' <(unzip -p "$dir/classes.jar"); then
+            java -cp "$(cat "$T/jetifier.cp")" "$ROOT/tools/Jetify.java" "$dir/classes.jar" "$dir/classes-jetified.jar"
+            mv "$dir/classes-jetified.jar" "$dir/classes.jar"
+        fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes"; fi
         done
