@@ -35,7 +35,7 @@ public class HomepageContainerFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initViewEvents(View view) {
+    public void setupViews(View view) {
 
     }
 
@@ -64,8 +64,8 @@ public class HomepageContainerFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
-        MemberFragment memberFragment = (MemberFragment) findFragment(MemberFragment.class);
+    public void onResumeAction() {
+        HomepageChildFragment memberFragment = findFragment(HomepageChildFragment.class);
 
         // 首次加载时才添加子页面
         if (memberFragment == null) {

@@ -30,8 +30,8 @@ public class MemberFragment extends BaseNavFragment {
      * class only hosts it.
      */
     @Override
-    public void loadData() {
-        if (findFragment(MemberFragment.class)==null){
+    public void onResumeAction() {
+        if (findFragment(MemberChildFragment.class)==null){
             loadRootFragment(R.id.memberFragmentFl,MemberChildFragment.newInstance());
         }
     }
@@ -77,7 +77,7 @@ public class MemberFragment extends BaseNavFragment {
     }
 
     @Override
-    public void bindView(View v) {
+    public void setupViews(View v) {
 
 
     }

@@ -24,15 +24,16 @@ import app.net.ResponseParser;
 
 import java.util.ArrayList;
 
-import library.app.component.dialog.loading.ConfirmDialog;
-import library.app.component.dialog.loading.helper.DialogHelper;
-import library.app.component.dialog.loading.listener.FragmentCallback;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import app.sms.sender.SmsSender;
 import permission.PermissionHelper;
 import date.DateFormatter;
+import keyboard.KeyboardUtil;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import library.http.client.HttpClient;
+import lib.http.client.HttpClient;
 import library.json.parse.JsonBodyBuilder;
 
 import module.sms.bean.SmsLocalBean;
@@ -81,18 +82,18 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
 
     @Override
     public boolean onBackPressed() {
-        exitFragment();
+        popFragment();
         return true;
     }
 
     @Override
     public void onPauseCleanup() {
-        hideKeyboard(smsLocalFragmentEt);
+        KeyboardUtil.hideKeyboard(activity, smsLocalFragmentEt);
     }
 
     @Override
     public void initData() {
-        initBase();
+        setupViews();
     }
 
     @Override
@@ -101,7 +102,7 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void setupToolbar(View view) {
+    public void setupViews(View view) {
         activity.setSupportActionBar(smsLocalFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -150,7 +151,7 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -260,7 +261,7 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
     public final void uploadSms() {
         // The dialog is built once and kept, so later uploads reuse the same instance.
         if (progressDialog == null) {
-            progressDialog = DialogHelper.showDialog(activity, 5, getString(R.string.uploading), false, this);
+            progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.uploading), false, this);
         }
         progressDialog.show();
 
@@ -269,31 +270,31 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
         // phone numbers.
         SmsLocalBean bean = new SmsLocalBean(DateFormatter.now(), classification, memberIds);
         String json = gson.toJson(bean);
-        HttpClient.withFragment(this)
-                .method("POST", ApiUrls.SMS_LOCAL_URL)
+        HttpClient.with(this)
+                .load("POST", ApiUrls.SMS_LOCAL_URL)
                 .setTimeout(5000)
-                .setParameter("IonLogging", 1)
+                .setLogging("IonLogging", 1)
                 .setHeader("Authorization", App.getInstance().getAuthHeader())
                 .setBody(new JsonBodyBuilder().setJson(json).build())
-                .execute()
+                .asJsonObject()
                 .setCallback((exception, response) -> {
                     if (exception == null) {
                         if (ResponseParser.isSuccessCode(response.toString())) {
                             // This is set only on a server success code. onDialogResult checks it
                             // to decide whether to leave the screen.
                             SmsLocalFragment.sendSuccess = 1;
-                            DialogHelper.updateDialog(progressDialog, ResponseParser.getResponseMessage(response.toString()),
+                            LoadingDialogs.update(progressDialog, ResponseParser.getResponseMessage(response.toString()),
                                     getString(R.string.back), 2);
 
                             // Posted only on success, under the same tag and value that
                             // SmsNetworkActivity uses.
                             RxBus.get().post("HomepageRefreshMember", 3);
                         } else {
-                            DialogHelper.updateDialog(progressDialog, ResponseParser.getResponseMessage(response.toString()),
+                            LoadingDialogs.update(progressDialog, ResponseParser.getResponseMessage(response.toString()),
                                     getString(R.string.ok), 3);
                         }
                     } else {
-                        DialogHelper.updateDialog(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
+                        LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
                     }
                 });
     }
@@ -303,9 +304,9 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
         // Only button result 1 dismisses the dialog. The screen closes only if an upload has set
         // sendSuccess to 1.
         if (which == 1) {
-            DialogHelper.dismiss(progressDialog);
+            LoadingDialogs.dismiss(progressDialog);
             if (sendSuccess == 1) {
-                exitFragment();
+                popFragment();
             }
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.internal.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,13 +29,13 @@ public class SmsLocalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smsLocalFragmentMt = ViewFinder.findRequiredViewAsType(source, R.id.smsLocalFragmentMt, "field 'smsLocalFragmentMt'", MaterialToolbar.class);
-    target.smsLocalFragmentEt = ViewFinder.findRequiredViewAsType(source, R.id.smsLocalFragmentEt, "field 'smsLocalFragmentEt'", EditText.class);
-    target.smsLocalFragmentTv = ViewFinder.findRequiredViewAsType(source, R.id.smsLocalFragmentTv, "field 'smsLocalFragmentTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.smsLocalFragmentMb, "method 'onViewClicked'");
+    target.smsLocalFragmentMt = Utils.findRequiredViewAsType(source, R.id.smsLocalFragmentMt, "field 'smsLocalFragmentMt'", MaterialToolbar.class);
+    target.smsLocalFragmentEt = Utils.findRequiredViewAsType(source, R.id.smsLocalFragmentEt, "field 'smsLocalFragmentEt'", EditText.class);
+    target.smsLocalFragmentTv = Utils.findRequiredViewAsType(source, R.id.smsLocalFragmentTv, "field 'smsLocalFragmentTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.smsLocalFragmentMb, "method 'onViewClicked'");
     smsLocalFragmentMb = view;
     // A click on the send button goes to onViewClicked, which checks the view id again.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -21,10 +21,10 @@ import app.net.ResponseParser;
 
 import java.util.ArrayList;
 
-import library.app.component.dialog.loading.listener.FragmentCallback;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import date.DateFormatter;
 import app.toast.ToastUtils;
-import library.http.client.HttpClient;
+import lib.http.client.HttpClient;
 import library.json.parse.JsonBodyBuilder;
 
 import module.homepage.enumvalue.Classification;
@@ -56,7 +56,7 @@ public class SmsNetworkActivity extends BaseActivity implements FragmentCallback
     @Override
     public void onDestroy() {
         super.onDestroy();
-        smsNetworkActivityFtv.b();
+        smsNetworkActivityFtv.release();
     }
 
     public void onViewClicked(View view) {
@@ -149,13 +149,13 @@ public class SmsNetworkActivity extends BaseActivity implements FragmentCallback
                 // sent.
                 SmsNetworkBean bean = new SmsNetworkBean(DateFormatter.now(), classification, memberIds, smsNetworkActivityFtv.getFillTexts());
                 String json = gson.toJson(bean);
-                HttpClient.withContext(this)
-                        .method("POST", ApiUrls.SMS_NETWORK_URL)
+                HttpClient.with(this)
+                        .load("POST", ApiUrls.SMS_NETWORK_URL)
                         .setTimeout(5000)
-                        .setParameter("IonLogging", 1)
+                        .setLogging("IonLogging", 1)
                         .setHeader("Authorization", App.getInstance().getAuthHeader())
                         .setBody(new JsonBodyBuilder().setJson(json).build())
-                        .execute()
+                        .asJsonObject()
                         .setCallback((exception, response) -> {
                             if (exception == null) {
                                 if (ResponseParser.isSuccessCode(response.toString())) {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.internal.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,12 +28,12 @@ public class SmsNetworkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smsNetworkActivityMt = ViewFinder.findRequiredViewAsType(source, R.id.smsNetworkActivityMt, "field 'smsNetworkActivityMt'", MaterialToolbar.class);
-    target.smsNetworkActivityFtv = ViewFinder.findRequiredViewAsType(source, R.id.smsNetworkActivityFtv, "field 'smsNetworkActivityFtv'", FillTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.smsNetworkActivityMb, "method 'onViewClicked'");
+    target.smsNetworkActivityMt = Utils.findRequiredViewAsType(source, R.id.smsNetworkActivityMt, "field 'smsNetworkActivityMt'", MaterialToolbar.class);
+    target.smsNetworkActivityFtv = Utils.findRequiredViewAsType(source, R.id.smsNetworkActivityFtv, "field 'smsNetworkActivityFtv'", FillTextView.class);
+    view = Utils.findRequiredView(source, R.id.smsNetworkActivityMb, "method 'onViewClicked'");
     smsNetworkActivityMb = view;
     // A click on the send button goes to onViewClicked, which checks the view id again.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

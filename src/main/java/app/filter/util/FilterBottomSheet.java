@@ -14,7 +14,7 @@ import app.filter.adapter.FilterAdapter;
 import app.filter.listener.FilterActionListener;
 import app.filter.model.FilterItem;
 import app.filter.model.TextPair;
-import app.recycler.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,7 +267,7 @@ public class FilterBottomSheet implements View.OnClickListener {
         mbEnsure.setOnClickListener(this);
         recyclerView = root.findViewById(R.id.screenBottomSheetDialogRv);
         new RecyclerViewSetup(context, recyclerView)
-                .setup(false, 0, false, false, false);
+                .configure(false, 0, false, false, false);
         dialog = new BottomSheetDialog(context);
         dialog.setContentView(root);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.SmsManager;
 
-import d.d.a.b.n_2;
+import base.ErrorReporter;
 
 import app.sms.receiver.SmsStatusReceiver;
 
@@ -101,7 +101,7 @@ public class SmsSender implements SmsStatusReceiver.SendResultListener, SmsStatu
             }
 
         } catch (Exception e) {
-            n_2.a(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -120,7 +120,7 @@ public class SmsSender implements SmsStatusReceiver.SendResultListener, SmsStatu
             }
 
         } catch (Exception e) {
-            n_2.a(e);
+            ErrorReporter.report(e);
         }
     }
 

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lalala.lalala.R;
 
 import app.toast.ToastUtils;
-import lib.util.validate.PhoneValidator;
+import lib.common.util.validate.PhoneValidator;
 import visibility.VisibilityHelper;
 
 import java.lang.ref.WeakReference;
@@ -225,7 +225,7 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
     // phone is stored before validation, so verifyCode uses the last entered number even if it
     // failed the check.
     phone = phoneNumber.toString();
-    boolean correct = PhoneValidator.isValid(phone);
+    boolean correct = PhoneValidator.isCellphoneNumber(phone);
     // If an error was showing, a valid number only clears it and shows helper text. A second press
     // is needed to request the code.
     if (correct) {

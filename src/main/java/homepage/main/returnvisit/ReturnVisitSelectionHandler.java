@@ -35,9 +35,9 @@ public class ReturnVisitSelectionHandler {
                 }
             }
         } else {
-            if (mAdapter.selectionMode) {
+            if (mAdapter.isSelecting) {
                 // The positions are copied before resetSelectionState or clearSelection runs.
-                ArrayList<Integer> selectedPositions = new ArrayList<>(mAdapter.selectedPositions);
+                ArrayList<Integer> selectedPositions = new ArrayList<>(mAdapter.positions);
                 int size = selectedPositions.size();
                 // A single selection is removed by index. Several selections are collected as
                 // objects first, so removing one does not shift the indices of the others.
@@ -56,7 +56,7 @@ public class ReturnVisitSelectionHandler {
                 }
                 // Leaving selection mode hides the bar and the button and posts event 2 to the
                 // bottom navigation.
-                mFloatingActionButton.b();
+                mFloatingActionButton.reset();
                 VisibilityHelper.hide(bottomAppBar, View.INVISIBLE);
                 VisibilityHelper.hide(mFloatingActionButton, View.INVISIBLE);
                 RxBus.get().post("MainActivityBottomNavigationView", 2);

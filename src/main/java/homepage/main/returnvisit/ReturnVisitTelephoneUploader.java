@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.rxbus.RxBus;
 
-import d.g.a.l_2;
-import d.h.b.j_2;
+import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
 
 import app.net.ApiUrls;
 import app.toast.ToastUtils;
@@ -26,14 +26,14 @@ public class ReturnVisitTelephoneUploader {
         Gson gson = new Gson();
         HomepageReturnVisitDetailTelephoneBean telephoneBean = new HomepageReturnVisitDetailTelephoneBean(phoneNumberId, callTimeStart, callTimeEnd, callType);
         String telephoneInfo = gson.toJson(telephoneBean);
-        j_2.c(context)
-                .d("POST", ApiUrls.TELEPHONE_RECORD)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .a(new l_2().a(telephoneInfo).b())
-                .b()
-                .a((e, response) -> {
+        Ion.with(context)
+                .load("POST", ApiUrls.TELEPHONE_RECORD)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .setJsonObjectBody(new JsonParser().parse(telephoneInfo).getAsJsonObject())
+                .asJsonObject()
+                .setCallback((e, response) -> {
                     if (e == null) {
                         RxBus.get().post("HomepageRefreshMember", 3);
                     } else {

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
@@ -25,22 +25,22 @@ import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import d.g.a.d_2;
-import d.g.a.l_2;
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import com.toolkit.library.toolbar.helper.ToolbarCollapseHelper;
-import com.toolkit.library.recyclerview.configure.RecyclerViewSetup;
-import com.toolkit.library.recyclerview.diff.ListDiffCallback;
-import com.toolkit.library.recyclerview.helper.ListViewBinder;
-import com.toolkit.library.recyclerview.helper.ScrollHelper;
-import com.toolkit.library.status.callback.StatusViewCallback;
-import com.toolkit.library.status.manager.StatusLayoutManager;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import common.toolkit.widget.recycler.diff.ListDiffCallback;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 import app.filter.listener.FilterActionListener;
 import app.filter.util.FilterBottomSheet;
-import com.toolkit.util.intent.IntentJump;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
 
@@ -184,7 +184,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         // 适配器
         adapter = new HomepageReturnVisitListAdapter(getContext(), scrollHelper, activityNoticeFragmentRv);
         // 加载View
-        statusLayout = StatusLayoutManager.build(activityNoticeFragmentSrl, new StatusViewCallback() {
+        statusLayout = StatusLayoutManager.create(activityNoticeFragmentSrl, new StatusViewCallback() {
             @Override
             public void onRetryViewCreated(View statusView) {
                 // 获取重试按钮
@@ -194,7 +194,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
                     // Types 1 and 2 come from a request or server failure and simply reload. Type
                     // 0 is shown when offline, so the button opens wireless settings instead, and
                     // onActivityResult reloads on return.
-                    if (statusLayout.retryType == 1 || statusLayout.retryType == 2) {
+                    if (statusLayout.errorType == 1 || statusLayout.errorType == 2) {
                         // 加载数据
                         loadData(true);
                     } else {
@@ -230,7 +230,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         activityNoticeFragmentBab.setNavigationOnClickListener(v -> {
             // 清空选中项
             adapter.clearSelection();
-            activityNoticeFragmentCfab.clear();
+            activityNoticeFragmentCfab.reset();
             // 隐藏底部菜单
             VisibilityHelper.hide(activityNoticeFragmentBab, View.INVISIBLE);
             VisibilityHelper.hide(activityNoticeFragmentCfab, View.INVISIBLE);
@@ -314,20 +314,20 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             activityNoticeFragmentCfab.set(selectionMode);
         });
         // 刷新与加载
-        activityNoticeFragmentSrl.a(new e_2() {
+        activityNoticeFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 重置
                 page = 1;
                 // Resets page to 1 and reloads without the full-screen loading view, since the
                 // layout shows its own indicator.
-                activityNoticeFragmentSrl.h(false);
+                activityNoticeFragmentSrl.setNoMoreData(false);
                 // 刷新数据
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the next page. The rows are appended to pageDataList and diffed in.
                 page++;
                 loadData(false);
@@ -372,20 +372,20 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
     public void onLocalSend() {
         // Ids are sent as strings, in the adapter's selection order. The local send also passes
         // the selected mobiles. The network send passes only ids.
-        ArrayList<String> memberListNames = new ArrayList<>(adapter.selectedIds.size());
-        for (Integer uid : adapter.selectedIds) {
+        ArrayList<String> memberListNames = new ArrayList<>(adapter.ids.size());
+        for (Integer uid : adapter.ids) {
             memberListNames.add(String.valueOf(uid));
         }
         // 设置数据
-        ArrayList<String> memberListMobiles = new ArrayList<>(adapter.selectedMobiles.size());
-        memberListMobiles.addAll(adapter.selectedMobiles);
+        ArrayList<String> memberListMobiles = new ArrayList<>(adapter.mobiles.size());
+        memberListMobiles.addAll(adapter.mobiles);
         startFragment(SmsLocalFragment.newInstance(Classification.ACTIVITY_NOTICE.getFlag(), memberListNames, memberListMobiles));
     }
 
     @Override
     public void onNetworkSend() {
-        ArrayList<String> memberListNames = new ArrayList<>(adapter.selectedIds.size());
-        for (Integer uid : adapter.selectedIds) {
+        ArrayList<String> memberListNames = new ArrayList<>(adapter.ids.size());
+        for (Integer uid : adapter.ids) {
             memberListNames.add(String.valueOf(uid));
         }
         // 设置数据
@@ -393,7 +393,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         bundle.putInt("HomepageClassification", Classification.ACTIVITY_NOTICE.getFlag());
         bundle.putStringArrayList("HomepageMemberListIds", memberListNames);
         // 跳转短信群发页面
-        IntentJump.jump(activity, SmsNetworkActivity.class, bundle);
+        ActivityLauncher.start(activity, SmsNetworkActivity.class, bundle);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
      */
     private void loadData(boolean refresh) {
         // When offline, no request is made and retry type 0 is shown.
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             // Only the first load, filter changes and retries show the loading view.
             // Pull-to-refresh and load-more pass false.
             if (refresh) {
@@ -435,30 +435,30 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
                 statusLayout.showLoading();
             }
             // 创建请求Json
-            String requestJson = new d_2()
-                    .b()
-                    .a()
-                    .a(new ActivityNoticeScreenBean(screenCondition.sex,
+            String requestJson = new GsonBuilder()
+                    .serializeNulls()
+                    .create()
+                    .toJson(new ActivityNoticeScreenBean(screenCondition.sex,
                             screenCondition.ageGroups.size() > 0 ? screenCondition.ageGroups : null,
                             screenCondition.consumptionTime,
                             screenCondition.consumptionCount));
             // 发送请求
-            j_2.b(this).d("POST", ApiUrls.ACTIVITY_NOTICE_LIST)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getToken())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .a(new l_2().a(requestJson).b())
-                    .b()
-                    .a((message, result) -> {
+            Ion.with(this).load("POST", ApiUrls.ACTIVITY_NOTICE_LIST)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .setJsonObjectBody(new JsonParser().parse(requestJson).getAsJsonObject())
+                    .asJsonObject()
+                    .setCallback((message, result) -> {
                         // A null message is the only path that reads result. Any other message
                         // counts as a request failure.
                         if (message == null) {
                             // data stays null on a failed parse check, so finishWithResult below
                             // receives a size of 0.
                             List<HomepageReturnVisitListBean.DataBean> data = null;
-                            if (ResponseParser.isSuccess(result.toString())) {
+                            if (ResponseParser.isSuccessCode(result.toString())) {
                                 // 解析数据
                                 HomepageReturnVisitListBean list = new Gson().fromJson(result, HomepageReturnVisitListBean.class);
                                 data = list.getData();
@@ -499,20 +499,20 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
                                 // A failure on page 1 shows retry type 2. On later pages the rows
                                 // stay and only the server message is toasted.
                                 if (page == 1) {
-                                    statusLayout.showRetry(2);
+                                    statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
                                 }
-                                ToastUtils.show(activity, ResponseParser.getMessage(result.toString()));
+                                ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                             }
                             // This runs for both success and failure, so the refresh or load
                             // indicator is always stopped.
-                            refreshHelper.finishWithResult(ResponseParser.isSuccess(result.toString()), data != null ? data.size() : 0);
+                            refreshHelper.finishWithResult(ResponseParser.isSuccessCode(result.toString()), data != null ? data.size() : 0);
                         } else {
                             // A request error on page 1 shows retry type 1. Later pages keep their
                             // rows.
                             if (page == 1) {
-                                statusLayout.showRetry(1);
+                                statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
                             }
@@ -520,17 +520,17 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
                         }
                     });
         } else {
-            statusLayout.showRetry(0);
+            statusLayout.showError(0);
         }
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
     @Override
-    public void initToolbarMenus(View view) {
+    public void setupViews(View view) {
         // 初始化activityNoticeFragmentMt菜单项
         activityNoticeFragmentMt.inflateMenu(R.menu.screen_menu);
         // 初始化activityNoticeFragmentBab菜单项
@@ -546,7 +546,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
     @Override
     public boolean onBackPressed() {
         // 处于选择模式
-        if (adapter.selectionMode) {
+        if (adapter.isSelecting) {
             // 清空选中项
             adapter.clearSelection();
             // 隐藏底部菜单
@@ -556,7 +556,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             RxBus.get().post("MainActivityBottomNavigationView", 2);
         } else {
             // 关闭页面
-            pop();
+            popFragment();
         }
         return true;
     }

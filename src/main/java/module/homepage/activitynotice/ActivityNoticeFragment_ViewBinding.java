@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 
 /**
@@ -32,25 +32,25 @@ public class ActivityNoticeFragment_ViewBinding implements Unbinder {
         // The target is kept so unbind can clear the same fields and detect a second call.
         this.target = target;
 
-        target.activityNoticeFragmentMt = c_2.b(source, R.id.activityNoticeFragmentMt, "field 'activityNoticeFragmentMt'", MaterialToolbar.class);
-        target.activityNoticeFragmentRv = c_2.b(source, R.id.activityNoticeFragmentRv, "field 'activityNoticeFragmentRv'", RecyclerView.class);
-        target.activityNoticeFragmentSrl = c_2.b(source, R.id.activityNoticeFragmentSrl, "field 'activityNoticeFragmentSrl'", SmartRefreshLayout.class);
-        target.activityNoticeFragmentBab = c_2.b(source, R.id.activityNoticeFragmentBab, "field 'activityNoticeFragmentBab'", BottomAppBar.class);
-        View view = c_2.a(source, R.id.activityNoticeFragmentCfab, "field 'activityNoticeFragmentCfab' and method 'onViewClicked'");
-        target.activityNoticeFragmentCfab = c_2.a(view, R.id.activityNoticeFragmentCfab, "field 'activityNoticeFragmentCfab'", CounterFloatingActionButton.class);
+        target.activityNoticeFragmentMt = Utils.findRequiredViewAsType(source, R.id.activityNoticeFragmentMt, "field 'activityNoticeFragmentMt'", MaterialToolbar.class);
+        target.activityNoticeFragmentRv = Utils.findRequiredViewAsType(source, R.id.activityNoticeFragmentRv, "field 'activityNoticeFragmentRv'", RecyclerView.class);
+        target.activityNoticeFragmentSrl = Utils.findRequiredViewAsType(source, R.id.activityNoticeFragmentSrl, "field 'activityNoticeFragmentSrl'", SmartRefreshLayout.class);
+        target.activityNoticeFragmentBab = Utils.findRequiredViewAsType(source, R.id.activityNoticeFragmentBab, "field 'activityNoticeFragmentBab'", BottomAppBar.class);
+        View view = Utils.findRequiredView(source, R.id.activityNoticeFragmentCfab, "field 'activityNoticeFragmentCfab' and method 'onViewClicked'");
+        target.activityNoticeFragmentCfab = Utils.castView(view, R.id.activityNoticeFragmentCfab, "field 'activityNoticeFragmentCfab'", CounterFloatingActionButton.class);
         // The clickable views are kept so unbind can detach their listeners.
         cfabView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.activityNoticeFragmentDctvSearch, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.activityNoticeFragmentDctvSearch, "method 'onViewClicked'");
         searchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

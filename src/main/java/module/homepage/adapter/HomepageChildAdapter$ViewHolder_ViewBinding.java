@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -26,8 +26,8 @@ public class HomepageChildAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HomepageChildAdapter$ViewHolder_ViewBinding(HomepageChildAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.homepageChildItemIvPicture = c_2.b(source, R.id.homepageChildItemIvPicture, "field 'homepageChildItemIvPicture'", ImageView.class);
-        target.homepageChildItemTv = c_2.b(source, R.id.homepageChildItemTv, "field 'homepageChildItemTv'", TextView.class);
+        target.homepageChildItemIvPicture = Utils.findRequiredViewAsType(source, R.id.homepageChildItemIvPicture, "field 'homepageChildItemIvPicture'", ImageView.class);
+        target.homepageChildItemTv = Utils.findRequiredViewAsType(source, R.id.homepageChildItemTv, "field 'homepageChildItemTv'", TextView.class);
     }
 
     /**

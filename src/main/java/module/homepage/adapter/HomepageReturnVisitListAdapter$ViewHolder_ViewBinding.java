@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lalala.lalala.R;
@@ -27,14 +27,14 @@ public class HomepageReturnVisitListAdapter$ViewHolder_ViewBinding implements Un
     public HomepageReturnVisitListAdapter$ViewHolder_ViewBinding(HomepageReturnVisitListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.homepageReturnVisitListItemTvName = c_2.b(source, R.id.homepageReturnVisitListItemTvName, "field 'homepageReturnVisitListItemTvName'", TextView.class);
-        target.homepageReturnVisitListItemTvSex = c_2.b(source, R.id.homepageReturnVisitListItemTvSex, "field 'homepageReturnVisitListItemTvSex'", TextView.class);
-        target.homepageReturnVisitListItemTvAge = c_2.b(source, R.id.homepageReturnVisitListItemTvAge, "field 'homepageReturnVisitListItemTvAge'", TextView.class);
-        target.homepageReturnVisitListItemTvMembershipGrade = c_2.b(source, R.id.homepageReturnVisitListItemTvMembershipGrade, "field 'homepageReturnVisitListItemTvMembershipGrade'", TextView.class);
-        target.homepageReturnVisitListItemTvKindlyReminder = c_2.b(source, R.id.homepageReturnVisitListItemTvKindlyReminder, "field 'homepageReturnVisitListItemTvKindlyReminder'", TextView.class);
-        target.homepageReturnVisitListItemTvLastCallTime = c_2.b(source, R.id.homepageReturnVisitListItemTvLastCallTime, "field 'homepageReturnVisitListItemTvLastCallTime'", TextView.class);
-        target.homepageReturnVisitListItemTvLastDrugPurchaseTime = c_2.b(source, R.id.homepageReturnVisitListItemTvLastDrugPurchaseTime, "field 'homepageReturnVisitListItemTvLastDrugPurchaseTime'", TextView.class);
-        target.homepageReturnVisitListItemMcv = c_2.b(source, R.id.homepageReturnVisitListItemMcv, "field 'homepageReturnVisitListItemMcv'", MaterialCardView.class);
+        target.homepageReturnVisitListItemTvName = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvName, "field 'homepageReturnVisitListItemTvName'", TextView.class);
+        target.homepageReturnVisitListItemTvSex = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvSex, "field 'homepageReturnVisitListItemTvSex'", TextView.class);
+        target.homepageReturnVisitListItemTvAge = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvAge, "field 'homepageReturnVisitListItemTvAge'", TextView.class);
+        target.homepageReturnVisitListItemTvMembershipGrade = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvMembershipGrade, "field 'homepageReturnVisitListItemTvMembershipGrade'", TextView.class);
+        target.homepageReturnVisitListItemTvKindlyReminder = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvKindlyReminder, "field 'homepageReturnVisitListItemTvKindlyReminder'", TextView.class);
+        target.homepageReturnVisitListItemTvLastCallTime = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvLastCallTime, "field 'homepageReturnVisitListItemTvLastCallTime'", TextView.class);
+        target.homepageReturnVisitListItemTvLastDrugPurchaseTime = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemTvLastDrugPurchaseTime, "field 'homepageReturnVisitListItemTvLastDrugPurchaseTime'", TextView.class);
+        target.homepageReturnVisitListItemMcv = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitListItemMcv, "field 'homepageReturnVisitListItemMcv'", MaterialCardView.class);
     }
 
     /**

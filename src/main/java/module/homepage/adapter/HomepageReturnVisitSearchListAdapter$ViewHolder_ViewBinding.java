@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -26,13 +26,13 @@ public class HomepageReturnVisitSearchListAdapter$ViewHolder_ViewBinding impleme
     public HomepageReturnVisitSearchListAdapter$ViewHolder_ViewBinding(HomepageReturnVisitSearchListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.homepageReturnVisitSearchListItemTvName = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvName, "field 'homepageReturnVisitSearchListItemTvName'", TextView.class);
-        target.homepageReturnVisitSearchListItemTvSex = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvSex, "field 'homepageReturnVisitSearchListItemTvSex'", TextView.class);
-        target.homepageReturnVisitSearchListItemTvAge = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvAge, "field 'homepageReturnVisitSearchListItemTvAge'", TextView.class);
-        target.homepageReturnVisitSearchListItemTvMembershipGrade = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvMembershipGrade, "field 'homepageReturnVisitSearchListItemTvMembershipGrade'", TextView.class);
-        target.homepageReturnVisitSearchListItemTvKindlyReminder = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvKindlyReminder, "field 'homepageReturnVisitSearchListItemTvKindlyReminder'", TextView.class);
-        target.homepageReturnVisitSearchListItemTvLastCallTime = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvLastCallTime, "field 'homepageReturnVisitSearchListItemTvLastCallTime'", TextView.class);
-        target.homepageReturnVisitSearchListItemTvLastDrugPurchaseTime = c_2.b(source, R.id.homepageReturnVisitSearchListItemTvLastDrugPurchaseTime, "field 'homepageReturnVisitSearchListItemTvLastDrugPurchaseTime'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvName = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvName, "field 'homepageReturnVisitSearchListItemTvName'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvSex = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvSex, "field 'homepageReturnVisitSearchListItemTvSex'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvAge = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvAge, "field 'homepageReturnVisitSearchListItemTvAge'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvMembershipGrade = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvMembershipGrade, "field 'homepageReturnVisitSearchListItemTvMembershipGrade'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvKindlyReminder = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvKindlyReminder, "field 'homepageReturnVisitSearchListItemTvKindlyReminder'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvLastCallTime = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvLastCallTime, "field 'homepageReturnVisitSearchListItemTvLastCallTime'", TextView.class);
+        target.homepageReturnVisitSearchListItemTvLastDrugPurchaseTime = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchListItemTvLastDrugPurchaseTime, "field 'homepageReturnVisitSearchListItemTvLastDrugPurchaseTime'", TextView.class);
     }
 
     /**

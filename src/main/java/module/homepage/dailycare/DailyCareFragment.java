@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
@@ -25,28 +25,28 @@ import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import common.toolkit.util.jump.ActivityLauncher;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import common.toolkit.widget.recycler.configure.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 import common.toolkit.widget.recycler.diff.ListDiffCallback;
-import common.toolkit.widget.recycler.helper.ListViewBinder;
-import common.toolkit.widget.recycler.helper.ScrollHelper;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
 import app.filter.listener.FilterActionListener;
 import app.filter.util.FilterBottomSheet;
-import common.toolkit.widget.status.callback.StatusViewCallback;
-import common.toolkit.widget.status.manager.StatusLayoutManager;
-import common.toolkit.widget.toolbar.helper.ToolbarCollapseHelper;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
 
-import d.g.a.d_2;
-import d.g.a.l_2;
-import d.h.b.j_2;
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import feature.member.screen.filter.ScreenFilter;
+import common.business.bean.screen.ScreenCondition;
 import homepage.main.returnvisit.ReturnVisitSelectionHandler;
 import homepage.main.returnvisit.SendModeDialog;
 
@@ -86,7 +86,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     public int page = 1;
     public RefreshHelper refreshHelper;
     public FilterBottomSheet screenHelper;
-    public ScreenFilter screenFilter;
+    public ScreenCondition screenFilter;
     public SendModeDialog presenter;       //  本地群发网络群发选择
     public ReturnVisitSelectionHandler fabController;
 
@@ -106,30 +106,30 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     }
 
     @Override
-    public void initialize() {
+    public void initListeners() {
         // initData must run first, because loadData and initListeners use the helpers, lists,
         // adapter and status layout it creates.
-        initData();
+        initData2();
         initViews();
         loadData();
-        initListeners();
+        initListeners2();
     }
 
     @Override
-    public void initToolbar(View rootView) {
+    public void setupViews(View rootView) {
         dailyCareFragmentMt.inflateMenu(R.menu.screen_menu);
         dailyCareFragmentBab.replaceMenu(R.menu.homepage_menu);
         dailyCareFragmentBab.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_END);
     }
 
-    public final void initData() {
+    public final void initData2() {
         RecyclerViewSetup setup = new RecyclerViewSetup(getContext(), dailyCareFragmentRv);
-        setup.setup(true, 36, true, false, false);
+        setup.configure(true, 36, true, false, false);
         // Default classification, kept until the filter supplies a non-null selectedIndex.
         classification = 1;
         scrollHelper = new ScrollHelper();
         screenHelper = new FilterBottomSheet(getContext());
-        screenFilter = new ScreenFilter();
+        screenFilter = new ScreenCondition();
         refreshHelper = new RefreshHelper(dailyCareFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         // An empty previousList tells fetchList to bind the adapter instead of diffing.
@@ -138,10 +138,10 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         adapter = new HomepageReturnVisitListAdapter(getContext(), scrollHelper, dailyCareFragmentRv);
         statusLayout = StatusLayoutManager.create(dailyCareFragmentSrl, new StatusViewCallback() {
             @Override
-            public void onBindView(View customView) {
+            public void onRetryViewCreated(View customView) {
                 customView.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // States 1 and 2 are request failures and can be retried directly; otherwise open the network settings
-                    if (statusLayout.state == 1 || statusLayout.state == 2) {
+                    if (statusLayout.errorType == 1 || statusLayout.errorType == 2) {
                         fetchList(true);
                     } else {
                         // The same requestCode is matched in onActivityResult, so returning from
@@ -159,7 +159,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
 
     }
 
-    public final void initListeners() {
+    public final void initListeners2() {
         dailyCareFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
         dailyCareFragmentMt.setOnMenuItemClickListener(item -> {
             screenHelper.show();
@@ -176,7 +176,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         dailyCareFragmentBab.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.homepageMenuBackToTheTop:
-                    scrollHelper.scrollTo(dailyCareFragmentRv, 0, -1);
+                    scrollHelper.scrollToPosition(dailyCareFragmentRv, 0, -1);
                     break;
                 case R.id.homepageMenuSelectAll:
                     adapter.selectAll();
@@ -189,7 +189,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         screenHelper.setListener(new FilterActionListener() {
             @Override
             public void onItemChanged(View parent, String name, String value, boolean isSelect) {
-                screenFilter.updateFilter(name, value, isSelect);
+                screenFilter.add(name, value, isSelect);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
 
             @Override
             public void onReset() {
-                screenFilter.clearFilter();
+                screenFilter.clear();
                 screenHelper.refresh();
             }
         });
@@ -239,18 +239,18 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
             }
             dailyCareFragmentCfab.set(totalSelected);
         });
-        dailyCareFragmentSrl.a(new e_2() {
+        dailyCareFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1; load-more asks for the next page. Neither shows
                 // the full-screen loading state.
                 page = 1;
-                dailyCareFragmentSrl.h(false);
+                dailyCareFragmentSrl.setNoMoreData(false);
                 fetchList(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 fetchList(false);
             }
@@ -264,12 +264,12 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     }
 
     @Override
-    public void initConfiguration() {
+    public void initData() {
 
     }
 
     @Override
-    public void initEmpty() {
+    public void onResumeAction() {
 
     }
 
@@ -278,7 +278,6 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
 
     }
 
-    @Override
     public void releaseResources() {
 
     }
@@ -330,20 +329,20 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     @Override
     public void onLocalSend() {
         // IDs are sent as strings, one for each selected item.
-        ArrayList<String> memberListIds = new ArrayList<>(adapter.selectedIds.size());
-        for (Integer index : adapter.selectedIds) {
+        ArrayList<String> memberListIds = new ArrayList<>(adapter.ids.size());
+        for (Integer index : adapter.ids) {
             memberListIds.add(String.valueOf(index));
         }
-        ArrayList<String> mobileList = new ArrayList<>(adapter.selectedMobiles.size());
-        mobileList.addAll(adapter.selectedMobiles);
+        ArrayList<String> mobileList = new ArrayList<>(adapter.mobiles.size());
+        mobileList.addAll(adapter.mobiles);
         // The local send also needs the mobile numbers; the network send passes only IDs.
         startFragment(SmsLocalFragment.newInstance(classification, memberListIds, mobileList));
     }
 
     @Override
     public void onNetworkSend() {
-        ArrayList<String> memberListIds = new ArrayList<>(adapter.selectedIds.size());
-        for (Integer index : adapter.selectedIds) {
+        ArrayList<String> memberListIds = new ArrayList<>(adapter.ids.size());
+        for (Integer index : adapter.ids) {
             memberListIds.add(String.valueOf(index));
         }
         Bundle bundle = new Bundle();
@@ -374,15 +373,15 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
      * While selecting, back only leaves selection mode. Returning true always consumes the press.
      */
     @Override
-    public boolean onBackPressedSupport() {
+    public boolean onBackPressed() {
         HomepageReturnVisitListAdapter adapter = this.adapter;
-        if (adapter.inSelectionMode) {
+        if (adapter.isSelecting) {
             adapter.clearSelection();
             VisibilityHelper.hide(dailyCareFragmentBab, View.INVISIBLE);
             VisibilityHelper.hide(dailyCareFragmentCfab, View.INVISIBLE);
             RxBus.get().post("MainActivityBottomNavigationView", 2);
         } else {
-            pop();
+            popFragment();
         }
         return true;
     }
@@ -393,32 +392,32 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
      * first, failures keep the current content.
      */
     public final void fetchList(boolean shouldShowLoading) {
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             if (shouldShowLoading) {
                 statusLayout.showLoading();
             }
-            d_2 jsonBuilder = new d_2();
-            jsonBuilder.b();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.serializeNulls();
             // An empty selection is sent as null, not as an empty list.
-            DailyCareScreenBean params = new DailyCareScreenBean(screenFilter.type, screenFilter.selectedItems.size() > 0 ? screenFilter.selectedItems : null, screenFilter.selectedIndex);
-            String json = jsonBuilder.a().a(params);
-            n_2<c_2> builder = j_2.b(this);
-            builder.d("POST", ApiUrls.DAILY_CARE_LIST)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .a(new l_2().a(json).b())
-                    .b()
-                    .a((error, response) -> {
+            DailyCareScreenBean params = new DailyCareScreenBean(screenFilter.sex, screenFilter.ageGroups.size() > 0 ? screenFilter.ageGroups : null, screenFilter.selectedIndex);
+            String json = jsonBuilder.create().toJson(params);
+            LoadBuilder<Builders.Any.B> builder = Ion.with(this);
+            builder.load("POST", ApiUrls.DAILY_CARE_LIST)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .setJsonObjectBody(new JsonParser().parse(json).getAsJsonObject())
+                    .asJsonObject()
+                    .setCallback((error, response) -> {
                         if (error == null) {
                             List<HomepageReturnVisitListBean.DataBean> list = null;
                             if (ResponseParser.isSuccessCode(response.toString())) {
-                                HomepageReturnVisitListBean bean = new Gson().a(response, HomepageReturnVisitListBean.class);
+                                HomepageReturnVisitListBean bean = new Gson().fromJson(response, HomepageReturnVisitListBean.class);
                                 list = bean.getData();
                                 if (list != null && list.size() > 0) {
-                                    ToolbarCollapseHelper.apply(dailyCareFragmentMt, 21);
+                                    ToolbarCollapseHelper.setScrollFlags(dailyCareFragmentMt, 21);
                                     // On a refresh the old items are dropped first; on load-more
                                     // the new page is appended.
                                     refreshHelper.clearIfRefreshing(dataList);
@@ -451,7 +450,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                                 }
                             } else {
                                 if (page == 1) {
-                                    statusLayout.showState(2);
+                                    statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
                                 }
@@ -461,7 +460,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                             refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), list != null ? list.size() : 0);
                         } else {
                             if (page == 1) {
-                                statusLayout.showState(1);
+                                statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
                             }
@@ -470,7 +469,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                         }
                     });
         } else {
-            statusLayout.showState(0);
+            statusLayout.showError(0);
         }
     }
 }

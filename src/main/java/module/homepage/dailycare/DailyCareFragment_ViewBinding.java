@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 
 /**
@@ -32,28 +32,28 @@ public class DailyCareFragment_ViewBinding implements Unbinder {
   public DailyCareFragment_ViewBinding(final DailyCareFragment target, View source) {
     this.target = target;
 
-    target.dailyCareFragmentMt = c_2.b(source, R.id.dailyCareFragmentMt, "field 'dailyCareFragmentMt'", MaterialToolbar.class);
-    target.dailyCareFragmentRv = c_2.b(source, R.id.dailyCareFragmentRv, "field 'dailyCareFragmentRv'", RecyclerView.class);
-    target.dailyCareFragmentSrl = c_2.b(source, R.id.dailyCareFragmentSrl, "field 'dailyCareFragmentSrl'", SmartRefreshLayout.class);
-    target.dailyCareFragmentBab = c_2.b(source, R.id.dailyCareFragmentBab, "field 'dailyCareFragmentBab'", BottomAppBar.class);
+    target.dailyCareFragmentMt = Utils.findRequiredViewAsType(source, R.id.dailyCareFragmentMt, "field 'dailyCareFragmentMt'", MaterialToolbar.class);
+    target.dailyCareFragmentRv = Utils.findRequiredViewAsType(source, R.id.dailyCareFragmentRv, "field 'dailyCareFragmentRv'", RecyclerView.class);
+    target.dailyCareFragmentSrl = Utils.findRequiredViewAsType(source, R.id.dailyCareFragmentSrl, "field 'dailyCareFragmentSrl'", SmartRefreshLayout.class);
+    target.dailyCareFragmentBab = Utils.findRequiredViewAsType(source, R.id.dailyCareFragmentBab, "field 'dailyCareFragmentBab'", BottomAppBar.class);
     View view;
     // The FAB is looked up as a plain View for its listener and then cast for the field. The FAB
     // and the search view both go to onViewClicked, which branches on the view id.
-    view = c_2.a(source, R.id.dailyCareFragmentCfab, "field 'dailyCareFragmentCfab' and method 'onViewClicked'");
-    target.dailyCareFragmentCfab = c_2.a(view, R.id.dailyCareFragmentCfab, "field 'dailyCareFragmentCfab'", CounterFloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.dailyCareFragmentCfab, "field 'dailyCareFragmentCfab' and method 'onViewClicked'");
+    target.dailyCareFragmentCfab = Utils.castView(view, R.id.dailyCareFragmentCfab, "field 'dailyCareFragmentCfab'", CounterFloatingActionButton.class);
     // Kept so unbind can remove the listener.
     cfabView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.dailyCareFragmentDctvSearch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.dailyCareFragmentDctvSearch, "method 'onViewClicked'");
     searchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

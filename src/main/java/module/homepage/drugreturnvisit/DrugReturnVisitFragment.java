@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
@@ -27,9 +27,9 @@ import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import homepage.main.returnvisit.ReturnVisitSelectionHandler;
 import homepage.main.returnvisit.SendModeDialog;
@@ -37,15 +37,15 @@ import homepage.main.returnvisit.SendModeDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.toolkit.ui.bar.toolbar.ToolbarCollapseHelper;
-import lib.toolkit.ui.list.config.RecyclerViewSetup;
-import lib.toolkit.ui.list.diff.ListDiffCallback;
-import lib.toolkit.ui.list.helper.ListViewBinder;
-import lib.toolkit.ui.list.helper.ScrollHelper;
-import lib.toolkit.ui.status.callback.StatusViewCallback;
-import lib.toolkit.ui.status.manager.StatusLayoutManager;
-import lib.toolkit.util.animation.VisibilityAnimator;
-import lib.toolkit.util.intent.ActivityUtils;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import common.toolkit.widget.recycler.diff.ListDiffCallback;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
+import visibility.VisibilityHelper;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
 
 import module.homepage.adapter.HomepageReturnVisitListAdapter;
@@ -145,7 +145,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
 
     public final void initWidgets() {
         new RecyclerViewSetup(getContext(), drugReturnVisitFragmentRv)
-                .setup(true, 36, true, false, false);
+                .configure(true, 36, true, false, false);
 
         dataHolder = new ScrollHelper();
         refreshHelper = new RefreshHelper(drugReturnVisitFragmentSrl);
@@ -155,10 +155,10 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
         listAdapter = new HomepageReturnVisitListAdapter(getContext(), dataHolder, drugReturnVisitFragmentRv);
         stateLayout = StatusLayoutManager.create(drugReturnVisitFragmentSrl, new StatusViewCallback() {
             @Override
-            public void onBindView(View rootView) {
+            public void onRetryViewCreated(View rootView) {
                 // States 1 and 2 retry directly; otherwise the network settings are opened first.
                 rootView.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
-                    if (stateLayout.state == 1 || stateLayout.state == 2)
+                    if (stateLayout.errorType == 1 || stateLayout.errorType == 2)
                         loadData(true);
                     else startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS)
                             , stateLayout.requestCode);
@@ -172,10 +172,10 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
 
     @Override
     public boolean onBackPressed() {
-        if (listAdapter.selectionMode) {
+        if (listAdapter.isSelecting) {
             listAdapter.clearSelection();
-            VisibilityAnimator.hide(drugReturnVisitFragmentBab, View.INVISIBLE);
-            VisibilityAnimator.hide(drugReturnVisitFragmentCfab, View.INVISIBLE);
+            VisibilityHelper.hide(drugReturnVisitFragmentBab, View.INVISIBLE);
+            VisibilityHelper.hide(drugReturnVisitFragmentCfab, View.INVISIBLE);
             RxBus.get().post("MainActivityBottomNavigationView", 2);
         } else hideFragment();
         return true;
@@ -186,16 +186,16 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
 
         drugReturnVisitFragmentBab.setNavigationOnClickListener(v -> {
             listAdapter.clearSelection();
-            drugReturnVisitFragmentCfab.b();
-            VisibilityAnimator.hide(drugReturnVisitFragmentBab, View.INVISIBLE);
-            VisibilityAnimator.hide(drugReturnVisitFragmentCfab, View.INVISIBLE);
+            drugReturnVisitFragmentCfab.reset();
+            VisibilityHelper.hide(drugReturnVisitFragmentBab, View.INVISIBLE);
+            VisibilityHelper.hide(drugReturnVisitFragmentCfab, View.INVISIBLE);
             RxBus.get().post("MainActivityBottomNavigationView", 2);
         });
 
         drugReturnVisitFragmentBab.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.homepageMenuBackToTheTop:
-                    dataHolder.scrollTo(drugReturnVisitFragmentRv, 0, -1);
+                    dataHolder.scrollToPosition(drugReturnVisitFragmentRv, 0, -1);
                     break;
                 case R.id.homepageMenuSelectAll:
                     listAdapter.selectAll();
@@ -216,32 +216,32 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
             // State 1 shows the bars and pads the list bottom by the bar height so the last rows
             // stay reachable; the padding is not reset on 0.
             if (selectionState == 1) {
-                VisibilityAnimator.show(drugReturnVisitFragmentBab);
-                VisibilityAnimator.show(drugReturnVisitFragmentCfab);
+                VisibilityHelper.show(drugReturnVisitFragmentBab);
+                VisibilityHelper.show(drugReturnVisitFragmentCfab);
                 drugReturnVisitFragmentRv.setPadding(
                         drugReturnVisitFragmentRv.getPaddingLeft(), 0,
                         drugReturnVisitFragmentRv.getPaddingRight(),
                         drugReturnVisitFragmentBab.getHeight());
             } else if (selectionState == 0) {
-                VisibilityAnimator.hide(drugReturnVisitFragmentBab, View.INVISIBLE);
-                VisibilityAnimator.hide(drugReturnVisitFragmentCfab, View.INVISIBLE);
+                VisibilityHelper.hide(drugReturnVisitFragmentBab, View.INVISIBLE);
+                VisibilityHelper.hide(drugReturnVisitFragmentCfab, View.INVISIBLE);
             }
             // Every state value, not only 0 and 1, is passed to the button.
             drugReturnVisitFragmentCfab.set(selectionState);
         });
 
-        drugReturnVisitFragmentSrl.a(new e_2() {
+        drugReturnVisitFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // The first callback restarts from page 1 and the second advances one page; neither
             // shows the loading state.
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                drugReturnVisitFragmentSrl.h(false);
+                drugReturnVisitFragmentSrl.setNoMoreData(false);
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData(false);
             }
@@ -270,24 +270,24 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
      */
     @Override
     public void onLocalSend() {
-        ArrayList<String> memberIds = new ArrayList<>(listAdapter.selectedIds.size());
-        for (Integer selectedId : listAdapter.selectedIds)
+        ArrayList<String> memberIds = new ArrayList<>(listAdapter.ids.size());
+        for (Integer selectedId : listAdapter.ids)
             memberIds.add(String.valueOf(selectedId));
-        ArrayList<String> patientMobileList = new ArrayList<>(listAdapter.selectedMobiles.size());
-        patientMobileList.addAll(listAdapter.selectedMobiles);
+        ArrayList<String> patientMobileList = new ArrayList<>(listAdapter.mobiles.size());
+        patientMobileList.addAll(listAdapter.mobiles);
         startFragment(SmsLocalFragment.newInstance(Classification.DRUG_RETURN_VISIT.getFlag()
                 , memberIds, patientMobileList));
     }
 
     @Override
     public void onNetworkSend() {
-        ArrayList<String> memberIds = new ArrayList<>(listAdapter.selectedIds.size());
-        for (Integer selectedId : listAdapter.selectedIds)
+        ArrayList<String> memberIds = new ArrayList<>(listAdapter.ids.size());
+        for (Integer selectedId : listAdapter.ids)
             memberIds.add(String.valueOf(selectedId));
         Bundle bundle = new Bundle();
         bundle.putInt("HomepageClassification", Classification.DRUG_RETURN_VISIT.getFlag());
         bundle.putStringArrayList("HomepageMemberListIds", memberIds);
-        ActivityUtils.startActivity(activity, SmsNetworkActivity.class, bundle);
+        ActivityLauncher.start(activity, SmsNetworkActivity.class, bundle);
     }
 
     public final void refreshData() {
@@ -299,18 +299,18 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
      * layout.
      */
     public final void loadData(boolean showState) {
-        if (NetManager.c(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             if (showState)
                 stateLayout.showLoading();
-            j_2.b(this)
-                    .d("GET", ApiUrls.RETURN_VISIT_LIST_URL)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .b()
-                    .a((baseException, response) -> {
+            Ion.with(this)
+                    .load("GET", ApiUrls.RETURN_VISIT_LIST_URL)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .asJsonObject()
+                    .setCallback((baseException, response) -> {
                         // From here on, a page-1 failure replaces the view with a state page,
                         // while later pages keep the loaded rows.
                         if (null == baseException) {
@@ -318,7 +318,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                             if (ResponseParser.isSuccessCode(response.toString())) {
                                 data = new Gson().fromJson(response, HomepageReturnVisitListBean.class).getData();
                                 if (null != data && data.size() > 0) {
-                                    ToolbarCollapseHelper.apply(drugReturnVisitFragmentMt, 21);
+                                    ToolbarCollapseHelper.setScrollFlags(drugReturnVisitFragmentMt, 21);
                                     // Runs before addAll so a refresh replaces the rows instead of
                                     // appending page 1 again.
                                     refreshHelper.clearIfRefreshing(currentList);
@@ -345,7 +345,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                                     else stateLayout.showContent();
                                 }
                             } else {
-                                if (page == 1) stateLayout.showState(2);
+                                if (page == 1) stateLayout.showError(2);
                                 else stateLayout.showContent();
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -356,12 +356,12 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                         } else {
                             // State 1 marks a request exception; state 2 marks a non-success code.
                             // Both retry directly.
-                            if (page == 1) stateLayout.showState(1);
+                            if (page == 1) stateLayout.showError(1);
                             else stateLayout.showContent();
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
-        } else stateLayout.showState(0);
+        } else stateLayout.showError(0);
     }
 
     @Override

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 
 /**
@@ -38,28 +38,28 @@ public class DrugReturnVisitFragment_ViewBinding implements Unbinder {
     public DrugReturnVisitFragment_ViewBinding(final DrugReturnVisitFragment target, View source) {
         this.target = target;
 
-        target.drugReturnVisitFragmentMt = c_2.b(source, R.id.drugReturnVisitFragmentMt, "field 'drugReturnVisitFragmentMt'", MaterialToolbar.class);
-        target.drugReturnVisitFragmentRv = c_2.b(source, R.id.drugReturnVisitFragmentRv, "field 'drugReturnVisitFragmentRv'", RecyclerView.class);
-        target.drugReturnVisitFragmentSrl = c_2.b(source, R.id.drugReturnVisitFragmentSrl, "field 'drugReturnVisitFragmentSrl'", SmartRefreshLayout.class);
-        target.drugReturnVisitFragmentBab = c_2.b(source, R.id.drugReturnVisitFragmentBab, "field 'drugReturnVisitFragmentBab'", BottomAppBar.class);
+        target.drugReturnVisitFragmentMt = Utils.findRequiredViewAsType(source, R.id.drugReturnVisitFragmentMt, "field 'drugReturnVisitFragmentMt'", MaterialToolbar.class);
+        target.drugReturnVisitFragmentRv = Utils.findRequiredViewAsType(source, R.id.drugReturnVisitFragmentRv, "field 'drugReturnVisitFragmentRv'", RecyclerView.class);
+        target.drugReturnVisitFragmentSrl = Utils.findRequiredViewAsType(source, R.id.drugReturnVisitFragmentSrl, "field 'drugReturnVisitFragmentSrl'", SmartRefreshLayout.class);
+        target.drugReturnVisitFragmentBab = Utils.findRequiredViewAsType(source, R.id.drugReturnVisitFragmentBab, "field 'drugReturnVisitFragmentBab'", BottomAppBar.class);
 
         View view;
 
-        view = c_2.a(source, R.id.drugReturnVisitFragmentCfab, "field 'drugReturnVisitFragmentCfab' and method 'onViewClicked'");
-        target.drugReturnVisitFragmentCfab = c_2.a(view, R.id.drugReturnVisitFragmentCfab, "field 'drugReturnVisitFragmentCfab'", CounterFloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.drugReturnVisitFragmentCfab, "field 'drugReturnVisitFragmentCfab' and method 'onViewClicked'");
+        target.drugReturnVisitFragmentCfab = Utils.castView(view, R.id.drugReturnVisitFragmentCfab, "field 'drugReturnVisitFragmentCfab'", CounterFloatingActionButton.class);
         cfabView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = c_2.a(source, R.id.drugReturnVisitFragmentDctvSearch, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.drugReturnVisitFragmentDctvSearch, "method 'onViewClicked'");
         searchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

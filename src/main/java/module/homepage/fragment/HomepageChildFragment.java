@@ -24,20 +24,20 @@ import com.tortetix.library.guide.materialintroview.shape.Focus;
 import com.tortetix.library.guide.materialintroview.shape.FocusGravity;
 import com.tortetix.library.guide.materialintroview.shape.ShapeType;
 
-import d.g.a.k_2;
-import d.h.b.j_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
 import lib.core.banner.kit.BannerKit;
-import lib.core.util.event.EventBusUtils;
+import lib.common.util.eventbus.EventBusUtils;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
 import lib.core.widget.guide.intro.kit.MaterialShowcaseViewUtils;
 import lib.core.widget.guide.intro.listener.GuideListener;
-import lib.core.widget.recycler.configure.RecyclerViewSetup;
-import lib.core.widget.recycler.display.RecyclerViewDisplay;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
 import homepage.main.model.CodeLabel;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -175,7 +175,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
             return;
         }
         // A four-column grid, so the eight items fill two rows of four.
-        new RecyclerViewSetup(getContext(), homepageChildFragmentRv).gridLayout(4, 36, true, false, false);
+        new RecyclerViewSetup(getContext(), homepageChildFragmentRv).configure(4, 36, true, false, false);
 
         menuItems = new ArrayList<>(8);
         // Labels must match the case strings in setupItemClicks exactly. The first four positions
@@ -191,7 +191,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
 
         adapter = new HomepageChildAdapter(getContext());
         adapter.setItems(menuItems);
-        RecyclerViewDisplay.display(homepageChildFragmentRv, adapter);
+        ListViewBinder.bind(homepageChildFragmentRv, adapter);
     }
 
     /**
@@ -200,13 +200,13 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
     public final void loadSalesData() {
         // Transport errors are dropped without a message here; only a non-success response code
         // shows the server's text.
-        j_2.b(this).d("GET", ApiUrls.SALES_DATA)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b().a(new k_2<JsonObject>() {
+        Ion.with(this).load("GET", ApiUrls.SALES_DATA)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                     @Override
-                    public void a(Exception e, JsonObject result) {
+                    public void onCompleted(Exception e, JsonObject result) {
                         if (e == null) {
                             if (ResponseParser.isSuccessCode(result.toString())) {
                                 MonthPerformanceBean.DataBean data = new Gson().fromJson(result, MonthPerformanceBean.class).getData();
@@ -230,13 +230,13 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
      * 加载菜单红点
      */
     public final void loadRedDots() {
-        j_2.b(this).d("GET", ApiUrls.RED_DOT)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b().a(new k_2<JsonObject>() {
+        Ion.with(this).load("GET", ApiUrls.RED_DOT)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                     @Override
-                    public void a(Exception e, JsonObject result) {
+                    public void onCompleted(Exception e, JsonObject result) {
                         if (e == null) {
                             if (ResponseParser.isSuccessCode(result.toString())) {
                                 RedDotBean.DataBean data = new Gson().fromJson(result, RedDotBean.class).getData();
@@ -339,7 +339,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
     }
 
     @Override
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
 
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 import com.youth.banner.Banner;
@@ -31,24 +31,24 @@ public class HomepageChildFragment_ViewBinding implements Unbinder {
     public HomepageChildFragment_ViewBinding(HomepageChildFragment target, View source) {
         this.target = target;
 
-        target.homepageChildFragmentBanner = c_2.b(source, R.id.homepageChildFragmentBanner, "field 'homepageChildFragmentBanner'", Banner.class);
+        target.homepageChildFragmentBanner = Utils.findRequiredViewAsType(source, R.id.homepageChildFragmentBanner, "field 'homepageChildFragmentBanner'", Banner.class);
 
         // The button view is kept in a field so unbind() can remove its click listener later.
-        View imageButtonView = c_2.a(source, R.id.homepageChildFragmentIb, "field 'homepageChildFragmentIb' and method 'onViewClicked'");
-        target.homepageChildFragmentIb = c_2.a(imageButtonView, R.id.homepageChildFragmentIb, "field 'homepageChildFragmentIb'", ImageButton.class);
+        View imageButtonView = Utils.findRequiredView(source, R.id.homepageChildFragmentIb, "field 'homepageChildFragmentIb' and method 'onViewClicked'");
+        target.homepageChildFragmentIb = Utils.castView(imageButtonView, R.id.homepageChildFragmentIb, "field 'homepageChildFragmentIb'", ImageButton.class);
         this.imageButtonView = imageButtonView;
-        imageButtonView.setOnClickListener(new b_2() {
+        imageButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // The listener holds the target fragment, which is why unbind() detaches it.
                 target.onViewClicked(clickedView);
             }
         });
         
-        target.homepageChildFragmentRv = c_2.b(source, R.id.homepageChildFragmentRv, "field 'homepageChildFragmentRv'", RecyclerView.class);
-        target.homepageChildFragmentTvSales = c_2.b(source, R.id.homepageChildFragmentTvSales, "field 'homepageChildFragmentTvSales'", TextView.class);
-        target.homepageChildFragmentTvGrossProfit = c_2.b(source, R.id.homepageChildFragmentTvGrossProfit, "field 'homepageChildFragmentTvGrossProfit'", TextView.class);
-        target.homepageChildFragmentTvPassengerFlow = c_2.b(source, R.id.homepageChildFragmentTvPassengerFlow, "field 'homepageChildFragmentTvPassengerFlow'", TextView.class);
+        target.homepageChildFragmentRv = Utils.findRequiredViewAsType(source, R.id.homepageChildFragmentRv, "field 'homepageChildFragmentRv'", RecyclerView.class);
+        target.homepageChildFragmentTvSales = Utils.findRequiredViewAsType(source, R.id.homepageChildFragmentTvSales, "field 'homepageChildFragmentTvSales'", TextView.class);
+        target.homepageChildFragmentTvGrossProfit = Utils.findRequiredViewAsType(source, R.id.homepageChildFragmentTvGrossProfit, "field 'homepageChildFragmentTvGrossProfit'", TextView.class);
+        target.homepageChildFragmentTvPassengerFlow = Utils.findRequiredViewAsType(source, R.id.homepageChildFragmentTvPassengerFlow, "field 'homepageChildFragmentTvPassengerFlow'", TextView.class);
     }
 
     @Override

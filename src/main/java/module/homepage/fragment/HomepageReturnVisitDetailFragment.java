@@ -20,17 +20,17 @@ import com.tortetix.library.appbarlayout.listener.BaseAppBarLayoutStateChangeLis
 import com.tortetix.library.telephony.TelephonyService;
 import com.tortetix.utilone.net.NetManager;
 
-import d.g.a.k_2;
-import d.h.b.j_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
-import lib.core.util.intent.Start;
+import lib.toolkit.util.launch.ActivityLauncher;
 import permission.PermissionHelper;
 import app.service.ServiceUtils;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import lib.core.widget.recycler.configure.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 import homepage.main.returnvisit.ReturnVisitTelephoneUploader;
 import homepage.main.returnvisit.SendModeDialog;
 
@@ -96,7 +96,7 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -122,7 +122,7 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
     }
 
     @Override
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
         activity.setSupportActionBar(homepageReturnVisitDetailFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -130,7 +130,7 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Always consumes the back press and pops only this fragment.
         popFragment();
         return true;
@@ -154,7 +154,7 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
         // TelephonyService keeps the listener set in setupListeners, so it is removed here to stop
         // callbacks reaching a destroyed view.
         TelephonyService.removeListener();
-        messageHelper.release();
+        messageHelper.clearListener();
     }
 
     @Override
@@ -219,13 +219,13 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
         bundle.putInt("HomepageClassification", classification);
         bundle.putStringArrayList("HomepageMemberListIds", memberListIds);
 
-        Start.startActivity(activity, SmsNetworkActivity.class, bundle);
+        ActivityLauncher.start(activity, SmsNetworkActivity.class, bundle);
     }
 
     public final void initExtra() {
         // The list is configured here, but the adapter is attached only in bindDetail once data
         // arrives.
-        new RecyclerViewSetup(getContext(), homepageReturnVisitDetailFragmentRv).linearLayout(false, 0, false, false, false);
+        new RecyclerViewSetup(getContext(), homepageReturnVisitDetailFragmentRv).configure(false, 0, false, false, false);
         if (getArguments() != null) {
             Bundle bundle = getArguments();
             // getInt yields 0 for a missing key.
@@ -282,13 +282,13 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
             }
 
             @Override
-            public void onDeniedForever(String deniedPermission) {
+            public void onRationale(String deniedPermission) {
                 ToastUtils.show(activity, deniedPermission);
             }
 
             @Override
             public void onGranted() {
-                Start.call(activity, mobile);
+                ActivityLauncher.call(activity, mobile);
             }
         });
     }
@@ -298,13 +298,13 @@ public class HomepageReturnVisitDetailFragment extends BaseNavFragment implement
         if (NetManager.isNetworkConnected(activity)) {
             // The id sits between base and suffix, for example id 42 gives MEMBER_DETAIL +
             // "42/detail/".
-            j_2.b(this).d("GET", ApiUrls.MEMBER_DETAIL + memberListId + "/detail/")
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .b().a(new k_2<JsonObject>() {
+            Ion.with(this).load("GET", ApiUrls.MEMBER_DETAIL + memberListId + "/detail/")
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                 @Override
-                public void a(Exception e, JsonObject result) {
+                public void onCompleted(Exception e, JsonObject result) {
                     if (e == null) {
                         if (ResponseParser.isSuccessCode(result.toString())) {
                             MemberDetailBean.DataBean data = new Gson().fromJson(result, MemberDetailBean.class).getData();

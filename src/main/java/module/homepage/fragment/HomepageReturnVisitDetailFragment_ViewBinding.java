@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.DebouncedClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -34,31 +34,31 @@ public class HomepageReturnVisitDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homepageReturnVisitDetailFragmentTvName = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvName, "field 'homepageReturnVisitDetailFragmentTvName'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvMembershipGrade = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvMembershipGrade, "field 'homepageReturnVisitDetailFragmentTvMembershipGrade'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvSex = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvSex, "field 'homepageReturnVisitDetailFragmentTvSex'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvAge = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvAge, "field 'homepageReturnVisitDetailFragmentTvAge'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvProfession = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvProfession, "field 'homepageReturnVisitDetailFragmentTvProfession'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvCellPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvCellPhoneNumber, "field 'homepageReturnVisitDetailFragmentTvCellPhoneNumber'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvAddress = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvAddress, "field 'homepageReturnVisitDetailFragmentTvAddress'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTvCardNumber = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvCardNumber, "field 'homepageReturnVisitDetailFragmentTvCardNumber'", TextView.class);
-    target.homepageReturnVisitDetailFragmentTv = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTv, "field 'homepageReturnVisitDetailFragmentTv'", TextView.class);
-    target.homepageReturnVisitDetailFragmentMt = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentMt, "field 'homepageReturnVisitDetailFragmentMt'", MaterialToolbar.class);
-    target.homepageReturnVisitDetailFragmentAbl = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentAbl, "field 'homepageReturnVisitDetailFragmentAbl'", AppBarLayout.class);
-    target.homepageReturnVisitDetailFragmentRv = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentRv, "field 'homepageReturnVisitDetailFragmentRv'", RecyclerView.class);
+    target.homepageReturnVisitDetailFragmentTvName = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvName, "field 'homepageReturnVisitDetailFragmentTvName'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvMembershipGrade = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvMembershipGrade, "field 'homepageReturnVisitDetailFragmentTvMembershipGrade'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvSex = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvSex, "field 'homepageReturnVisitDetailFragmentTvSex'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvAge = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvAge, "field 'homepageReturnVisitDetailFragmentTvAge'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvProfession = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvProfession, "field 'homepageReturnVisitDetailFragmentTvProfession'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvCellPhoneNumber = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvCellPhoneNumber, "field 'homepageReturnVisitDetailFragmentTvCellPhoneNumber'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvAddress = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvAddress, "field 'homepageReturnVisitDetailFragmentTvAddress'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTvCardNumber = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTvCardNumber, "field 'homepageReturnVisitDetailFragmentTvCardNumber'", TextView.class);
+    target.homepageReturnVisitDetailFragmentTv = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentTv, "field 'homepageReturnVisitDetailFragmentTv'", TextView.class);
+    target.homepageReturnVisitDetailFragmentMt = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentMt, "field 'homepageReturnVisitDetailFragmentMt'", MaterialToolbar.class);
+    target.homepageReturnVisitDetailFragmentAbl = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentAbl, "field 'homepageReturnVisitDetailFragmentAbl'", AppBarLayout.class);
+    target.homepageReturnVisitDetailFragmentRv = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitDetailFragmentRv, "field 'homepageReturnVisitDetailFragmentRv'", RecyclerView.class);
     // The view is also kept in a field so unbind can detach its listener. The anonymous listener
     // captures target, so the view holds a reference to the fragment until that happens.
-    view = ViewFinder.findRequiredView(source, R.id.homepageReturnVisitDetailFragmentDctvTelephoneReturnVisit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.homepageReturnVisitDetailFragmentDctvTelephoneReturnVisit, "method 'onViewClicked'");
     telephoneReturnVisitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.homepageReturnVisitDetailFragmentDctvSendShortMessage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.homepageReturnVisitDetailFragmentDctvSendShortMessage, "method 'onViewClicked'");
     sendShortMessageView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -25,12 +25,12 @@ import com.lalala.lalala.R;
 import com.tortetix.library.jellytoolbar.widget.JellyToolbar;
 import com.tortetix.utilone.net.NetManager;
 
-import common.http.client.HttpClient;
-import common.lib.widget.jelly.listener.JellyToolbarListener;
-import common.lib.widget.list.setup.RecyclerViewSetup;
-import common.lib.widget.list.binding.ListViewBinder;
-import common.lib.widget.status.callback.StatusViewCallback;
-import common.lib.widget.status.manager.StatusLayoutManager;
+import lib.http.client.HttpClient;
+import com.toolkit.library.jellytoolbar.listener.JellyToolbarListener;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import keyboard.KeyboardUtil;
 import visibility.VisibilityHelper;
@@ -74,19 +74,19 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
      */
     public JellyToolbarListener jellyListener = new JellyToolbarListener() {
         @Override
-        public void onCollapse() { // 关闭搜索框
-            super.onCollapse();
+        public void onStartClose() { // 关闭搜索框
+            super.onStartClose();
             KeyboardUtil.hideKeyboard(activity, searchEditText);
         }
 
         @Override
-        public void onExpand() { // 展开搜索框
-            super.onExpand();
+        public void onEndOpen() { // 展开搜索框
+            super.onEndOpen();
             KeyboardUtil.showKeyboard(activity, searchEditText);
         }
 
         @Override
-        public void onBackClicked() { // 返回键
+        public void onBackClick() { // 返回键
             if (homepageReturnVisitSearchFragmentLl.getVisibility() == View.GONE) {
                 VisibilityHelper.show(homepageReturnVisitSearchFragmentLl);
             } else {
@@ -128,7 +128,7 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -153,17 +153,17 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
         resultAdapter = new HomepageReturnVisitSearchListAdapter(getContext());
         stateLayout = StatusLayoutManager.create(homepageReturnVisitSearchFragmentRv, new StatusViewCallback() {
             @Override
-            public void onViewCreated(View statusRootView) {
+            public void onRetryViewCreated(View statusRootView) {
                 statusRootView.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // 1 and 2 are the load and request failures; anything else means no network
-                    if (stateLayout.status == 1
-                            || stateLayout.status == 2) {
+                    if (stateLayout.errorType == 1
+                            || stateLayout.errorType == 2) {
                         loadResults();
                     } else {
                         // Opened with retryRequestCode so that onActivityResult reruns loadResults
                         // on return, whatever the result code.
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),
-                                stateLayout.retryRequestCode);
+                                stateLayout.requestCode);
                     }
                 });
             }
@@ -271,14 +271,14 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
 
         // Error codes: 0 = offline, 1 = request exception, 2 = non-success response. The retry
         // button opens settings only for 0.
-        if (NetManager.isNetConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             stateLayout.showLoading();
-            HttpClient.newBuilder(HomepageReturnVisitSearchFragment.this).method("POST", ApiUrls.returnVisitSearch)
-                    .setTimeout(5000).addParam("IonLogging", 1)
-                    .addHeader("Authorization", App.getInstance().getAuthHeader())
+            HttpClient.with(HomepageReturnVisitSearchFragment.this).load("POST", ApiUrls.returnVisitSearch)
+                    .setTimeout(5000).setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
                     .addQuery("type", String.valueOf(classification))
                     .addQuery("search", keyword)
-                    .build().enqueue((exception, response) -> {
+                    .asJsonObject().setCallback((exception, response) -> {
                 if (exception == null) {
                     if (ResponseParser.isSuccessCode(response.toString())) {
                         List<HomepageReturnVisitSearchListBean.DataBean> results =
@@ -308,7 +308,7 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the settings round trip started from the retry button triggers a reload.
-        if (requestCode == stateLayout.retryRequestCode) {
+        if (requestCode == stateLayout.requestCode) {
             loadResults();
         }
     }
@@ -337,7 +337,7 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
 
     @Override
     @SuppressLint("InflateParams")
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
         toolbar = homepageReturnVisitSearchFragmentJt.getToolbar();
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_top_back_light_24dp_background); // 返回键图标

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.DebouncedClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.chip.ChipGroup;
 import com.lalala.lalala.R;
@@ -32,13 +32,13 @@ public class HomepageReturnVisitSearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homepageReturnVisitSearchFragmentJt = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentJt, "field 'homepageReturnVisitSearchFragmentJt'", JellyToolbar.class);
-    target.homepageReturnVisitSearchFragmentRv = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentRv, "field 'homepageReturnVisitSearchFragmentRv'", RecyclerView.class);
-    target.homepageReturnVisitSearchFragmentCg = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentCg, "field 'homepageReturnVisitSearchFragmentCg'", ChipGroup.class);
-    target.homepageReturnVisitSearchFragmentLl = ViewFinder.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentLl, "field 'homepageReturnVisitSearchFragmentLl'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.homepageReturnVisitSearchFragmentIb, "method 'onViewClicked'");
+    target.homepageReturnVisitSearchFragmentJt = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentJt, "field 'homepageReturnVisitSearchFragmentJt'", JellyToolbar.class);
+    target.homepageReturnVisitSearchFragmentRv = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentRv, "field 'homepageReturnVisitSearchFragmentRv'", RecyclerView.class);
+    target.homepageReturnVisitSearchFragmentCg = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentCg, "field 'homepageReturnVisitSearchFragmentCg'", ChipGroup.class);
+    target.homepageReturnVisitSearchFragmentLl = Utils.findRequiredViewAsType(source, R.id.homepageReturnVisitSearchFragmentLl, "field 'homepageReturnVisitSearchFragmentLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.homepageReturnVisitSearchFragmentIb, "method 'onViewClicked'");
     clearHistoryView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -25,24 +25,24 @@ import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import component.business.screen.condition.Condition;
+import common.business.bean.screen.ScreenCondition;
 import homepage.main.returnvisit.ReturnVisitSelectionHandler;
 import homepage.main.returnvisit.SendModeDialog;
 
-import d.g.a.d_2;
-import d.g.a.l_2;
-import d.h.b.j_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
 
-import lib.shared.util.launch.ActivityLauncher;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import lib.shared.widget.recycler.helper.ListViewBinder;
-import lib.shared.widget.recycler.helper.ScrollHelper;
-import lib.shared.widget.recycler.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 import app.filter.listener.FilterActionListener;
 import app.filter.util.FilterBottomSheet;
-import lib.shared.widget.status.callback.StatusViewCallback;
-import lib.shared.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 
 	public HomepageReturnVisitListAdapter adapter;
 
-	public Condition filterCondition;
+	public ScreenCondition filterCondition;
 	//endregion
 
 	public static WakeUpInDeepSleepFragment newInstance() {
@@ -120,7 +120,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		scrollHelper = new ScrollHelper();
 
 		filterPanel = new FilterBottomSheet(getContext());
-		filterCondition = new Condition();
+		filterCondition = new ScreenCondition();
 
 		dataList = new ArrayList<>();
 		adapter = new HomepageReturnVisitListAdapter(getContext(), scrollHelper, wakeUpInDeepSleepFragmentRv);
@@ -132,7 +132,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 					// States 1 and 2 are set by loadMembers on request error and on a non-success
 					// response, so retry reloads. State 0 means no network, so wireless settings
 					// open instead and onActivityResult reloads.
-					if (statusHelper.state == 1 || statusHelper.state == 2) {
+					if (statusHelper.errorType == 1 || statusHelper.errorType == 2) {
 						loadMembers();
 					} else {
 						startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusHelper.requestCode);
@@ -166,7 +166,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 					adapter.selectAll();
 					break;
 				case R.id.homepageMenuBackToTheTop:
-					scrollHelper.scrollTo(wakeUpInDeepSleepFragmentRv, 0, -1);
+					scrollHelper.scrollToPosition(wakeUpInDeepSleepFragmentRv, 0, -1);
 					break;
 			}
 			return true;
@@ -175,7 +175,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		filterPanel.setListener(new FilterActionListener() {
 			@Override
 			public void onItemChanged(View v, String title, String value, boolean isSelected) {
-				filterCondition.update(title, value, isSelected);
+				filterCondition.add(title, value, isSelected);
 			}
 
 			@Override
@@ -186,7 +186,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 
 			@Override
 			public void onReset() {
-				filterCondition.reset();
+				filterCondition.clear();
 				filterPanel.refresh();
 			}
 		});
@@ -196,7 +196,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 			// Remembers the opened row and re-arms the one-shot handling in homepageRefreshMember
 			// for the next event.
 			guideHelper.position = position;
-			guideHelper.handled = false;
+			guideHelper.selectionEnabled = false;
 		});
 
 		adapter.setOnSelectionChangeListener(mode -> {
@@ -236,23 +236,23 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 	}
 
 	public final void loadMembers() {
-		if (NetManager.isConnected(activity)) {
+		if (NetManager.isNetworkConnected(activity)) {
 			statusHelper.showLoading();
-			d_2 gsonBuilder = new d_2();
-			gsonBuilder.b();
+			GsonBuilder gsonBuilder = new GsonBuilder();
+			gsonBuilder.serializeNulls();
 			WakeUpInDeepSleepScreenBean screenBean = new WakeUpInDeepSleepScreenBean(
-					filterCondition.gender,
-					filterCondition.ageRanges.size() > 0 ? filterCondition.ageRanges : null,
+					filterCondition.sex,
+					filterCondition.ageGroups.size() > 0 ? filterCondition.ageGroups : null,
 					filterCondition.sleepTime
 			);
-			String json = gsonBuilder.a().a(screenBean);
-			j_2.b(this).d("POST", ApiUrls.RETURN_VISIT_LIST)
-					.a(5000)
-					.a("IonLogging", 1)
-					.c("Authorization", App.getInstance().getAuthHeader())
-					.a(new l_2().a(json).b())
-					.b()
-					.a((error, response) -> {
+			String json = gsonBuilder.create().toJson(screenBean);
+			Ion.with(this).load("POST", ApiUrls.RETURN_VISIT_LIST)
+					.setTimeout(5000)
+					.setLogging("IonLogging", 1)
+					.setHeader("Authorization", App.getInstance().getAuthHeader())
+					.setJsonObjectBody(new JsonParser().parse(json).getAsJsonObject())
+					.asJsonObject()
+					.setCallback((error, response) -> {
 						if (error == null) {
 							if (ResponseParser.isSuccessCode(response.toString())) {
 								// The field is replaced even when the result is null or empty. The
@@ -270,15 +270,15 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 									statusHelper.showEmpty();
 								}
 							} else {
-								statusHelper.showState(2);
+								statusHelper.showError(2);
 								ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
 							}
 						} else {
-							statusHelper.showState(1);
+							statusHelper.showError(1);
 						}
 					});
 		} else {
-			statusHelper.showState(0);
+			statusHelper.showError(0);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 	public boolean onBackPressed() {
 		// Back press first leaves selection mode and only closes the fragment when nothing is
 		// selected. It always reports the event as consumed.
-		if (adapter.selectionMode) {
+		if (adapter.isSelecting) {
 			adapter.clearSelection();
 			VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, 4);
 			VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, 4);
@@ -302,8 +302,8 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		// Only events carrying 3 apply. The handled flag makes this run once until a row click or
 		// the counter button clears it.
 		if (position == 3) {
-			if (dataList != null && dataList.size() > 0 && !guideHelper.handled) {
-				guideHelper.handled = true;
+			if (dataList != null && dataList.size() > 0 && !guideHelper.selectionEnabled) {
+				guideHelper.selectionEnabled = true;
 				guideHelper.handleSelection(adapter, dataList, wakeUpInDeepSleepFragmentCfab, wakeUpInDeepSleepFragmentBab);
 			}
 		}
@@ -313,21 +313,21 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 	public void onLocalSend() {
 		// Ids go out as strings because the destination takes string lists. Phones are sent only
 		// on the local path.
-		ArrayList<String> idArray = new ArrayList<>(adapter.selectedIds.size());
-		for (Integer selectedId : adapter.selectedIds) {
+		ArrayList<String> idArray = new ArrayList<>(adapter.ids.size());
+		for (Integer selectedId : adapter.ids) {
 			idArray.add(String.valueOf(selectedId));
 		}
 
-		ArrayList<String> phoneArray = new ArrayList<>(adapter.selectedMobiles.size());
-		phoneArray.addAll(adapter.selectedMobiles);
+		ArrayList<String> phoneArray = new ArrayList<>(adapter.mobiles.size());
+		phoneArray.addAll(adapter.mobiles);
 
 		startFragment(SmsLocalFragment.newInstance(Classification.SLEEPING_BACK.getFlag(), idArray, phoneArray));
 	}
 
 	@Override
 	public void onNetworkSend() {
-		ArrayList<String> idArray = new ArrayList<>(adapter.selectedIds.size());
-		for (Integer selectedId : adapter.selectedIds) {
+		ArrayList<String> idArray = new ArrayList<>(adapter.ids.size());
+		for (Integer selectedId : adapter.ids) {
 			idArray.add(String.valueOf(selectedId));
 		}
 		Bundle bundle = new Bundle();
@@ -358,7 +358,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		switch (v.getId()) {
 			case R.id.wakeUpInDeepSleepFragmentCfab:
 				pagingHelper.showSendModeDialog();
-				guideHelper.handled = false;
+				guideHelper.selectionEnabled = false;
 				break;
 			case R.id.wakeUpInDeepSleepFragmentDctvSearch:
 				startFragment(HomepageReturnVisitSearchFragment.newInstance(Classification.SLEEPING_BACK.getFlag()));
@@ -368,7 +368,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 
 
 	@Override
-	public void initToolbar(View cachedView) {
+	public void setupViews(View cachedView) {
 		wakeUpInDeepSleepFragmentMt.inflateMenu(R.menu.screen_menu);
 		wakeUpInDeepSleepFragmentBab.replaceMenu(R.menu.homepage_menu);
 		wakeUpInDeepSleepFragmentBab.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_END);
@@ -383,7 +383,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 	}
 
 	@Override
-	public void loadData() {
+	public void onResumeAction() {
 	}
 
 	@Override
