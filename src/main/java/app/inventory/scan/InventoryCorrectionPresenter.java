@@ -12,11 +12,16 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 import d.p.g.d.a.b_2;
 import d.p.g.d.a.c_2;
-import d.p.g.d.b.d_2;
-import d.p.g.d.b.f.a;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.toolkit.util.launch.ActivityLauncher;
+import app.mmkv.MmkvHolder;
+import app.toast.ToastUtils;
+import keyboard.KeyboardUtil;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 
 import java.util.ArrayList;
 
@@ -31,7 +36,7 @@ import app.net.ResponseParser;
  * Presenter for stock difference correction and barcode lookup. It is passed as the listener when
  * its loading dialogs are created, and a(int) below handles their button.
  */
-public class InventoryCorrectionPresenter implements a {
+public class InventoryCorrectionPresenter implements FragmentCallback {
 
 
     public AppCompatActivity activity;
@@ -39,7 +44,7 @@ public class InventoryCorrectionPresenter implements a {
      * Holds the most recent loading dialog. Each request overwrites it, and a(int) and the
      * response handlers act on whatever it holds when they run.
      */
-    public d_2 loadingDialog;
+    public ConfirmDialog loadingDialog;
 
     public InventoryCorrectionPresenter(AppCompatActivity activity) {
         this.activity = activity;
@@ -57,11 +62,11 @@ public class InventoryCorrectionPresenter implements a {
                 EditText etCorrectedQuantity = (EditText) holder.a(R.id.dialogDifferenceCorrectionEtCorrectedQuantity);
                 EditText etCorrectionReason = (EditText) holder.a(R.id.dialogDifferenceCorrectionEtCorrectionReason);
 
-                etCorrectedQuantity.post(() -> d.p.k.k.a.b(activity, etCorrectedQuantity));
+                etCorrectedQuantity.post(() -> KeyboardUtil.showKeyboard(activity, etCorrectedQuantity));
 
                 holder.a(R.id.dialogDifferenceCorrectionTvCancel, v -> {
-                    d.p.k.k.a.a(activity, etCorrectedQuantity);
-                    d.p.k.k.a.a(activity, etCorrectionReason);
+                    KeyboardUtil.hideKeyboard(activity, etCorrectedQuantity);
+                    KeyboardUtil.hideKeyboard(activity, etCorrectionReason);
                     dialog.dismiss();
                 });
                 // An empty quantity keeps the dialog open and submits nothing. Only the quantity
@@ -70,12 +75,12 @@ public class InventoryCorrectionPresenter implements a {
                     String correctedQuantity = etCorrectedQuantity.getText().toString();
                     String correctionReason = etCorrectionReason.getText().toString();
                     if (TextUtils.isEmpty(correctedQuantity)) {
-                        d.p.k.y.a.a(activity, activity.getString(R.string.correctedQuantityIsEmpty));
+                        ToastUtils.show(activity, activity.getString(R.string.correctedQuantityIsEmpty));
                     } else {
                         // Same calls as the cancel path, made before dismissing, so both exits
                         // leave the fields in the same state.
-                        d.p.k.k.a.a(activity, etCorrectedQuantity);
-                        d.p.k.k.a.a(activity, etCorrectionReason);
+                        KeyboardUtil.hideKeyboard(activity, etCorrectedQuantity);
+                        KeyboardUtil.hideKeyboard(activity, etCorrectionReason);
                         dialog.dismiss();
 
                         //提交修改
@@ -90,31 +95,31 @@ public class InventoryCorrectionPresenter implements a {
 
     //提交修改
     public final void submitCorrection(AlreadyInventoryListBean.DataBean data, String correctedQuantity, String correctionReason) {
-        loadingDialog = d.p.g.d.b.e.a.a(activity, 5, activity.getString(R.string.correcting), false, this);
+        loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.correcting), false, this);
         loadingDialog.show();
 
-        j_2.c(activity)
-                .d("POST", ApiUrls.DIFFERENCE_CORRECTION)
-                .a(5000)
-                .a("IonLogging",1)
-                .c("Authorization",App.getInstance().getAuthHeader())
-                .b("id", String.valueOf(data.getId()))
-                .b("modify",correctedQuantity)
-                .b("reason",correctionReason)
-                .b("stock",data.getAccountqty())
-                .b("quantity",data.getCheckqty())
-                .b()
-                .a((exception, response) -> {
+        Ion.with(activity)
+                .load("POST", ApiUrls.DIFFERENCE_CORRECTION)
+                .setTimeout(5000)
+                .setLogging("IonLogging",1)
+                .setHeader("Authorization",App.getInstance().getAuthHeader())
+                .setBodyParameter("id", String.valueOf(data.getId()))
+                .setBodyParameter("modify",correctedQuantity)
+                .setBodyParameter("reason",correctionReason)
+                .setBodyParameter("stock",data.getAccountqty())
+                .setBodyParameter("quantity",data.getCheckqty())
+                .asJsonObject()
+                .setCallback((exception, response) -> {
                     // The response is read only when there is no exception. On any exception the
                     // server's text is never shown.
                     if (null == exception) {
-                        if (ResponseParser.isSuccess(response.toString())) {
-                            d.p.g.d.b.e.a.a(loadingDialog, ResponseParser.getMessage(response.toString()), activity.getString(R.string.ok), 2);
+                        if (ResponseParser.isSuccessCode(response.toString())) {
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 2);
                         } else {
-                            d.p.g.d.b.e.a.a(loadingDialog, ResponseParser.getMessage(response.toString()), activity.getString(R.string.ok), 3);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
                         }
                     } else {
-                        d.p.g.d.b.e.a.a(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                        LoadingDialogs.update(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                     }
                 });
     }
@@ -127,21 +132,21 @@ public class InventoryCorrectionPresenter implements a {
      */
     public void searchByBarcode(String barcode) {
         // Without a connection no request is made and no loading dialog is created.
-        if (NetManager.c(activity)) {
-            loadingDialog = d.p.g.d.b.e.a.a(activity, 5, activity.getString(R.string.getting), false, this);
+        if (NetManager.isNetworkConnected(activity)) {
+            loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.getting), false, this);
             loadingDialog.show();
 
-            j_2.c(activity)
-                    .d("GET", ApiUrls.NOT_INVENTORY_BY_BARCODE + "?barcode=" + barcode)
-                    .a(5000)
-                    .a("IonLogging",1)
-                    .c("Authorization",App.getInstance().getAuthHeader())
-                    .b()
-                    .a((exception, inventoryResponse) -> {
+            Ion.with(activity)
+                    .load("GET", ApiUrls.NOT_INVENTORY_BY_BARCODE + "?barcode=" + barcode)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging",1)
+                    .setHeader("Authorization",App.getInstance().getAuthHeader())
+                    .asJsonObject()
+                    .setCallback((exception, inventoryResponse) -> {
                         if (null == exception) {
-                            if (ResponseParser.isSuccess(inventoryResponse.toString())) {
+                            if (ResponseParser.isSuccessCode(inventoryResponse.toString())) {
                                 Gson gson = new Gson();
-                                NotInventoryListBean notInventoryListBean = gson.a(inventoryResponse, NotInventoryListBean.class);
+                                NotInventoryListBean notInventoryListBean = gson.fromJson(inventoryResponse, NotInventoryListBean.class);
                                 // The cast is needed because putParcelableArrayList takes an
                                 // ArrayList. It throws ClassCastException if getData returns
                                 // another List type.
@@ -150,32 +155,32 @@ public class InventoryCorrectionPresenter implements a {
                                 // list closes the loader and opens NotInventoryListActivity with
                                 // the list under "InventoryNotInventoryList".
                                 if (null != data && data.size() > 0) {
-                                    d.p.g.d.b.e.a.a(loadingDialog);
-                                    d.p.k.t.a.c_2.a().b("InventoryDataSourceType", 1);
+                                    LoadingDialogs.dismiss(loadingDialog);
+                                    MmkvHolder.getDefault().putInt("InventoryDataSourceType", 1);
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelableArrayList("InventoryNotInventoryList", data);
-                                    d.p.k.j.a.a(activity, NotInventoryListActivity.class, bundle);
+                                    ActivityLauncher.start(activity, NotInventoryListActivity.class, bundle);
                                 } else {
-                                    d.p.g.d.b.e.a.a(loadingDialog, activity.getString(R.string.noData), activity.getString(R.string.ok), 3);
+                                    LoadingDialogs.update(loadingDialog, activity.getString(R.string.noData), activity.getString(R.string.ok), 3);
                                 }
                             } else {
-                                d.p.g.d.b.e.a.a(loadingDialog, ResponseParser.getMessage(inventoryResponse.toString()), activity.getString(R.string.ok), 3);
+                                LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(inventoryResponse.toString()), activity.getString(R.string.ok), 3);
                             }
                         } else {
-                            d.p.g.d.b.e.a.a(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                            LoadingDialogs.update(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                         }
                     });
         } else {
-            d.p.k.y.a.a(activity,activity.getString(R.string.noNetworkConnect));
+            ToastUtils.show(activity,activity.getString(R.string.noNetworkConnect));
         }
     }
 
 
     @Override
-    public void a(int confirmButton) {
+    public void onDialogResult(int confirmButton) {
         // Only button 1 closes the loading dialog; other values are ignored.
         if (confirmButton == 1) {
-            d.p.g.d.b.e.a.a(loadingDialog);
+            LoadingDialogs.dismiss(loadingDialog);
         }
     }
 }

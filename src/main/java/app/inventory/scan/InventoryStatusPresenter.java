@@ -10,9 +10,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
 
-import d.h.b.j_2;
-import d.p.g.d.b.d_2;
-import d.p.g.d.b.f.a;
+import com.koushikdutta.ion.Ion;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.toolkit.util.launch.ActivityLauncher;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 
 import module.homepage.inventory.activity.AlreadyInventoryListActivity;
 import module.homepage.inventory.activity.MissInventoryListActivity;
@@ -24,9 +26,9 @@ import app.net.ResponseParser;
 /**
  * 盘点状态
  */
-public class InventoryStatusPresenter implements a {
+public class InventoryStatusPresenter implements FragmentCallback {
 
-    public d_2 loadingDialog;
+    public ConfirmDialog loadingDialog;
     public Context context;
 
     public InventoryStatusPresenter(Context context) {
@@ -36,24 +38,24 @@ public class InventoryStatusPresenter implements a {
     /**
      * 盘点状态结果处理
      */
-    public void handleInventoryStatus(d_2 loadingDialog, String data) {
+    public void handleInventoryStatus(ConfirmDialog loadingDialog, String data) {
         this.loadingDialog = loadingDialog;
         if (TextUtils.isEmpty(data)) {
-            d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.noInventoryStatus), context.getString(R.string.ok), 3);
+            LoadingDialogs.update(this.loadingDialog, context.getString(R.string.noInventoryStatus), context.getString(R.string.ok), 3);
         } else {
             switch (data) {
                 case "-1": //盘点异常
-                    d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.inventoryAbnormality), context.getString(R.string.ok), 3);
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.inventoryAbnormality), context.getString(R.string.ok), 3);
                     break;
                 case "0": //盘点未开始
-                    d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.inventoryHasNotStarted), context.getString(R.string.ok), 3);
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.inventoryHasNotStarted), context.getString(R.string.ok), 3);
                     break;
                 case "1":
-                    d.p.g.d.b.e.a.a(this.loadingDialog);
-                    d.p.k.j.a.a(context, AlreadyInventoryListActivity.class);
+                    LoadingDialogs.dismiss(this.loadingDialog);
+                    ActivityLauncher.start(context, AlreadyInventoryListActivity.class);
                     break;
                 case "2":
-                    d.p.g.d.b.e.a.a(this.loadingDialog);
+                    LoadingDialogs.dismiss(this.loadingDialog);
                     //选择是否按批次盘点
                     String[] type = {"1"};
                     CharSequence[] cs = {"按批次盘点", "不按批次盘点"};
@@ -84,26 +86,26 @@ public class InventoryStatusPresenter implements a {
      */
     public final void queryInventoryByBatch(String data) {
         // Replaces the field, so a(int) and the handlers now refer to this new dialog.
-        this.loadingDialog = d.p.g.d.b.e.a.a(context, 5, context.getString(R.string.checking), false, this);
+        this.loadingDialog = LoadingDialogs.show(context, 5, context.getString(R.string.checking), false, this);
         loadingDialog.show();
 
-        j_2.c(context)
-                .d("GET", ApiUrls.INVENTORY_STATE + "?pici=" + data)
-                .a(5000)
-                .a("IonLogging",1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b()
-                .a((exception, response) -> {
+        Ion.with(context)
+                .load("GET", ApiUrls.INVENTORY_STATE + "?pici=" + data)
+                .setTimeout(5000)
+                .setLogging("IonLogging",1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
+                .setCallback((exception, response) -> {
                     if (exception == null) {
-                        if (ResponseParser.isSuccess(response.toString())) {
+                        if (ResponseParser.isSuccessCode(response.toString())) {
                             Gson gson = new Gson();
-                            InventoryStateBean inventoryStateBean = gson.a(response, InventoryStateBean.class);
+                            InventoryStateBean inventoryStateBean = gson.fromJson(response, InventoryStateBean.class);
                             handleInventoryStatus(loadingDialog, inventoryStateBean.getData());
                         } else {
-                            d.p.g.d.b.e.a.a(loadingDialog, ResponseParser.getMessage(response.toString()), context.getString(R.string.ok), 3);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), context.getString(R.string.ok), 3);
                         }
                     } else {
-                        d.p.g.d.b.e.a.a(loadingDialog, context.getString(R.string.serverException), context.getString(R.string.ok), 1);
+                        LoadingDialogs.update(loadingDialog, context.getString(R.string.serverException), context.getString(R.string.ok), 1);
                     }
                 });
     }
@@ -111,30 +113,30 @@ public class InventoryStatusPresenter implements a {
     /**
      * 端机吸漏状态检测结果处理
      */
-    public void handleLeakingStatus(d_2 loadingDialog, String data) {
+    public void handleLeakingStatus(ConfirmDialog loadingDialog, String data) {
         this.loadingDialog = loadingDialog;
         if (TextUtils.isEmpty(data)) {
-            d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.noInventoryStatus), context.getString(R.string.ok), 3);
+            LoadingDialogs.update(this.loadingDialog, context.getString(R.string.noInventoryStatus), context.getString(R.string.ok), 3);
         } else {
             switch (data) {
                 case "-1":
-                    d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.inventoryAbnormality), context.getString(R.string.ok), 3);
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.inventoryAbnormality), context.getString(R.string.ok), 3);
                     break;
                 case "-2":
-                    d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.inventoryHasNotStarted), context.getString(R.string.ok), 3);
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.inventoryHasNotStarted), context.getString(R.string.ok), 3);
                     break;
                 case "0":
-                    d.p.g.d.b.e.a.a(this.loadingDialog, context.getString(R.string.inventoryAlreadyEnd), context.getString(R.string.ok), 3);
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.inventoryAlreadyEnd), context.getString(R.string.ok), 3);
                     break;
                 case "2":
-                    d.p.g.d.b.e.a.a(this.loadingDialog);
-                    d_2 confirmDialog = d.p.g.d.b.e.a.a(context, 3, context.getString(R.string.leakingTray), context.getString(R.string.leakingTrayHint), context.getString(R.string.ensure), context.getString(R.string.cancel), true);
-                    confirmDialog.a((d_2.c_2) Dialog::dismiss);
+                    LoadingDialogs.dismiss(this.loadingDialog);
+                    ConfirmDialog confirmDialog = LoadingDialogs.show(context, 3, context.getString(R.string.leakingTray), context.getString(R.string.leakingTrayHint), context.getString(R.string.ensure), context.getString(R.string.cancel), true);
+                    confirmDialog.setCancelListener((ConfirmDialog.DialogDismissListener) Dialog::dismiss);
                     // Dismissed before MissInventoryListActivity starts, so the dialog is not left
                     // behind.
-                    confirmDialog.b(dialog -> {
+                    confirmDialog.setConfirmListener(dialog -> {
                         dialog.dismiss();
-                        d.p.k.j.a.a(context, MissInventoryListActivity.class);
+                        ActivityLauncher.start(context, MissInventoryListActivity.class);
                     });
                     confirmDialog.show();
                     break;
@@ -143,10 +145,10 @@ public class InventoryStatusPresenter implements a {
     }
 
     @Override
-    public void a(int confirmButton) {
+    public void onDialogResult(int confirmButton) {
         // Only button 1 closes the loading dialog.
         if (confirmButton == 1) {
-            d.p.g.d.b.e.a.a(loadingDialog);
+            LoadingDialogs.dismiss(loadingDialog);
         }
     }
 }

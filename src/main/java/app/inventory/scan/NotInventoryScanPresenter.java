@@ -13,13 +13,13 @@ import com.tortetix.scancode.activity.ScanBarCodeActivity;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
 
-import d.h.b.j_2;
-import widget.dialog.ConfirmDialog;
-import widget.dialog.helper.DialogHelper;
-import widget.dialog.callback.FragmentCallback;
+import com.koushikdutta.ion.Ion;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import widget.list.ListViewBinder;
-import scan.callback.ScanCallback;
-import app.navigation.ActivityNavigator;
+import module.common.scan.base.ScanCallback;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.mmkv.MmkvHolder;
 import app.toast.ToastUtils;
 import app.net.ApiUrls;
@@ -56,19 +56,19 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
     public void submitWareNumber(List<NotInventoryListBean.DataBean> listNew, NotInventoryListAdapter adapter, int position, List<NotInventoryListBean.DataBean.PiciBean> mList, NotInventoryListNestAdapter adapterNest, int positionChild, NotInventoryListBean.DataBean.PiciBean itemBean, String number) {
         // If this check fails, only a toast is shown; no dialog opens and no request is sent. The
         // number is put into the query string as given.
-        if (NetManager.c(activity)) {
-            confirmDialog = DialogHelper.createDialog(activity, 5, activity.getString(R.string.saving), false, this);
+        if (NetManager.isNetworkConnected(activity)) {
+            confirmDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.saving), false, this);
             confirmDialog.show();
-            j_2.c(this.activity)
-                    .d("GET", ApiUrls.SUBMIT_WARE_NUMBER + "?wareid=" + itemBean.getId() + "&num=" + number)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .b()
-                    .a((e, response) -> {
+            Ion.with(this.activity)
+                    .load("GET", ApiUrls.SUBMIT_WARE_NUMBER + "?wareid=" + itemBean.getId() + "&num=" + number)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .asJsonObject()
+                    .setCallback((e, response) -> {
                         if (e == null) {
                             if (ResponseParser.isSuccessCode(response.toString())) {
-                                DialogHelper.dismissDialog(confirmDialog);
+                                LoadingDialogs.dismiss(confirmDialog);
 
                                 // The nested row goes first so that the mList size check below
                                 // sees the removal.
@@ -95,12 +95,12 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
                             } else {
                                 // The server rejected the submit, so the dialog stays open and
                                 // shows the server's message.
-                                DialogHelper.updateDialog(confirmDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                                LoadingDialogs.update(confirmDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
                             }
                         } else {
                             // The request itself failed, so the dialog shows the generic server
                             // error.
-                            DialogHelper.updateDialog(confirmDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                            LoadingDialogs.update(confirmDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                         }
                     });
         } else {
@@ -119,7 +119,7 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
      * 打开扫描条码
      */
     public final void openScanner() {
-        ScanBarCodeActivity.a(this);
+        ScanBarCodeActivity.setCallback(this);
         Intent scanIntent = new Intent(activity, ScanBarCodeActivity.class);
         activity.startActivity(scanIntent);
         // A fade replaces the default activity transition.
@@ -132,16 +132,16 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
     public final void queryByBarcode(String barcode) {
         // The barcode goes into the query string as given; the dialog stays until the response
         // arrives.
-        if (NetManager.c(activity)) {
-            confirmDialog = DialogHelper.createDialog(activity, 5, activity.getString(R.string.getting), false, this);
+        if (NetManager.isNetworkConnected(activity)) {
+            confirmDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.getting), false, this);
             confirmDialog.show();
-            j_2.c(this.activity)
-                    .d("GET", ApiUrls.BARCODE_QUERY + "?barcode=" + barcode)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .b()
-                    .a((e, response) -> {
+            Ion.with(this.activity)
+                    .load("GET", ApiUrls.BARCODE_QUERY + "?barcode=" + barcode)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .asJsonObject()
+                    .setCallback((e, response) -> {
                         if (e == null) {
                             if (ResponseParser.isSuccessCode(response.toString())) {
                                 Gson gson = new Gson();
@@ -152,25 +152,25 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
                                 // Null or empty data is shown as "no data" in the dialog, and the
                                 // user stays on this screen.
                                 if (items != null && items.size() > 0) {
-                                    DialogHelper.dismissDialog(confirmDialog);
+                                    LoadingDialogs.dismiss(confirmDialog);
                                     // This marks the list as coming from a barcode, so
                                     // submitWareNumber reopens the scanner after the last row is
                                     // submitted.
                                     MmkvHolder.getDefault().putInt("InventoryDataSourceType", 1);
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelableArrayList("InventoryNotInventoryList", items);
-                                    ActivityNavigator.startActivity(activity, NotInventoryListActivity.class, bundle);
+                                    ActivityLauncher.start(activity, NotInventoryListActivity.class, bundle);
                                     // This screen finishes after handing over the list, so
                                     // pressing back from the list does not return here.
                                     activity.finish();
                                 } else {
-                                    DialogHelper.updateDialog(confirmDialog, activity.getString(R.string.noData), activity.getString(R.string.ok), 3);
+                                    LoadingDialogs.update(confirmDialog, activity.getString(R.string.noData), activity.getString(R.string.ok), 3);
                                 }
                             } else {
-                                DialogHelper.updateDialog(confirmDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                                LoadingDialogs.update(confirmDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
                             }
                         } else {
-                            DialogHelper.updateDialog(confirmDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                            LoadingDialogs.update(confirmDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                         }
                     });
         } else {
@@ -179,20 +179,20 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
     }
 
     @Override
-    public void onScanResult(String result) {
+    public void onResult(String result) {
         queryByBarcode(result);
     }
 
     @Override
-    public void onCameraError() {
+    public void onOpenCameraError() {
         ToastUtils.show(activity, activity.getString(R.string.errorOpeningTheCamera));
     }
 
     @Override
-    public void onDialogAction(int action) {
+    public void onDialogResult(int action) {
         // Only action 1 closes the dialog; any other code leaves it showing.
         if (action == 1) {
-            DialogHelper.dismissDialog(confirmDialog);
+            LoadingDialogs.dismiss(confirmDialog);
         }
     }
 }

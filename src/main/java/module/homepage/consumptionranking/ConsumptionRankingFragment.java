@@ -23,10 +23,10 @@ import app.net.ResponseParser;
 
 import lib.http.client.HttpClient;
 import app.toast.ToastUtils;
-import lib.ui.widget.recycler.setup.RecyclerViewSetup;
-import lib.ui.widget.recycler.binder.ListViewBinder;
-import lib.ui.widget.status.callback.StatusViewCallback;
-import lib.ui.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 import lib.ui.widget.dimension.DpElevation;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -110,7 +110,7 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
      * with a non-success code; the retry button branches on these values.
      */
     public final void loadRankingData() {
-        if (NetManager.isNetConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             statusManager.showLoading();
             HttpClient.with(ConsumptionRankingFragment.this)
                     .load("GET",ApiUrls.CONSUMPTION_RANKING)
@@ -173,7 +173,7 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         //菜单
         consumptionRankingFragmentMt.inflateMenu(R.menu.help_menu);
 
@@ -198,7 +198,7 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
         //管理器
         statusManager = StatusLayoutManager.create(consumptionRankingFragmentRv, new StatusViewCallback() {
             @Override
-            public void onStatusViewCreated(View view) {
+            public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
                     //1、2 为请求失败，直接重试；否则为无网络，打开网络设置
                     if (getStatusManager(ConsumptionRankingFragment.this).errorType == 1 || getStatusManager(ConsumptionRankingFragment.this).errorType == 2) {

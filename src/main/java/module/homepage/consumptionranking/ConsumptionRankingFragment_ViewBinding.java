@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -26,9 +26,9 @@ public class ConsumptionRankingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three views are required lookups, and the quoted field name labels each one.
-    target.consumptionRankingFragmentMt = ViewFinder.findRequiredViewAsType(source, R.id.consumptionRankingFragmentMt, "field 'consumptionRankingFragmentMt'", MaterialToolbar.class);
-    target.consumptionRankingFragmentWt = ViewFinder.findRequiredViewAsType(source, R.id.consumptionRankingFragmentWt, "field 'consumptionRankingFragmentWt'", WaterfallToolbar.class);
-    target.consumptionRankingFragmentRv = ViewFinder.findRequiredViewAsType(source, R.id.consumptionRankingFragmentRv, "field 'consumptionRankingFragmentRv'", RecyclerView.class);
+    target.consumptionRankingFragmentMt = Utils.findRequiredViewAsType(source, R.id.consumptionRankingFragmentMt, "field 'consumptionRankingFragmentMt'", MaterialToolbar.class);
+    target.consumptionRankingFragmentWt = Utils.findRequiredViewAsType(source, R.id.consumptionRankingFragmentWt, "field 'consumptionRankingFragmentWt'", WaterfallToolbar.class);
+    target.consumptionRankingFragmentRv = Utils.findRequiredViewAsType(source, R.id.consumptionRankingFragmentRv, "field 'consumptionRankingFragmentRv'", RecyclerView.class);
   }
 
   @Override

@@ -11,16 +11,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
 
-import lib.net.http.HttpClient;
-import lib.net.http.builder.HttpRequest;
+import lib.http.client.HttpClient;
 
 import app.inventory.scan.InventoryStatusPresenter;
 import app.net.ApiUrls;
 import app.net.ResponseParser;
 
 import lib.common.widget.dialog.loading.ConfirmDialog;
-import lib.common.widget.dialog.loading.helper.DialogHelper;
-import lib.common.widget.dialog.loading.listener.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 
 import module.homepage.inventory.bean.InventoryStateBean;
 
@@ -84,7 +83,7 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         return R.layout.fragment_inventory;
     }
     
-    @Override public void initToolbar(View view) {
+    @Override public void setupViews(View view) {
         activity.setSupportActionBar(inventoryFragmentMt);
         if (activity.getSupportActionBar() != null) {
             // getSupportActionBar can return null, so the title is only hidden when a bar exists.
@@ -92,12 +91,12 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         }
     }
     
-    @Override public void loadData() {
+    @Override public void onResumeAction() {
     
     }
     
-    @Override public boolean onBackPressedSupport() {
-        pop();
+    @Override public boolean onBackPressed() {
+        popFragment();
         return true;
     }
     
@@ -124,20 +123,20 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
     public final void requestEndInventory() {
         // The field is reassigned on every request, and the callback reads it when the request
         // completes. The response therefore acts on whichever dialog is current at that moment.
-        progressDialog = DialogHelper.showLoading(activity, 5, getString(R.string.ending), false, this);
+        progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.ending), false, this);
         progressDialog.show();
         
-        HttpRequest params = HttpClient.withFragment(this)
+        HttpClient params = HttpClient.with(this)
                 .load("GET", ApiUrls.endInventoryUrl)
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
-                .setHeader("Authorization", App.getInstance().getToken());
+                .setHeader("Authorization", App.getInstance().getAuthHeader());
     
         // No exception means a response arrived. Only a success code is parsed into
         // InventoryStateBean; otherwise the server's message is shown. A transport failure shows
         // the generic server-exception text.
-        params.execute()
-              .onComplete((exception, response) -> {
+        params.asJsonObject()
+              .setCallback((exception, response) -> {
                   if (exception == null) {
                       boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
                   
@@ -146,10 +145,10 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
                           inventoryHelper.handleLeakingStatus(progressDialog, inventoryStateBean.getData());
                       } else {
                           String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                          DialogHelper.showMessage(progressDialog, responseMessage, getString(R.string.ok), 3);
+                          LoadingDialogs.update(progressDialog, responseMessage, getString(R.string.ok), 3);
                       }
                   } else {
-                      DialogHelper.showMessage(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
+                      LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
                   }
               });
     }
@@ -158,17 +157,17 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
      * Same flow as requestEndInventory, except the data goes to handleInventoryStatus.
      */
     public final void requestStartInventory() {
-        progressDialog = DialogHelper.showLoading(activity, 5, getString(R.string.open), false, this);
+        progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.open), false, this);
         progressDialog.show();
         
-        HttpRequest params = HttpClient.withFragment(this)
+        HttpClient params = HttpClient.with(this)
                 .load("GET", ApiUrls.startInventoryUrl)
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
-                .setHeader("Authorization", App.getInstance().getToken());
+                .setHeader("Authorization", App.getInstance().getAuthHeader());
         
-        params.execute()
-              .onComplete((exception, response) -> {
+        params.asJsonObject()
+              .setCallback((exception, response) -> {
                   if (exception == null) {
                       boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
                       
@@ -177,10 +176,10 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
                           inventoryHelper.handleInventoryStatus(progressDialog, inventoryStateBean.getData());
                       } else {
                           String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                          DialogHelper.showMessage(progressDialog, responseMessage, getString(R.string.ok), 3);
+                          LoadingDialogs.update(progressDialog, responseMessage, getString(R.string.ok), 3);
                       }
                   } else {
-                      DialogHelper.showMessage(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
+                      LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
                   }
               });
     }
@@ -188,10 +187,10 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
     /**
      * Only button type 1 dismisses the loading dialog; every other type is ignored.
      */
-    @Override public void onDialogButton(int buttonType) {
+    @Override public void onDialogResult(int buttonType) {
         switch (buttonType) {
             case 1:
-                DialogHelper.dismiss(progressDialog);
+                LoadingDialogs.dismiss(progressDialog);
                 break;
             default:
                 break;

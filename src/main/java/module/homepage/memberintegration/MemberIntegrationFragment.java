@@ -15,13 +15,13 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
-import lib.net.http.HttpClient;
+import lib.http.client.HttpClient;
 
-import lib.common.ui.toolbar.behavior.ToolbarCollapseHelper;
-import lib.common.ui.list.setup.RecyclerViewSetup;
-import lib.common.ui.list.binder.ListViewBinder;
-import lib.common.ui.status.callback.StatusViewCallback;
-import lib.common.ui.status.manager.StatusLayoutManager;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
@@ -63,7 +63,7 @@ public class MemberIntegrationFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
         // use MaterialToolbar
         activity.setSupportActionBar(memberIntegrationFragmentMt);
         if (activity.getSupportActionBar() != null) {
@@ -109,13 +109,13 @@ public class MemberIntegrationFragment extends BaseNavFragment {
         // Setup StatusLayoutManager
         stateManager = StatusLayoutManager.create(memberIntegrationFragmentRv, new StatusViewCallback() {
             @Override
-            public void onStatusViewCreated(View v) {
+            public void onRetryViewCreated(View v) {
                 View retryBtn = v.findViewById(R.id.statusRetryMb);
                 // States 1 and 2 are request failure and server error. Any other state opens
                 // wireless settings, and onActivityResult then reloads.
                 retryBtn.setOnClickListener((clickedView) -> {
                     // Request and server errors retry directly; otherwise the network settings are opened
-                    if (MemberIntegrationFragment.this.stateManager.state != 1 && MemberIntegrationFragment.this.stateManager.state != 2) {
+                    if (MemberIntegrationFragment.this.stateManager.errorType != 1 && MemberIntegrationFragment.this.stateManager.errorType != 2) {
                         MemberIntegrationFragment.this.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), MemberIntegrationFragment.this.stateManager.requestCode);
                     } else {
                         MemberIntegrationFragment.this.loadIntegrationList();
@@ -132,18 +132,18 @@ public class MemberIntegrationFragment extends BaseNavFragment {
 
     public final void loadIntegrationList() {
         // With no connection, state 0 is shown and no request is sent.
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             // Scroll flags are 0 while loading and are changed to 21 only when content is shown.
             // Empty and error states keep 0.
             ToolbarCollapseHelper.setScrollFlags(memberIntegrationFragmentMt, 0);
             stateManager.showLoading();
             // The URL ends with the user id and "/cent/". Requests time out after 5000 ms.
             HttpClient.with(this)
-                    .open("POST", ApiUrls.memberUrl + App.getInstance().getUserInfo().getUserId() + "/cent/")
+                    .load("POST", ApiUrls.memberUrl + App.getInstance().getUserInfo().getUserId() + "/cent/")
                     .setTimeout(5_000)
-                    .put("IonLogging", 1)
-                    .header("Authorization", App.getInstance().getAuthHeader())
-                    .execute().setCallback((error, response) -> {
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .asJsonObject().setCallback((error, response) -> {
                 // A transport error shows state 1. A non-success code shows state 2 and toasts the
                 // server message. Success with null or empty data shows the empty view.
                 if (error == null) {
@@ -160,15 +160,15 @@ public class MemberIntegrationFragment extends BaseNavFragment {
                             stateManager.showEmpty();
                         }
                     } else {
-                        stateManager.showState(2);
+                        stateManager.showError(2);
                         ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                     }
                 } else {
-                    stateManager.showState(1);
+                    stateManager.showError(1);
                 }
             });
         } else {
-            stateManager.showState(0);
+            stateManager.showError(0);
         }
     }
 
@@ -187,7 +187,7 @@ public class MemberIntegrationFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
     }
 
     public void onViewClicked(View view) {

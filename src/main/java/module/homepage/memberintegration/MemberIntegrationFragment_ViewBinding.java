@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.internal.DebouncedClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -29,12 +29,12 @@ public class MemberIntegrationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.memberIntegrationFragmentMt = ViewFinder.find(source, R.id.memberIntegrationFragmentMt, "field 'memberIntegrationFragmentMt'", MaterialToolbar.class);
-    target.memberIntegrationFragmentRv = ViewFinder.find(source, R.id.memberIntegrationFragmentRv, "field 'memberIntegrationFragmentRv'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.memberIntegrationFragmentDctvSearch, "method 'onViewClicked'");
+    target.memberIntegrationFragmentMt = Utils.findRequiredViewAsType(source, R.id.memberIntegrationFragmentMt, "field 'memberIntegrationFragmentMt'", MaterialToolbar.class);
+    target.memberIntegrationFragmentRv = Utils.findRequiredViewAsType(source, R.id.memberIntegrationFragmentRv, "field 'memberIntegrationFragmentRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.memberIntegrationFragmentDctvSearch, "method 'onViewClicked'");
     // Kept so unbind can detach the click listener.
     viewSearch = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -17,14 +17,13 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.j_2;
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.lib.fragment.FragmentNavigator;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import d.lib.widget.status.callback.StatusViewCallback;
-import d.lib.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
@@ -66,12 +65,12 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewBound(View rootView) {
+    public void setupViews(View rootView) {
         // The toolbar has to be installed as the support action bar before getSupportActionBar()
         // returns it. The title is hidden so only the toolbar layout's own content shows.
-        _mActivity.setSupportActionBar(slowDiseaseManageFragmentMt);
-        if (_mActivity.getSupportActionBar() != null) {
-            _mActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        activity.setSupportActionBar(slowDiseaseManageFragmentMt);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -91,7 +90,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
         // states take that area.
         statusHelper = StatusLayoutManager.create(slowDiseaseManageFragmentFlPeople, new StatusViewCallback() {
             @Override
-            public void bindRetryView(View view) {
+            public void onRetryViewCreated(View view) {
                 View retryMb = view.findViewById(R.id.statusRetryMb);
                 retryMb.setOnClickListener(v -> {
                     //0 连接网络，1 连接异常，2 其他异常
@@ -113,16 +112,16 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
 
     private void loadClassifications() {
         // Without a connection no request is sent and error type 0 is shown.
-        if (NetManager.isNetConnected(_mActivity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             statusHelper.showLoading();
-            n_2<c_2> requestBuilder = j_2.b(this);
+            LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(this);
             requestBuilder
-                    .d("GET", ApiUrls.SLOW_DISEASE_CLASSIFICATION)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .b()
-                    .a((e, result) -> {
+                    .load("GET", ApiUrls.SLOW_DISEASE_CLASSIFICATION)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .asJsonObject()
+                    .setCallback((e, result) -> {
                         if (e == null) {
                             // A non-success code shows error type 2 and toasts the server's
                             // message.
@@ -141,7 +140,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
                                 }
                             }else{
                                 statusHelper.showError(2);
-                                ToastUtils.show(_mActivity, ResponseParser.getResponseMessage(result.toString()));
+                                ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                             }
                         } else {
                             // Any exception from the request is shown as error type 1.
@@ -164,7 +163,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
     }
 
     private void initToolbar() {
-        slowDiseaseManageFragmentMt.setNavigationOnClickListener(view -> _mActivity.onBackPressed());
+        slowDiseaseManageFragmentMt.setNavigationOnClickListener(view -> activity.onBackPressed());
     }
 
     private void fetchData() {
@@ -177,7 +176,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
     }
 
     @Override
@@ -201,7 +200,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void onPauseCleanup() {
 
     }
 
@@ -217,7 +216,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
     }
 
     public void showPeople(SlowDiseaseManagePeopleFragment slowDiseaseManagePeopleFragment) {
-        FragmentNavigator fragment = (BaseNavFragment) findFragment(SlowDiseaseManagePeopleFragment.class);
+        BaseNavFragment fragment = (BaseNavFragment) findFragment(SlowDiseaseManagePeopleFragment.class);
 
         // Nothing happens when no people fragment is found.
         if (fragment != null) {

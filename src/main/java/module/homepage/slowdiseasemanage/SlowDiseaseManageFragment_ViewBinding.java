@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -23,9 +23,9 @@ public class SlowDiseaseManageFragment_ViewBinding implements Unbinder {
 	public SlowDiseaseManageFragment_ViewBinding(SlowDiseaseManageFragment target, View source) {
 		this.target = target;
 
-		target.slowDiseaseManageFragmentMt = c_2.b(source, R.id.slowDiseaseManageFragmentMt, "field 'slowDiseaseManageFragmentMt'", MaterialToolbar.class);
-		target.slowDiseaseManageFragmentFlClassification = c_2.b(source, R.id.slowDiseaseManageFragmentFlClassification, "field 'slowDiseaseManageFragmentFlClassification'", FrameLayout.class);
-		target.slowDiseaseManageFragmentFlPeople = c_2.b(source, R.id.slowDiseaseManageFragmentFlPeople, "field 'slowDiseaseManageFragmentFlPeople'", FrameLayout.class);
+		target.slowDiseaseManageFragmentMt = Utils.findRequiredViewAsType(source, R.id.slowDiseaseManageFragmentMt, "field 'slowDiseaseManageFragmentMt'", MaterialToolbar.class);
+		target.slowDiseaseManageFragmentFlClassification = Utils.findRequiredViewAsType(source, R.id.slowDiseaseManageFragmentFlClassification, "field 'slowDiseaseManageFragmentFlClassification'", FrameLayout.class);
+		target.slowDiseaseManageFragmentFlPeople = Utils.findRequiredViewAsType(source, R.id.slowDiseaseManageFragmentFlPeople, "field 'slowDiseaseManageFragmentFlPeople'", FrameLayout.class);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.lalala.lalala.R;
 import module.common.picker.base.PhotoPicker;
 import module.common.scan.base.ScanCallback;
 import vibration.VibrationHelper;
-import module.gallery.result.GalleryResult;
+import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class ScanQrCodeActivity extends AppCompatActivity implements View.OnClic
         // ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data != null) {
-                List<String> mSelected = new ArrayList<>(GalleryResult.obtainPaths(data));
+                List<String> mSelected = new ArrayList<>(Matisse.obtainPathResult(data));
                 // Only the first selected path is decoded.
                 scanView.decodeQRCode(mSelected.get(0));
             }

@@ -81,12 +81,12 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         // The toolbar acts as the action bar with its title hidden.
         activity.setSupportActionBar(consumptionFragmentMt);
         if (activity.getSupportActionBar() != null) {
@@ -133,7 +133,7 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
         adapter = new ConsumptionDetailAdapter(getContext());
         statusView = StatusLayoutManager.create(consumptionFragmentRv, new StatusViewCallback() {
             @Override
-            public void onRetryViewInflated(View view) {
+            public void onRetryViewCreated(View view) {
                 View statusRetryMb = view.findViewById(R.id.statusRetryMb);
                 statusRetryMb.setOnClickListener(v -> {
                     // 1: request failed, 2: unsuccessful response; otherwise there is no network
@@ -164,7 +164,7 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
      */
     public final void loadData5() {
         // When offline, no request is made; error type 0 is shown.
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             statusView.showLoading();
             // Five-second timeout; the Authorization header comes from App on every call.
             Ion.with(this)

@@ -22,25 +22,24 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tortetix.library.textview.DrawableCenterTextView;
 import com.tortetix.scancode.activity.ScanBarCodeActivity;
 import com.tortetix.utilone.net.NetManager;
 
-import lib.net.http.HttpClient;
-import lib.net.http.builder.HttpRequest;
+import lib.http.client.HttpClient;
+import lib.toolkit.util.launch.ActivityLauncher;
 
-import lib.common.widget.bar.toolbar.ToolbarCollapseHelper;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
 import lib.common.widget.list.setup.RecyclerViewSetup;
 import lib.common.widget.list.binder.ListViewBinder;
-import lib.common.widget.list.diff.DataDiffCallback;
+import common.toolkit.widget.recycler.diff.ListDiffCallback;
 import lib.common.widget.status.callback.StatusViewCallback;
 import lib.common.widget.status.manager.StatusLayoutManager;
-import lib.common.scan.callback.ScanCallback;
+import module.common.scan.base.ScanCallback;
 import visibility.VisibilityHelper;
-import lib.common.util.route.ActivityRouter;
 import permission.PermissionHelper;
 import app.toast.ToastUtils;
 
@@ -118,11 +117,11 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
         // exception, and status 2 on a non-success response. Only 1 and 2 retry in place; 0 opens
         // wireless settings, and onActivityResult reloads on return.
         statusLayout = StatusLayoutManager.create(alreadyInventoryListActivitySrl, new StatusViewCallback() {
-            @Override public void onViewInflated(View view) {
+            @Override public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
                     // 请求失败时重试，否则打开无线设置
-                    if (statusLayout.status != 1 &&
-                            statusLayout.status != 2) {
+                    if (statusLayout.errorType != 1 &&
+                            statusLayout.errorType != 2) {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
                     } else {
                         loadList(true);
@@ -138,7 +137,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     @Override public void initAdditional() {
         alreadyInventoryListActivityMt.setNavigationOnClickListener(view -> finish());
         alreadyInventoryListActivityMt.setOnMenuItemClickListener(menuItem -> {
-            ActivityRouter.route(this, InventorySearchActivity.class);
+            ActivityLauncher.start(this, InventorySearchActivity.class);
             return true;
         });
     
@@ -161,7 +160,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                 pageIndex = 1;
                 // The lists are not cleared here; the success path passes newList to
                 // clearIfRefreshing before appending page 1.
-                alreadyInventoryListActivitySrl.h(false);
+                alreadyInventoryListActivitySrl.setNoMoreData(false);
                 // 加载数据
                 loadListByFilter(false);
             }
@@ -182,7 +181,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     public final void resetList() {
         // 重置页码
         pageIndex = 1;
-        alreadyInventoryListActivitySrl.h(false);
+        alreadyInventoryListActivitySrl.setNoMoreData(false);
         
         if (!oldList.isEmpty()) {
             oldList.clear();
@@ -241,7 +240,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
      * network device no request is sent and status 0 is shown.
      */
     public final void loadList(boolean isLoading) {
-        if (NetManager.isNetDeviceAvailable(this)) {
+        if (NetManager.isNetworkConnected(this)) {
             if (isLoading) {
                 // 显示加载中视图
                 statusLayout.showLoading();
@@ -249,16 +248,16 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
             
             // page is 1-based with a fixed page size of 20, e.g. pageIndex 3 asks for rows 41 to
             // 60.
-            HttpRequest params = HttpClient.withContext(this)
+            HttpClient params = HttpClient.with(this)
                     .load("GET", ApiUrls.alreadyInventoryUrl)
                     .setTimeout(5000)
                     .setLogging("IonLogging", 1)
-                    .setHeader("Authorization", App.getInstance().getToken())
-                    .addParam("page", String.valueOf(pageIndex))
-                    .addParam("page_size", "20");
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(pageIndex))
+                    .addQuery("page_size", "20");
             
-            params.execute()
-                  .onComplete((exception, response) -> {
+            params.asJsonObject()
+                  .setCallback((exception, response) -> {
                       if (exception == null) {
                           List<DataBean> beans = null;
                           if (ResponseParser.isSuccessCode(response.toString())) {
@@ -270,7 +269,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
                               // 设置AppBar折叠范围
                               if (beans != null && beans.size() > 0) {
-                                  ToolbarCollapseHelper.setScrollRange(alreadyInventoryListActivityMt, 21);
+                                  ToolbarCollapseHelper.setScrollFlags(alreadyInventoryListActivityMt, 21);
                                   // newList may be emptied here before this page is appended.
                                   refreshHelper.clearIfRefreshing(newList);
                                   newList.addAll(beans);
@@ -283,7 +282,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                       adapter.setData(newList);
                                       ListViewBinder.bind(alreadyInventoryListActivityRv, adapter);
                                   } else {
-                                      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DataDiffCallback(oldList, newList));
+                                      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback<>(oldList, newList));
                                       diffResult.dispatchUpdatesTo(adapter);
                                       oldList.clear();
                                   }
@@ -302,7 +301,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               // Failure on page 1 replaces the list with a retryable status; on
                               // later pages the loaded rows stay visible.
                               if (pageIndex == 1) {
-                                  statusLayout.showStatus(2);
+                                  statusLayout.showError(2);
                               } else {
                                   statusLayout.showContent();
                               }
@@ -316,7 +315,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
                       } else {
                           if (pageIndex == 1) {
-                              statusLayout.showStatus(1);
+                              statusLayout.showError(1);
                           } else {
                               statusLayout.showContent();
                           }
@@ -326,7 +325,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                   });
             
         } else {
-            statusLayout.showStatus(0);
+            statusLayout.showError(0);
         }
         
     }
@@ -336,22 +335,22 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
      * page_size go through addParam. E.g. pick -1 gives "?pick=-1" plus the page parameters.
      */
     public final void loadListWithPick(boolean isLoading, int pick) {
-        if (NetManager.isNetDeviceAvailable(this)) {
+        if (NetManager.isNetworkConnected(this)) {
             if (isLoading) {
                 // 显示加载中视图
                 statusLayout.showLoading();
             }
             
-            HttpRequest params = HttpClient.withContext(this)
+            HttpClient params = HttpClient.with(this)
                                    .load("GET", ApiUrls.alreadyInventoryPickUrl + "?pick=" + pick)
                                    .setTimeout(5000)
                                    .setLogging("IonLogging", 1)
-                                   .setHeader("Authorization", App.getInstance().getToken())
-                                   .addParam("page", String.valueOf(pageIndex))
-                                   .addParam("page_size", "20");
+                                   .setHeader("Authorization", App.getInstance().getAuthHeader())
+                                   .addQuery("page", String.valueOf(pageIndex))
+                                   .addQuery("page_size", "20");
             
-            params.execute()
-                  .onComplete((exception, response) -> {
+            params.asJsonObject()
+                  .setCallback((exception, response) -> {
                       if (exception == null) {
                           List<DataBean> beans = null;
                           if (ResponseParser.isSuccessCode(response.toString())) {
@@ -360,7 +359,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               
                               // 设置AppBar折叠范围
                               if (beans != null && beans.size() > 0) {
-                                  ToolbarCollapseHelper.setScrollRange(alreadyInventoryListActivityMt, 21);
+                                  ToolbarCollapseHelper.setScrollFlags(alreadyInventoryListActivityMt, 21);
                                   refreshHelper.clearIfRefreshing(newList);
                                   newList.addAll(beans);
     
@@ -374,7 +373,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                       adapter.setData(newList);
                                       ListViewBinder.bind(alreadyInventoryListActivityRv, adapter);
                                   } else {
-                                      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DataDiffCallback(oldList, newList));
+                                      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback<>(oldList, newList));
                                       diffResult.dispatchUpdatesTo(adapter);
                                       oldList.clear();
                                   }
@@ -389,7 +388,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               }
                           } else {
                               if (pageIndex == 1) {
-                                  statusLayout.showStatus(2);
+                                  statusLayout.showError(2);
                               } else {
                                   statusLayout.showContent();
                               }
@@ -401,7 +400,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                           
                       } else {
                           if (pageIndex == 1) {
-                              statusLayout.showStatus(1);
+                              statusLayout.showError(1);
                           } else {
                               statusLayout.showContent();
                           }
@@ -411,7 +410,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                   });
             
         } else {
-            statusLayout.showStatus(0);
+            statusLayout.showError(0);
         }
         
     }
@@ -496,11 +495,11 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
         }
     }
     
-    @Override public void onScanResult(String barcodeContent) {
+    @Override public void onResult(String barcodeContent) {
         itemRouter.searchByBarcode(barcodeContent);
     }
     
-    @Override public void onCameraError() {
+    @Override public void onOpenCameraError() {
         ToastUtils.show(this, getString(R.string.errorOpeningTheCamera));
     }
 }

@@ -27,14 +27,14 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.toolkit.library.jellytoolbar.listener.JellyToolbarListener;
-import com.toolkit.library.recyclerview.configure.RecyclerViewSetup;
-import com.toolkit.library.recyclerview.diff.ListDiffCallback;
-import com.toolkit.library.recyclerview.display.ListViewBinder;
-import com.toolkit.library.status.callback.StatusViewCallback;
-import com.toolkit.library.status.manager.StatusLayoutManager;
-import com.toolkit.util.intent.ActivityNavigator;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import common.toolkit.widget.recycler.diff.ListDiffCallback;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
+import lib.toolkit.util.launch.ActivityLauncher;
 import keyboard.KeyboardUtil;
 import app.mmkv.MmkvHolder;
 import app.toast.ToastUtils;
@@ -42,14 +42,13 @@ import visibility.VisibilityHelper;
 import com.tortetix.library.jellytoolbar.widget.JellyToolbar;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.h_2;
-import d.h.b.c0.n_2;
-import d.h.b.c0.q_2;
-import d.h.b.c0.r_2;
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.inventory.scan.InventoryCorrectionPresenter;
 import app.inventory.scan.InventorySearchHistory;
@@ -164,7 +163,7 @@ public class InventorySearchActivity extends BaseActivity {
 
         // The only request started for a result here is the wireless settings screen from the
         // retry button. Coming back from it reloads whatever the resultCode.
-        if (requestCode == statusLayout.retryRequestCode) {
+        if (requestCode == statusLayout.requestCode) {
             loadData(true);
         }
     }
@@ -219,13 +218,13 @@ public class InventorySearchActivity extends BaseActivity {
         statusLayout = StatusLayoutManager
                 .create(inventorySearchActivitySrl, new StatusViewCallback() {
                     @Override
-                    public void bindStatusView(View statusView) {
+                    public void onRetryViewCreated(View statusView) {
                         statusView.findViewById(R.id.statusRetryMb).setOnClickListener(view -> {
                             // Only the no-network status sends the user to wireless settings.
                             // Request errors and failure codes retry directly.
-                            if (statusLayout.status != 1 && statusLayout.status != 2) {
+                            if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
                                 startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),
-                                        statusLayout.retryRequestCode);
+                                        statusLayout.requestCode);
                             } else {
                                 loadData(true);
                             }
@@ -276,16 +275,16 @@ public class InventorySearchActivity extends BaseActivity {
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
         // full loading overlay.
-        inventorySearchActivitySrl.a(new e_2() {
+        inventorySearchActivitySrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                inventorySearchActivitySrl.h(false);
+                inventorySearchActivitySrl.setNoMoreData(false);
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData(false);
             }
@@ -354,25 +353,25 @@ public class InventorySearchActivity extends BaseActivity {
         }
         // The offline check runs before the request is built, so nothing is fetched and the
         // no-network status shows.
-        if (!NetManager.isConnected(this)) {
-            statusLayout.showStatus(0);
+        if (!NetManager.isNetworkConnected(this)) {
+            statusLayout.showError(0);
             return;
         }
         // The full loading overlay appears only for first loads and retries.
         if (initFlag) {
             statusLayout.showLoading();
         }
-        n_2<c_2> httpRequest = j_2.c(this);
-        httpRequest.d("POST", ApiUrls.INVENTORY_SEARCH);
-        q_2 requestBuilder = (c_2) httpRequest;
-        requestBuilder.a(5000);
-        requestBuilder.a("IonLogging", 1);
-        requestBuilder.c("Authorization", App.getInstance().getAuthHeader());
-        requestBuilder.a("page", String.valueOf(page));
+        LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
+        httpRequest.load("POST", ApiUrls.INVENTORY_SEARCH);
+        RequestBuilder requestBuilder = (Builders.Any.B) httpRequest;
+        requestBuilder.setTimeout(5000);
+        requestBuilder.setLogging("IonLogging", 1);
+        requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
+        requestBuilder.addQuery("page", String.valueOf(page));
         // Fixed page size of 20 rows per request.
-        requestBuilder.a("page_size", "20");
-        ((r_2) requestBuilder).b("search", keyword);
-        ((h_2) requestBuilder).b().a((error, response) -> {
+        requestBuilder.addQuery("page_size", "20");
+        ((UrlEncodedBuilder) requestBuilder).setBodyParameter("search", keyword);
+        ((Builders.Any.U) requestBuilder).asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 List<AlreadyInventoryListBean.DataBean> data = null;
                 if (ResponseParser.isSuccessCode(response.toString())) {
@@ -413,7 +412,7 @@ public class InventorySearchActivity extends BaseActivity {
                     // A failure code on page 1 shows status 2. On later pages the loaded rows
                     // stay, and the server message is toasted either way.
                     if (page == 1) {
-                        statusLayout.showStatus(2);
+                        statusLayout.showError(2);
                     } else {
                         statusLayout.showContent();
                     }
@@ -427,7 +426,7 @@ public class InventorySearchActivity extends BaseActivity {
                 // Transport error: status 1 on page 1, otherwise the content stays. The refresh or
                 // load indicator stops either way.
                 if (page == 1) {
-                    statusLayout.showStatus(1);
+                    statusLayout.showError(1);
                 } else {
                     statusLayout.showContent();
                 }
@@ -445,10 +444,10 @@ public class InventorySearchActivity extends BaseActivity {
                 .fromJson(response, NotInventoryListBean.class).getData();
         if (results != null && results.size() > 0) {
             // Data source type 2 is stored before the screen is started.
-            MmkvHolder.getDefault().put("InventoryDataSourceType", 2);
+            MmkvHolder.getDefault().encode("InventoryDataSourceType", 2);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("InventoryNotInventoryList", results);
-            ActivityNavigator.start(this, NotInventoryListActivity.class, bundle);
+            ActivityLauncher.start(this, NotInventoryListActivity.class, bundle);
             if (inventorySearchActivityLl.getVisibility() == View.GONE) {
                 VisibilityHelper.show(inventorySearchActivityLl);
             }

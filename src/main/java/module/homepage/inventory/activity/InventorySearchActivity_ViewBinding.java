@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.chip.ChipGroup;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.jellytoolbar.widget.JellyToolbar;
 
 /**
@@ -31,17 +31,17 @@ public class InventorySearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inventorySearchActivityJt = c_2.b(source, R.id.inventorySearchActivityJt, "field 'inventorySearchActivityJt'", JellyToolbar.class);
-    target.inventorySearchActivityRv = c_2.b(source, R.id.inventorySearchActivityRv, "field 'inventorySearchActivityRv'", RecyclerView.class);
-    target.inventorySearchActivitySrl = c_2.b(source, R.id.inventorySearchActivitySrl, "field 'inventorySearchActivitySrl'", SmartRefreshLayout.class);
-    target.inventorySearchActivityCg = c_2.b(source, R.id.inventorySearchActivityCg, "field 'inventorySearchActivityCg'", ChipGroup.class);
-    target.inventorySearchActivityLl = c_2.b(source, R.id.inventorySearchActivityLl, "field 'inventorySearchActivityLl'", LinearLayout.class);
-    view = c_2.a(source, R.id.inventorySearchActivityIb, "method 'onViewClicked'");
+    target.inventorySearchActivityJt = Utils.findRequiredViewAsType(source, R.id.inventorySearchActivityJt, "field 'inventorySearchActivityJt'", JellyToolbar.class);
+    target.inventorySearchActivityRv = Utils.findRequiredViewAsType(source, R.id.inventorySearchActivityRv, "field 'inventorySearchActivityRv'", RecyclerView.class);
+    target.inventorySearchActivitySrl = Utils.findRequiredViewAsType(source, R.id.inventorySearchActivitySrl, "field 'inventorySearchActivitySrl'", SmartRefreshLayout.class);
+    target.inventorySearchActivityCg = Utils.findRequiredViewAsType(source, R.id.inventorySearchActivityCg, "field 'inventorySearchActivityCg'", ChipGroup.class);
+    target.inventorySearchActivityLl = Utils.findRequiredViewAsType(source, R.id.inventorySearchActivityLl, "field 'inventorySearchActivityLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.inventorySearchActivityIb, "method 'onViewClicked'");
     // Kept so unbind can detach the click listener, which holds the target.
     inventorySearchActivityIbView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

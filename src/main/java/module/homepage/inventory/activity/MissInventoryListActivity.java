@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.toolkit.library.recyclerview.configure.RecyclerViewSetup;
-import com.toolkit.library.recyclerview.diff.ListDiffCallback;
-import com.toolkit.library.recyclerview.display.ListViewBinder;
-import com.toolkit.library.status.callback.StatusViewCallback;
-import com.toolkit.library.status.manager.StatusLayoutManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import common.toolkit.widget.recycler.diff.ListDiffCallback;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 import app.toast.ToastUtils;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
@@ -31,12 +31,12 @@ import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.c0.q_2;
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.inventory.scan.NotInventoryScanPresenter;
 import app.net.ApiUrls;
@@ -75,7 +75,7 @@ public class MissInventoryListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == statusLayout.retryRequestCode) {
+        if (requestCode == statusLayout.requestCode) {
             loadData(true);
         }
     }
@@ -98,7 +98,7 @@ public class MissInventoryListActivity extends BaseActivity {
     public void inventoryRefreshMissInventoryData(Integer data) {
         if (data == 4) {
             page = 1;
-            missInventoryListActivitySrl.h(false);
+            missInventoryListActivitySrl.setNoMoreData(false);
             loadData(true);
         }
     }
@@ -139,14 +139,14 @@ public class MissInventoryListActivity extends BaseActivity {
         statusLayout = StatusLayoutManager
                 .create(missInventoryListActivitySrl, new StatusViewCallback() {
                     @Override
-                    public void bindStatusView(View statusView) {
+                    public void onRetryViewCreated(View statusView) {
                         statusView.findViewById(R.id.statusRetryMb).setOnClickListener(view -> {
                             // Only the no-network status opens wireless settings, and
                             // onActivityResult reloads on return. Request errors and failure codes
                             // retry directly.
-                            if (statusLayout.status != 1 && statusLayout.status != 2) {
+                            if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
                                 startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),
-                                        statusLayout.retryRequestCode);
+                                        statusLayout.requestCode);
                             } else {
                                 loadData(true);
                             }
@@ -175,16 +175,16 @@ public class MissInventoryListActivity extends BaseActivity {
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
         // full loading overlay.
-        missInventoryListActivitySrl.a(new e_2() {
+        missInventoryListActivitySrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                missInventoryListActivitySrl.h(false);
+                missInventoryListActivitySrl.setNoMoreData(false);
                 loadData(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadData(false);
             }
@@ -192,23 +192,23 @@ public class MissInventoryListActivity extends BaseActivity {
     }
 
     public final void loadData(boolean initFlag) {
-        if (!NetManager.isConnected(this)) {
-            statusLayout.showStatus(0);
+        if (!NetManager.isNetworkConnected(this)) {
+            statusLayout.showError(0);
             return;
         }
         if (initFlag) {
             statusLayout.showLoading();
         }
-        n_2<c_2> httpRequest = j_2.c(this);
+        LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
         // Plain paged GET with no search term, 20 rows per page.
-        httpRequest.d("GET", ApiUrls.MISS_INVENTORY_LIST);
-        q_2 requestBuilder = (c_2) httpRequest;
-        requestBuilder.a(5000);
-        requestBuilder.a("IonLogging", 1);
-        requestBuilder.c("Authorization", App.getInstance().getAuthHeader());
-        requestBuilder.a("page", String.valueOf(page));
-        requestBuilder.a("page_size", "20");
-        ((c_2) requestBuilder).b().a((error, response) -> {
+        httpRequest.load("GET", ApiUrls.MISS_INVENTORY_LIST);
+        RequestBuilder requestBuilder = (Builders.Any.B) httpRequest;
+        requestBuilder.setTimeout(5000);
+        requestBuilder.setLogging("IonLogging", 1);
+        requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
+        requestBuilder.addQuery("page", String.valueOf(page));
+        requestBuilder.addQuery("page_size", "20");
+        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 List<NotInventoryListBean.DataBean> data = null;
                 if (ResponseParser.isSuccessCode(response.toString())) {
@@ -239,7 +239,7 @@ public class MissInventoryListActivity extends BaseActivity {
                     }
                 } else {
                     if (page == 1) {
-                        statusLayout.showStatus(2);
+                        statusLayout.showError(2);
                     } else {
                         statusLayout.showContent();
                     }
@@ -252,7 +252,7 @@ public class MissInventoryListActivity extends BaseActivity {
                 // Transport error: status 1 on page 1, otherwise the content stays. The indicator
                 // stops either way.
                 if (page == 1) {
-                    statusLayout.showStatus(1);
+                    statusLayout.showError(1);
                 } else {
                     statusLayout.showContent();
                 }

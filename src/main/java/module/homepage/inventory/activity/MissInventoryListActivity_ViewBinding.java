@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Created by ButterKnife.bind in initParams. It fills the toolbar, list and refresh layout fields
@@ -25,9 +25,9 @@ public class MissInventoryListActivity_ViewBinding implements Unbinder {
   public MissInventoryListActivity_ViewBinding(MissInventoryListActivity target, View source) {
     this.target = target;
 
-    target.missInventoryListActivityMt = c_2.b(source, R.id.missInventoryListActivityMt, "field 'missInventoryListActivityMt'", MaterialToolbar.class);
-    target.missInventoryListActivityRv = c_2.b(source, R.id.missInventoryListActivityRv, "field 'missInventoryListActivityRv'", RecyclerView.class);
-    target.missInventoryListActivitySrl = c_2.b(source, R.id.missInventoryListActivitySrl, "field 'missInventoryListActivitySrl'", SmartRefreshLayout.class);
+    target.missInventoryListActivityMt = Utils.findRequiredViewAsType(source, R.id.missInventoryListActivityMt, "field 'missInventoryListActivityMt'", MaterialToolbar.class);
+    target.missInventoryListActivityRv = Utils.findRequiredViewAsType(source, R.id.missInventoryListActivityRv, "field 'missInventoryListActivityRv'", RecyclerView.class);
+    target.missInventoryListActivitySrl = Utils.findRequiredViewAsType(source, R.id.missInventoryListActivitySrl, "field 'missInventoryListActivitySrl'", SmartRefreshLayout.class);
   }
 
   @Override

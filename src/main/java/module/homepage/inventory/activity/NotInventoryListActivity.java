@@ -13,8 +13,8 @@ import com.lalala.lalala.R;
 
 import app.inventory.scan.NotInventoryScanPresenter;
 import app.mmkv.MmkvHolder;
-import app.common.widget.recycler.setup.RecyclerViewSetup;
-import app.common.widget.recycler.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class NotInventoryListActivity extends BaseActivity {
     @Override
     public void initListeners() {
         new RecyclerViewSetup(this, notInventoryListActivityRv)
-                .setup(true, 36, true, false, false);
+                .configure(true, 36, true, false, false);
 
         // Starts as an empty list so the adapter has a list even when no extras arrive.
         // getParcelableArrayList may still set it to null, which the adapter counts as zero rows.

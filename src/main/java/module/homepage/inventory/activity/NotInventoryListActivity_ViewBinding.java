@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -23,8 +23,8 @@ public class NotInventoryListActivity_ViewBinding implements Unbinder {
     public NotInventoryListActivity_ViewBinding(NotInventoryListActivity target, View source) {
         this.target = target;
 
-        target.notInventoryListActivityMt = c_2.b(source, R.id.notInventoryListActivityMt, "field 'notInventoryListActivityMt'", MaterialToolbar.class);
-        target.notInventoryListActivityRv = c_2.b(source, R.id.notInventoryListActivityRv, "field 'notInventoryListActivityRv'", RecyclerView.class);
+        target.notInventoryListActivityMt = Utils.findRequiredViewAsType(source, R.id.notInventoryListActivityMt, "field 'notInventoryListActivityMt'", MaterialToolbar.class);
+        target.notInventoryListActivityRv = Utils.findRequiredViewAsType(source, R.id.notInventoryListActivityRv, "field 'notInventoryListActivityRv'", RecyclerView.class);
     }
 
     @CallSuper

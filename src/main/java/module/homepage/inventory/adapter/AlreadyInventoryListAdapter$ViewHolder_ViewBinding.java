@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.lalala.lalala.R;
@@ -25,15 +25,15 @@ public class AlreadyInventoryListAdapter$ViewHolder_ViewBinding implements Unbin
         // Keeps the holder so unbind can clear the same fields that were set below.
         this.target = target;
 
-        target.alreadyInventoryListItemTvNp = c_2.b(source, R.id.alreadyInventoryListItemTvNp, "field 'alreadyInventoryListItemTvNp'", TextView.class);
-        target.alreadyInventoryListItemTvPrice = c_2.b(source, R.id.alreadyInventoryListItemTvPrice, "field 'alreadyInventoryListItemTvPrice'", TextView.class);
-        target.alreadyInventoryListItemTvSpecifications = c_2.b(source, R.id.alreadyInventoryListItemTvSpecifications, "field 'alreadyInventoryListItemTvSpecifications'", TextView.class);
-        target.alreadyInventoryListItemTvLicenseNumber = c_2.b(source, R.id.alreadyInventoryListItemTvLicenseNumber, "field 'alreadyInventoryListItemTvLicenseNumber'", TextView.class);
-        target.alreadyInventoryListItemTvManufacturer = c_2.b(source, R.id.alreadyInventoryListItemTvManufacturer, "field 'alreadyInventoryListItemTvManufacturer'", TextView.class);
-        target.alreadyInventoryListItemTvIdentifier = c_2.b(source, R.id.alreadyInventoryListItemTvIdentifier, "field 'alreadyInventoryListItemTvIdentifier'", TextView.class);
-        target.alreadyInventoryListItemTvInStock = c_2.b(source, R.id.alreadyInventoryListItemTvInStock, "field 'alreadyInventoryListItemTvInStock'", TextView.class);
-        target.alreadyInventoryListItemTvFirm = c_2.b(source, R.id.alreadyInventoryListItemTvFirm, "field 'alreadyInventoryListItemTvFirm'", TextView.class);
-        target.alreadyInventoryListItemMbDifference = c_2.b(source, R.id.alreadyInventoryListItemMbDifference, "field 'alreadyInventoryListItemMbDifference'", MaterialButton.class);
+        target.alreadyInventoryListItemTvNp = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvNp, "field 'alreadyInventoryListItemTvNp'", TextView.class);
+        target.alreadyInventoryListItemTvPrice = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvPrice, "field 'alreadyInventoryListItemTvPrice'", TextView.class);
+        target.alreadyInventoryListItemTvSpecifications = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvSpecifications, "field 'alreadyInventoryListItemTvSpecifications'", TextView.class);
+        target.alreadyInventoryListItemTvLicenseNumber = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvLicenseNumber, "field 'alreadyInventoryListItemTvLicenseNumber'", TextView.class);
+        target.alreadyInventoryListItemTvManufacturer = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvManufacturer, "field 'alreadyInventoryListItemTvManufacturer'", TextView.class);
+        target.alreadyInventoryListItemTvIdentifier = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvIdentifier, "field 'alreadyInventoryListItemTvIdentifier'", TextView.class);
+        target.alreadyInventoryListItemTvInStock = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvInStock, "field 'alreadyInventoryListItemTvInStock'", TextView.class);
+        target.alreadyInventoryListItemTvFirm = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemTvFirm, "field 'alreadyInventoryListItemTvFirm'", TextView.class);
+        target.alreadyInventoryListItemMbDifference = Utils.findRequiredViewAsType(source, R.id.alreadyInventoryListItemMbDifference, "field 'alreadyInventoryListItemMbDifference'", MaterialButton.class);
     }
 
     @CallSuper

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -28,15 +28,15 @@ public class NotInventoryListAdapter$ViewHolder_ViewBinding implements Unbinder 
         // Keeps the holder so unbind can clear the same fields set below.
         this.target = target;
 
-        target.notInventoryListItemTvNp = c_2.b(source, R.id.notInventoryListItemTvNp, "field 'notInventoryListItemTvNp'", TextView.class);
-        target.notInventoryListItemIv = c_2.b(source, R.id.notInventoryListItemIv, "field 'notInventoryListItemIv'", ImageView.class);
-        target.notInventoryListItemRl = c_2.b(source, R.id.notInventoryListItemRl, "field 'notInventoryListItemRl'", RelativeLayout.class);
-        target.notInventoryListItemTvPrice = c_2.b(source, R.id.notInventoryListItemTvPrice, "field 'notInventoryListItemTvPrice'", TextView.class);
-        target.notInventoryListItemTvSpecifications = c_2.b(source, R.id.notInventoryListItemTvSpecifications, "field 'notInventoryListItemTvSpecifications'", TextView.class);
-        target.notInventoryListItemTvLicenseNumber = c_2.b(source, R.id.notInventoryListItemTvLicenseNumber, "field 'notInventoryListItemTvLicenseNumber'", TextView.class);
-        target.notInventoryListItemTvManufacturer = c_2.b(source, R.id.notInventoryListItemTvManufacturer, "field 'notInventoryListItemTvManufacturer'", TextView.class);
-        target.notInventoryListItemLl = c_2.b(source, R.id.notInventoryListItemLl, "field 'notInventoryListItemLl'", LinearLayout.class);
-        target.notInventoryListItemRv = c_2.b(source, R.id.notInventoryListItemRv, "field 'notInventoryListItemRv'", RecyclerView.class);
+        target.notInventoryListItemTvNp = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemTvNp, "field 'notInventoryListItemTvNp'", TextView.class);
+        target.notInventoryListItemIv = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemIv, "field 'notInventoryListItemIv'", ImageView.class);
+        target.notInventoryListItemRl = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemRl, "field 'notInventoryListItemRl'", RelativeLayout.class);
+        target.notInventoryListItemTvPrice = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemTvPrice, "field 'notInventoryListItemTvPrice'", TextView.class);
+        target.notInventoryListItemTvSpecifications = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemTvSpecifications, "field 'notInventoryListItemTvSpecifications'", TextView.class);
+        target.notInventoryListItemTvLicenseNumber = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemTvLicenseNumber, "field 'notInventoryListItemTvLicenseNumber'", TextView.class);
+        target.notInventoryListItemTvManufacturer = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemTvManufacturer, "field 'notInventoryListItemTvManufacturer'", TextView.class);
+        target.notInventoryListItemLl = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemLl, "field 'notInventoryListItemLl'", LinearLayout.class);
+        target.notInventoryListItemRv = Utils.findRequiredViewAsType(source, R.id.notInventoryListItemRv, "field 'notInventoryListItemRv'", RecyclerView.class);
     }
 
     @CallSuper

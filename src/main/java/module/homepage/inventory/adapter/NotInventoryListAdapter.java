@@ -19,7 +19,7 @@ import com.lalala.lalala.R;
 import app.text.StringUtils;
 import animation.AnimationHelper;
 import visibility.VisibilityHelper;
-import app.common.widget.recycler.setup.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -150,7 +150,7 @@ public class NotInventoryListAdapter extends RecyclerView.Adapter<NotInventoryLi
             ButterKnife.bind(this, itemView);
             // 初始化嵌套列表
             new RecyclerViewSetup(context, notInventoryListItemRv)
-                    .setup(true, 36, false, false, false);
+                    .configure(true, 36, false, false, false);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.lalala.lalala.R;
@@ -28,11 +28,11 @@ public class NotInventoryListNestAdapter$ViewHolder_ViewBinding implements Unbin
   public NotInventoryListNestAdapter$ViewHolder_ViewBinding(
           final NotInventoryListNestAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.notInventoryListNestItemTvIdentifier = ViewFinder.find(source, R.id.notInventoryListNestItemTvIdentifier, "field 'notInventoryListNestItemTvIdentifier'", TextView.class);
-    target.notInventoryListNestItemTvInStock = ViewFinder.find(source, R.id.notInventoryListNestItemTvInStock, "field 'notInventoryListNestItemTvInStock'", TextView.class);
-    target.notInventoryListNestItemEtNumberOfCounts = ViewFinder.find(source, R.id.notInventoryListNestItemEtNumberOfCounts, "field 'notInventoryListNestItemEtNumberOfCounts'", EditText.class);
-    target.notInventoryListNestItemMbNext = ViewFinder.find(source, R.id.notInventoryListNestItemMbNext, "field 'notInventoryListNestItemMbNext'", MaterialButton.class);
-    target.notInventoryListNestItemMbSave = ViewFinder.find(source, R.id.notInventoryListNestItemMbSave, "field 'notInventoryListNestItemMbSave'", MaterialButton.class);
+    target.notInventoryListNestItemTvIdentifier = Utils.findRequiredViewAsType(source, R.id.notInventoryListNestItemTvIdentifier, "field 'notInventoryListNestItemTvIdentifier'", TextView.class);
+    target.notInventoryListNestItemTvInStock = Utils.findRequiredViewAsType(source, R.id.notInventoryListNestItemTvInStock, "field 'notInventoryListNestItemTvInStock'", TextView.class);
+    target.notInventoryListNestItemEtNumberOfCounts = Utils.findRequiredViewAsType(source, R.id.notInventoryListNestItemEtNumberOfCounts, "field 'notInventoryListNestItemEtNumberOfCounts'", EditText.class);
+    target.notInventoryListNestItemMbNext = Utils.findRequiredViewAsType(source, R.id.notInventoryListNestItemMbNext, "field 'notInventoryListNestItemMbNext'", MaterialButton.class);
+    target.notInventoryListNestItemMbSave = Utils.findRequiredViewAsType(source, R.id.notInventoryListNestItemMbSave, "field 'notInventoryListNestItemMbSave'", MaterialButton.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ import com.tortetix.utilone.net.NetManager;
 
 import lib.common.util.eventbus.EventBusUtils;
 import app.toast.ToastUtils;
-import lib.common.widget.recyclerview.binder.ListViewBinder;
-import lib.common.widget.recyclerview.configure.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 import lib.common.widget.status.callback.StatusViewCallback;
 import lib.common.widget.status.manager.StatusLayoutManager;
-import lib.common.widget.toolbar.ToolbarCollapseHelper;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
@@ -71,7 +71,7 @@ public class MemberIntegrationDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View rootView) {
+    public void setupViews(View rootView) {
         // The built-in title is turned off because onStateChanged writes the title into
         // memberIntegrationDetailFragmentTv instead.
         activity.setSupportActionBar(memberIntegrationDetailFragmentMt);
@@ -118,7 +118,7 @@ public class MemberIntegrationDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
     }
 
     @Override
@@ -136,14 +136,14 @@ public class MemberIntegrationDetailFragment extends BaseNavFragment {
                 memberIntegrationDetailFragmentTvAvailableIntegration.setText(String.valueOf(dataBean.getCent()));
             }
         }
-        new RecyclerViewSetup(getContext(), memberIntegrationDetailFragmentRv).setup(false, 0, false, false, true);
+        new RecyclerViewSetup(getContext(), memberIntegrationDetailFragmentRv).configure(false, 0, false, false, true);
         adapter = new MemberIntegrationDetailAdapter(getContext());
         statusLayoutManager = StatusLayoutManager.create(memberIntegrationDetailFragmentRv, new StatusViewCallback() {
             @Override
             public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // Request or server errors reload directly; otherwise the network settings are opened.
-                    if (statusLayoutManager.state != 1 && statusLayoutManager.state != 2) {
+                    if (statusLayoutManager.errorType != 1 && statusLayoutManager.errorType != 2) {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayoutManager.requestCode);
                     } else {
                         loadDetail();
@@ -162,8 +162,8 @@ public class MemberIntegrationDetailFragment extends BaseNavFragment {
     public final void loadDetail() {
         // When offline, status 0 is set and no request is sent. Its retry button then opens
         // wireless settings, because the state is neither 1 nor 2.
-        if (NetManager.isConnected(activity)) {
-            ToolbarCollapseHelper.setState(memberIntegrationDetailFragmentCtl, 0);
+        if (NetManager.isNetworkConnected(activity)) {
+            ToolbarCollapseHelper.setScrollFlags(memberIntegrationDetailFragmentCtl, 0);
             statusLayoutManager.showLoading();
             // Example URL: for id 42 the request goes to CENT_DETAIL_BASE + "42/centDetail/". It
             // gives up after 5000 ms.
@@ -183,7 +183,7 @@ public class MemberIntegrationDetailFragment extends BaseNavFragment {
                                 // A null or empty list shows the empty view. The header state is
                                 // changed to 3 only when items arrived.
                                 if (datas != null && datas.size() > 0) {
-                                    ToolbarCollapseHelper.setState(memberIntegrationDetailFragmentCtl, 3);
+                                    ToolbarCollapseHelper.setScrollFlags(memberIntegrationDetailFragmentCtl, 3);
                                     statusLayoutManager.showContent();
                                     adapter.setItems(datas);
                                     ListViewBinder.bind(memberIntegrationDetailFragmentRv, adapter);
@@ -193,15 +193,15 @@ public class MemberIntegrationDetailFragment extends BaseNavFragment {
                             } else {
                                 // The server answered with a non-success code. Status 2 is set and
                                 // the server's message is shown as a toast.
-                                statusLayoutManager.setStatus(2);
+                                statusLayoutManager.showError(2);
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                             }
                         } else {
-                            statusLayoutManager.setStatus(1);
+                            statusLayoutManager.showError(1);
                         }
                     });
         } else {
-            statusLayoutManager.setStatus(0);
+            statusLayoutManager.showError(0);
         }
     }
 

@@ -29,9 +29,9 @@ import com.tortetix.utilone.net.NetManager;
 import keyboard.KeyboardUtil;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import lib.common.widget.jelly.listener.JellyToolbarListener;
-import lib.common.widget.recyclerview.binder.ListViewBinder;
-import lib.common.widget.recyclerview.configure.RecyclerViewSetup;
+import com.toolkit.library.jellytoolbar.listener.JellyToolbarListener;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 import lib.common.widget.status.callback.StatusViewCallback;
 import lib.common.widget.status.manager.StatusLayoutManager;
 
@@ -90,7 +90,7 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
     }
 
     public final void initRecycler() {
-        new RecyclerViewSetup(getContext(), memberIntegrationSearchFragmentRv).setup(true, 36, true, false, false);
+        new RecyclerViewSetup(getContext(), memberIntegrationSearchFragmentRv).configure(true, 36, true, false, false);
         searchHistory = new MemberIntegrationSearchHistory();
         adapter = new MemberIntegrationListAdapter(getContext());
         statusLayoutManager = StatusLayoutManager.create(memberIntegrationSearchFragmentRv, new StatusViewCallback() {
@@ -106,7 +106,7 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
             public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // Request or server errors search again directly; otherwise the network settings are opened.
-                    if (statusLayoutManager.state != 1 && statusLayoutManager.state != 2) {
+                    if (statusLayoutManager.errorType != 1 && statusLayoutManager.errorType != 2) {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayoutManager.requestCode);
                     } else {
                         searchRemote();
@@ -155,7 +155,7 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public void initToolbar(View rootView) {
+    public void setupViews(View rootView) {
         toolbar = memberIntegrationSearchFragmentJt.getToolbar();
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_top_back_light_24dp_background);
@@ -174,7 +174,7 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
         if (memberIntegrationSearchFragmentLl.getVisibility() == View.VISIBLE) {
             VisibilityHelper.hide(memberIntegrationSearchFragmentLl, View.GONE);
         }
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             statusLayoutManager.showLoading();
             // Example: keyword "abc" requests CENT_BASE + userId + "/cent/?search=abc". An empty
             // keyword is sent as is. The statuses match the detail screen: 0 offline, 1 request
@@ -199,15 +199,15 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
                                     statusLayoutManager.showEmpty();
                                 }
                             } else {
-                                statusLayoutManager.setStatus(2);
+                                statusLayoutManager.showError(2);
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                             }
                         } else {
-                            statusLayoutManager.setStatus(1);
+                            statusLayoutManager.showError(1);
                         }
                     });
         } else {
-            statusLayoutManager.setStatus(0);
+            statusLayoutManager.showError(0);
         }
     }
 
@@ -239,14 +239,14 @@ public class MemberIntegrationSearchFragment extends BaseNavFragment {
 
     public JellyToolbarListener jellyListener = new JellyToolbarListener() {
         @Override
-        public void onCollapse() {
-            super.onCollapse();
+        public void onStartClose() {
+            super.onStartClose();
             KeyboardUtil.hideKeyboard(activity, searchEditText);
         }
 
         @Override
-        public void onExpand() {
-            super.onExpand();
+        public void onEndOpen() {
+            super.onEndOpen();
             KeyboardUtil.showKeyboard(activity, searchEditText);
         }
 

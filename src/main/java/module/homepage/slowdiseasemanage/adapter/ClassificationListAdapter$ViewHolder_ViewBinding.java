@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -22,8 +22,8 @@ public class ClassificationListAdapter$ViewHolder_ViewBinding implements Unbinde
 	public ClassificationListAdapter$ViewHolder_ViewBinding(ClassificationListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.classificationListItemTvName = c_2.b(source, R.id.classificationListItemTvName, "field 'classificationListItemTvName'", TextView.class);
-		target.classificationListItemView = c_2.a(source, R.id.classificationListItemView, "field 'classificationListItemView'");
+		target.classificationListItemTvName = Utils.findRequiredViewAsType(source, R.id.classificationListItemTvName, "field 'classificationListItemTvName'", TextView.class);
+		target.classificationListItemView = Utils.findRequiredView(source, R.id.classificationListItemView, "field 'classificationListItemView'");
 	}
 
 	@Override

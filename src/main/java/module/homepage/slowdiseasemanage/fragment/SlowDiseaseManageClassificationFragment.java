@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.lalala.lalala.R;
 
-import d.lib.widget.list.helper.ListViewBinder;
-import d.lib.widget.list.helper.ScrollHelper;
-import d.lib.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 
 import module.homepage.slowdiseasemanage.SlowDiseaseManageFragment;
 import module.homepage.slowdiseasemanage.adapter.ClassificationListAdapter;
@@ -55,7 +55,7 @@ public class SlowDiseaseManageClassificationFragment extends BaseNavFragment {
 
     private void initRecyclerView() {
         RecyclerViewSetup recyclerViewSetup = new RecyclerViewSetup(getContext(), slowDiseaseManageClassificationFragmentRv);
-        recyclerViewSetup.apply(true, 36, false, true, false);
+        recyclerViewSetup.configure(true, 36, false, true, false);
         adapter = new ClassificationListAdapter(getContext());
         selector = new ScrollHelper();
     }
@@ -98,12 +98,12 @@ public class SlowDiseaseManageClassificationFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewBound(View rootView) {
+    public void setupViews(View rootView) {
 
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -118,7 +118,7 @@ public class SlowDiseaseManageClassificationFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void onPauseCleanup() {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -22,7 +22,7 @@ public class SlowDiseaseManageClassificationFragment_ViewBinding implements Unbi
 	public SlowDiseaseManageClassificationFragment_ViewBinding(SlowDiseaseManageClassificationFragment target, View source) {
 		this.target = target;
 
-		target.slowDiseaseManageClassificationFragmentRv = c_2.b(source, R.id.slowDiseaseManageClassificationFragmentRv, "field 'slowDiseaseManageClassificationFragmentRv'", RecyclerView.class);
+		target.slowDiseaseManageClassificationFragmentRv = Utils.findRequiredViewAsType(source, R.id.slowDiseaseManageClassificationFragmentRv, "field 'slowDiseaseManageClassificationFragmentRv'", RecyclerView.class);
 	}
 
 	@Override

@@ -17,9 +17,9 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.gson.Gson;
 import com.koushikdutta.ion.Ion;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
@@ -27,12 +27,12 @@ import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import lib.common.util.intent.ActivityUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import lib.common.widget.list.diff.DataDiffCallback;
-import lib.common.widget.list.helper.ListViewBinder;
-import lib.common.widget.list.helper.ScrollHelper;
+import common.toolkit.widget.recycler.diff.ListDiffCallback;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
 import lib.common.widget.list.setup.RecyclerViewSetup;
 import lib.common.widget.status.callback.StatusViewCallback;
 import lib.common.widget.status.manager.StatusLayoutManager;
@@ -128,8 +128,8 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
             // The selectable state is kept for when the detail screen returns. Clearing refreshed
             // lets the next type-3 HomepageRefreshMember event rerun the selection refresh exactly
             // once.
-            selectionHandler.selectable = isSelectable;
-            selectionHandler.refreshed = false;
+            selectionHandler.position = isSelectable;
+            selectionHandler.selectionEnabled = false;
         });
 
         adapter.setOnSelectionChangeListener(flag -> {
@@ -161,7 +161,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         slowDiseaseManagePeopleFragmentBab.setOnMenuItemClickListener(menuItem -> {
             switch (menuItem.getItemId()) {
                 case R.id.homepageMenuBackToTheTop:
-                    scrollHelper.scrollTo(slowDiseaseManagePeopleFragmentRv, 0, -1);
+                    scrollHelper.scrollToPosition(slowDiseaseManagePeopleFragmentRv, 0, -1);
                     break;
                 case R.id.homepageMenuSelectAll:
                     adapter.selectAll();
@@ -178,7 +178,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The page resets before the request so the query asks for page 1.
                 page = 1;
-                slowDiseaseManagePeopleFragmentSrl.h(false);
+                slowDiseaseManagePeopleFragmentSrl.setNoMoreData(false);
                 requestData(false);
             }
 
@@ -192,6 +192,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         });
 
         sendModeDialog.setListener(this);
+        slowDiseaseManagePeopleFragmentCfab.setOnClickListener(view -> sendModeDialog.showSendModeDialog());
     }
 
     @Subscribe(tags = {
@@ -203,18 +204,18 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
             if (dataList != null && dataList.size() > 0) {//至少要有第一页
                 // The refreshed flag guards the refresh, so repeated events after one detail visit
                 // refresh the selection only once.
-                if (selectionHandler.refreshed) {
+                if (selectionHandler.selectionEnabled) {
                     return;
                 } else {
-                    selectionHandler.refreshed = true;
+                    selectionHandler.selectionEnabled = true;
                 }
-                selectionHandler.refresh(adapter, dataList, slowDiseaseManagePeopleFragmentCfab, slowDiseaseManagePeopleFragmentBab);
+                selectionHandler.handleSelection(adapter, dataList, slowDiseaseManagePeopleFragmentCfab, slowDiseaseManagePeopleFragmentBab);
             }
         }
     }
 
     @Override
-    public void setupToolbar(View view) {
+    public void setupViews(View view) {
         slowDiseaseManagePeopleFragmentBab.replaceMenu(R.menu.homepage_menu);
         slowDiseaseManagePeopleFragmentBab.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_END);
     }
@@ -244,30 +245,30 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
 
     @Override
     public void onLocalSend() {
-        ArrayList<String> selectedIdStrList = new ArrayList<>(adapter.selectedIds.size());
+        ArrayList<String> selectedIdStrList = new ArrayList<>(adapter.ids.size());
         // Ids are turned into strings because the send screens take ArrayList<String>.
-        for (Integer i : adapter.selectedIds) {
+        for (Integer i : adapter.ids) {
             selectedIdStrList.add(String.valueOf(i));
         }
-        ArrayList<String> selectedPhoneStrList = new ArrayList<>(adapter.selectedMobiles.size());
-        selectedPhoneStrList.addAll(adapter.selectedMobiles);
-        startFragment(SmsLocalFragment.newInstance(Classification.ACTIVITY_NOTICE.getFlag(), selectedIdStrList, selectedPhoneStrList));
+        ArrayList<String> selectedPhoneStrList = new ArrayList<>(adapter.mobiles.size());
+        selectedPhoneStrList.addAll(adapter.mobiles);
+        startFragment(SmsLocalFragment.newInstance(Classification.SLOW_DISEASE_MANAGE.getFlag(), selectedIdStrList, selectedPhoneStrList));
     }
 
     @Override
     public void onNetworkSend() {
-        ArrayList<String> selectedIdStrList = new ArrayList<>(adapter.selectedIds.size());
-        for (Integer i : adapter.selectedIds) {
+        ArrayList<String> selectedIdStrList = new ArrayList<>(adapter.ids.size());
+        for (Integer i : adapter.ids) {
             selectedIdStrList.add(String.valueOf(i));
         }
         Bundle bundle = new Bundle();
         bundle.putInt("HomepageClassification", Classification.SLOW_DISEASE_MANAGE.getFlag());
         bundle.putStringArrayList("HomepageMemberListIds", selectedIdStrList);
-        ActivityUtils.open(activity, SmsNetworkActivity.class, bundle);
+        ActivityLauncher.start(activity, SmsNetworkActivity.class, bundle);
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -292,11 +293,11 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         }
         statusLayoutManager = StatusLayoutManager.create(slowDiseaseManagePeopleFragmentSrl, new StatusViewCallback() {
             @Override
-            public void onRetryInflated(View view) {
+            public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(retryReloadView -> {
                     // 1: request failed, 2: server reported failure; otherwise there is no network
-                    if (statusLayoutManager.retryType == 1
-                            || statusLayoutManager.retryType == 2) {
+                    if (statusLayoutManager.errorType == 1
+                            || statusLayoutManager.errorType == 2) {
                         requestData(true);
                     } else {
                         // This starts for a result with requestCode, so onActivityResult reloads
@@ -316,7 +317,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
      * because the refresh layout shows its own indicator.
      */
     public final void requestData(boolean flag) {
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             if (flag) {
                 statusLayoutManager.showLoading();
             }
@@ -325,10 +326,10 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                             "?diseaseID=" + classificationId)
                     .setTimeout(5000)
                     .setLogging("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .b()
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .asJsonObject()
                     .setCallback((errorMessage, response) -> {
                         if (errorMessage == null) {
                             List<HomepageReturnVisitListBean.DataBean> dataToRequest = null;
@@ -352,7 +353,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                         adapter.setDataList(dataList);
                                         ListViewBinder.bind(slowDiseaseManagePeopleFragmentRv, adapter);
                                     } else {
-                                        DiffUtil.DiffResult _diffResult = DiffUtil.calculateDiff(new DataDiffCallback(oldDataList, dataList));
+                                        DiffUtil.DiffResult _diffResult = DiffUtil.calculateDiff(new ListDiffCallback<>(oldDataList, dataList));
                                         _diffResult.dispatchUpdatesTo(adapter);
                                         oldDataList.clear();
                                     }
@@ -371,7 +372,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                 }
                             } else {
                                 if (page == 1) {
-                                    statusLayoutManager.showRetry(2);
+                                    statusLayoutManager.showError(2);
                                 } else {
                                     statusLayoutManager.showContent();
                                 }
@@ -385,7 +386,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                             // Transport error: retry type 1 makes the retry button reissue the
                             // request.
                             if (page == 1) {
-                                statusLayoutManager.showRetry(1);
+                                statusLayoutManager.showError(1);
                             } else {
                                 statusLayoutManager.showContent();
                             }
@@ -395,7 +396,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         } else {
             // With no network, every page shows retry type 0, whose button opens wireless
             // settings.
-            statusLayoutManager.showRetry(0);
+            statusLayoutManager.showError(0);
         }
     }
 }

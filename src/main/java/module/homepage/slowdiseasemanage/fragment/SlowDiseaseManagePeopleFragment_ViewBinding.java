@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 
 public class SlowDiseaseManagePeopleFragment_ViewBinding implements Unbinder {
