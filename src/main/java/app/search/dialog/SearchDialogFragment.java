@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lalala.lalala.R;
 
-import d.d.a.b.n_2;
+import base.ErrorReporter;
 
 import app.search.adapter.SearchHistoryAdapter;
 import app.search.db.SearchHistoryDb;
@@ -106,7 +106,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
                 getDialog().setOnDismissListener(null);
                 getDialog().setOnCancelListener(null);
             } catch (Exception e) {
-                n_2.a(e);
+                ErrorReporter.report(e);
             }
         }
     }
@@ -259,7 +259,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
 
         searchTransition = new CircularRevealAnimator();
         // Passes this fragment, as the VisibilityListener, to the animator.
-        searchTransition.getListener(this);
+        searchTransition.setListener(this);
         if (getDialog() != null) {
             getDialog().setOnKeyListener(this);
         }

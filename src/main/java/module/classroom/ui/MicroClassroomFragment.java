@@ -55,7 +55,7 @@ public class MicroClassroomFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -84,7 +84,7 @@ public class MicroClassroomFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void setupViews(View view) {
 
     }
 

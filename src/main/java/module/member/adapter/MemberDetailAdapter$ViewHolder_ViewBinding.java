@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -28,10 +28,10 @@ public class MemberDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.memberDetailItemTv = c_2.b(source, R.id.memberDetailItemTv, "field 'memberDetailItemTv'", TextView.class);
-    target.memberDetailItemIv = c_2.b(source, R.id.memberDetailItemIv, "field 'memberDetailItemIv'", ImageView.class);
-    target.memberDetailItemRl = c_2.b(source, R.id.memberDetailItemRl, "field 'memberDetailItemRl'", RelativeLayout.class);
-    target.memberDetailItemRv = c_2.b(source, R.id.memberDetailItemRv, "field 'memberDetailItemRv'", RecyclerView.class);
+    target.memberDetailItemTv = Utils.findRequiredViewAsType(source, R.id.memberDetailItemTv, "field 'memberDetailItemTv'", TextView.class);
+    target.memberDetailItemIv = Utils.findRequiredViewAsType(source, R.id.memberDetailItemIv, "field 'memberDetailItemIv'", ImageView.class);
+    target.memberDetailItemRl = Utils.findRequiredViewAsType(source, R.id.memberDetailItemRl, "field 'memberDetailItemRl'", RelativeLayout.class);
+    target.memberDetailItemRv = Utils.findRequiredViewAsType(source, R.id.memberDetailItemRv, "field 'memberDetailItemRv'", RecyclerView.class);
   }
 
   @Override

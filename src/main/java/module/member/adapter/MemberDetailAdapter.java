@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.lalala.lalala.R;
 
-import lib.base.widget.recycler.setup.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 import animation.AnimationHelper;
 import visibility.VisibilityHelper;
 

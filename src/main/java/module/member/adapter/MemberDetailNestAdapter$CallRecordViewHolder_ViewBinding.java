@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 import com.tortetix.library.textview.DrawableCenterTextView;
@@ -26,9 +26,9 @@ public class MemberDetailNestAdapter$CallRecordViewHolder_ViewBinding implements
       MemberDetailNestAdapter.CallRecordViewHolder target, View source) {
     this.target = target;
 
-    target.memberDetailNestCallRecordItemTvClassification = c_2.b(source, R.id.memberDetailNestCallRecordItemTvClassification, "field 'memberDetailNestCallRecordItemTvClassification'", TextView.class);
-    target.memberDetailNestCallRecordItemTvDuration = c_2.b(source, R.id.memberDetailNestCallRecordItemTvDuration, "field 'memberDetailNestCallRecordItemTvDuration'", TextView.class);
-    target.memberDetailNestCallRecordItemTvStartTime = c_2.b(source, R.id.memberDetailNestCallRecordItemTvStartTime, "field 'memberDetailNestCallRecordItemTvStartTime'", DrawableCenterTextView.class);
+    target.memberDetailNestCallRecordItemTvClassification = Utils.findRequiredViewAsType(source, R.id.memberDetailNestCallRecordItemTvClassification, "field 'memberDetailNestCallRecordItemTvClassification'", TextView.class);
+    target.memberDetailNestCallRecordItemTvDuration = Utils.findRequiredViewAsType(source, R.id.memberDetailNestCallRecordItemTvDuration, "field 'memberDetailNestCallRecordItemTvDuration'", TextView.class);
+    target.memberDetailNestCallRecordItemTvStartTime = Utils.findRequiredViewAsType(source, R.id.memberDetailNestCallRecordItemTvStartTime, "field 'memberDetailNestCallRecordItemTvStartTime'", DrawableCenterTextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 import com.tortetix.library.textview.DrawableCenterTextView;
@@ -26,12 +26,12 @@ public class MemberDetailNestAdapter$ConsumptionDetailViewHolder_ViewBinding imp
       MemberDetailNestAdapter.ConsumptionDetailViewHolder target, View source) {
     this.target = target;
 
-    target.memberDetailNestConsumptionDetailItemTvTime = c_2.b(source, R.id.memberDetailNestConsumptionDetailItemTvTime, "field 'memberDetailNestConsumptionDetailItemTvTime'", DrawableCenterTextView.class);
-    target.memberDetailNestConsumptionDetailItemTvDescriptionOfTheCondition = c_2.b(source, R.id.memberDetailNestConsumptionDetailItemTvDescriptionOfTheCondition, "field 'memberDetailNestConsumptionDetailItemTvDescriptionOfTheCondition'", TextView.class);
-    target.memberDetailNestConsumptionDetailItemTvNp = c_2.b(source, R.id.memberDetailNestConsumptionDetailItemTvNp, "field 'memberDetailNestConsumptionDetailItemTvNp'", TextView.class);
-    target.memberDetailNestConsumptionDetailItemTvNumber = c_2.b(source, R.id.memberDetailNestConsumptionDetailItemTvNumber, "field 'memberDetailNestConsumptionDetailItemTvNumber'", TextView.class);
-    target.memberDetailNestConsumptionDetailItemTvTotalPrice = c_2.b(source, R.id.memberDetailNestConsumptionDetailItemTvTotalPrice, "field 'memberDetailNestConsumptionDetailItemTvTotalPrice'", TextView.class);
-    target.memberDetailNestConsumptionDetailItemTvIntegration = c_2.b(source, R.id.memberDetailNestConsumptionDetailItemTvIntegration, "field 'memberDetailNestConsumptionDetailItemTvIntegration'", TextView.class);
+    target.memberDetailNestConsumptionDetailItemTvTime = Utils.findRequiredViewAsType(source, R.id.memberDetailNestConsumptionDetailItemTvTime, "field 'memberDetailNestConsumptionDetailItemTvTime'", DrawableCenterTextView.class);
+    target.memberDetailNestConsumptionDetailItemTvDescriptionOfTheCondition = Utils.findRequiredViewAsType(source, R.id.memberDetailNestConsumptionDetailItemTvDescriptionOfTheCondition, "field 'memberDetailNestConsumptionDetailItemTvDescriptionOfTheCondition'", TextView.class);
+    target.memberDetailNestConsumptionDetailItemTvNp = Utils.findRequiredViewAsType(source, R.id.memberDetailNestConsumptionDetailItemTvNp, "field 'memberDetailNestConsumptionDetailItemTvNp'", TextView.class);
+    target.memberDetailNestConsumptionDetailItemTvNumber = Utils.findRequiredViewAsType(source, R.id.memberDetailNestConsumptionDetailItemTvNumber, "field 'memberDetailNestConsumptionDetailItemTvNumber'", TextView.class);
+    target.memberDetailNestConsumptionDetailItemTvTotalPrice = Utils.findRequiredViewAsType(source, R.id.memberDetailNestConsumptionDetailItemTvTotalPrice, "field 'memberDetailNestConsumptionDetailItemTvTotalPrice'", TextView.class);
+    target.memberDetailNestConsumptionDetailItemTvIntegration = Utils.findRequiredViewAsType(source, R.id.memberDetailNestConsumptionDetailItemTvIntegration, "field 'memberDetailNestConsumptionDetailItemTvIntegration'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 import com.tortetix.library.textview.DrawableCenterTextView;
@@ -25,10 +25,10 @@ public class MemberDetailNestAdapter$MedicalHistoryViewHolder_ViewBinding implem
       MemberDetailNestAdapter.MedicalHistoryViewHolder target, View source) {
     this.target = target;
 
-    target.memberDetailNestMedicalHistoryItemTvTime = c_2.b(source, R.id.memberDetailNestMedicalHistoryItemTvTime, "field 'memberDetailNestMedicalHistoryItemTvTime'", DrawableCenterTextView.class);
-    target.memberDetailNestMedicalHistoryItemTvStateOfIllness = c_2.b(source, R.id.memberDetailNestMedicalHistoryItemTvStateOfIllness, "field 'memberDetailNestMedicalHistoryItemTvStateOfIllness'", TextView.class);
-    target.memberDetailNestMedicalHistoryItemTvVisitingHospital = c_2.b(source, R.id.memberDetailNestMedicalHistoryItemTvVisitingHospital, "field 'memberDetailNestMedicalHistoryItemTvVisitingHospital'", TextView.class);
-    target.memberDetailNestMedicalHistoryItemTvPharmacy = c_2.b(source, R.id.memberDetailNestMedicalHistoryItemTvPharmacy, "field 'memberDetailNestMedicalHistoryItemTvPharmacy'", TextView.class);
+    target.memberDetailNestMedicalHistoryItemTvTime = Utils.findRequiredViewAsType(source, R.id.memberDetailNestMedicalHistoryItemTvTime, "field 'memberDetailNestMedicalHistoryItemTvTime'", DrawableCenterTextView.class);
+    target.memberDetailNestMedicalHistoryItemTvStateOfIllness = Utils.findRequiredViewAsType(source, R.id.memberDetailNestMedicalHistoryItemTvStateOfIllness, "field 'memberDetailNestMedicalHistoryItemTvStateOfIllness'", TextView.class);
+    target.memberDetailNestMedicalHistoryItemTvVisitingHospital = Utils.findRequiredViewAsType(source, R.id.memberDetailNestMedicalHistoryItemTvVisitingHospital, "field 'memberDetailNestMedicalHistoryItemTvVisitingHospital'", TextView.class);
+    target.memberDetailNestMedicalHistoryItemTvPharmacy = Utils.findRequiredViewAsType(source, R.id.memberDetailNestMedicalHistoryItemTvPharmacy, "field 'memberDetailNestMedicalHistoryItemTvPharmacy'", TextView.class);
   }
 
   @Override

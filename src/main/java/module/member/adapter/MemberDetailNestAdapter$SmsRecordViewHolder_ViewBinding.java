@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -24,8 +24,8 @@ public class MemberDetailNestAdapter$SmsRecordViewHolder_ViewBinding implements 
       MemberDetailNestAdapter.SmsRecordViewHolder target, View source) {
     this.target = target;
 
-    target.memberDetailNestSmsRecordItemTvClassification = c_2.b(source, R.id.memberDetailNestSmsRecordItemTvClassification, "field 'memberDetailNestSmsRecordItemTvClassification'", TextView.class);
-    target.memberDetailNestSmsRecordItemTvStartTime = c_2.b(source, R.id.memberDetailNestSmsRecordItemTvStartTime, "field 'memberDetailNestSmsRecordItemTvStartTime'", TextView.class);
+    target.memberDetailNestSmsRecordItemTvClassification = Utils.findRequiredViewAsType(source, R.id.memberDetailNestSmsRecordItemTvClassification, "field 'memberDetailNestSmsRecordItemTvClassification'", TextView.class);
+    target.memberDetailNestSmsRecordItemTvStartTime = Utils.findRequiredViewAsType(source, R.id.memberDetailNestSmsRecordItemTvStartTime, "field 'memberDetailNestSmsRecordItemTvStartTime'", TextView.class);
   }
 
   @Override

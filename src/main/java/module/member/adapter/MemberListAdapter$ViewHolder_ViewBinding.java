@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -25,13 +25,13 @@ public class MemberListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Field names and ids here must match the ViewHolder fields and member_list_item. Renaming
     // either side requires changing this binding too.
-    target.memberListItemTvName = c_2.b(source, R.id.memberListItemTvName, "field 'memberListItemTvName'", TextView.class);
-    target.memberListItemTvSex = c_2.b(source, R.id.memberListItemTvSex, "field 'memberListItemTvSex'", TextView.class);
-    target.memberListItemTvAge = c_2.b(source, R.id.memberListItemTvAge, "field 'memberListItemTvAge'", TextView.class);
-    target.memberListItemTvMembershipGrade = c_2.b(source, R.id.memberListItemTvMembershipGrade, "field 'memberListItemTvMembershipGrade'", TextView.class);
-    target.memberListItemTvKindlyReminder = c_2.b(source, R.id.memberListItemTvKindlyReminder, "field 'memberListItemTvKindlyReminder'", TextView.class);
-    target.memberListItemTvLastCallTime = c_2.b(source, R.id.memberListItemTvLastCallTime, "field 'memberListItemTvLastCallTime'", TextView.class);
-    target.memberListItemTvLastDrugPurchaseTime = c_2.b(source, R.id.memberListItemTvLastDrugPurchaseTime, "field 'memberListItemTvLastDrugPurchaseTime'", TextView.class);
+    target.memberListItemTvName = Utils.findRequiredViewAsType(source, R.id.memberListItemTvName, "field 'memberListItemTvName'", TextView.class);
+    target.memberListItemTvSex = Utils.findRequiredViewAsType(source, R.id.memberListItemTvSex, "field 'memberListItemTvSex'", TextView.class);
+    target.memberListItemTvAge = Utils.findRequiredViewAsType(source, R.id.memberListItemTvAge, "field 'memberListItemTvAge'", TextView.class);
+    target.memberListItemTvMembershipGrade = Utils.findRequiredViewAsType(source, R.id.memberListItemTvMembershipGrade, "field 'memberListItemTvMembershipGrade'", TextView.class);
+    target.memberListItemTvKindlyReminder = Utils.findRequiredViewAsType(source, R.id.memberListItemTvKindlyReminder, "field 'memberListItemTvKindlyReminder'", TextView.class);
+    target.memberListItemTvLastCallTime = Utils.findRequiredViewAsType(source, R.id.memberListItemTvLastCallTime, "field 'memberListItemTvLastCallTime'", TextView.class);
+    target.memberListItemTvLastDrugPurchaseTime = Utils.findRequiredViewAsType(source, R.id.memberListItemTvLastDrugPurchaseTime, "field 'memberListItemTvLastDrugPurchaseTime'", TextView.class);
   }
 
   @Override

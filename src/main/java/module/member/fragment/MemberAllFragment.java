@@ -17,13 +17,17 @@ import base.BaseNavFragment;
 
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
-import d.p.g.l.a.d_2;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,7 @@ public class MemberAllFragment extends BaseNavFragment {
     private MemberListAdapter adapter;
     //分页加载
     private int page = 1;
-    private d.p.g.r.c.a layoutManager;
+    private StatusLayoutManager layoutManager;
     private RefreshHelper refreshHelper;
 
     public static MemberAllFragment newInstance() {
@@ -61,7 +65,7 @@ public class MemberAllFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
 
     }
 
@@ -100,7 +104,7 @@ public class MemberAllFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -113,8 +117,8 @@ public class MemberAllFragment extends BaseNavFragment {
      * 绑定用户界面初始化
      */
     private void initViews5() {
-        new d_2(getContext(), memberAllFragmentRv)
-                .b(true, 36, true, false, false);
+        new RecyclerViewSetup(getContext(), memberAllFragmentRv)
+                .configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(memberAllFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         list = new ArrayList<>();
@@ -122,15 +126,15 @@ public class MemberAllFragment extends BaseNavFragment {
         // The retry button re-sends the request when the state is 1 (request error) or 2 (failed
         // response). In any other state, such as 0 (no network), it opens the wireless settings
         // instead, with request code layoutManager.b.
-        layoutManager = d.p.g.r.c.a.a(memberAllFragmentSrl, new d.p.g.r.b.a() {
+        layoutManager = StatusLayoutManager.create(memberAllFragmentSrl, new StatusViewCallback() {
             @Override
-            public void c(View view) {
+            public void onRetryViewCreated(View view) {
                 View statusRetryMb = view.findViewById(R.id.statusRetryMb);
                 statusRetryMb.setOnClickListener(v -> {
-                    if (layoutManager.a == 1 || layoutManager.a == 2) {
+                    if (layoutManager.errorType == 1 || layoutManager.errorType == 2) {
                         requestMembers(true);
                     } else {
-                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), layoutManager.b);
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), layoutManager.requestCode);
                     }
                 });
             }
@@ -145,21 +149,21 @@ public class MemberAllFragment extends BaseNavFragment {
         adapter.setOnItemClickListener((view, position) -> {
             BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
             if (parentFragment != null) {
-                parentFragment.a(MemberDetailFragment.newInstance(position));
+                parentFragment.startFragment(MemberDetailFragment.newInstance(position));
             }
         });
-        memberAllFragmentSrl.a(new e_2() {
+        memberAllFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts again from page 1, and every later load-more counts up from
                 // there.
                 page = 1;
-                memberAllFragmentSrl.h(false);
+                memberAllFragmentSrl.setNoMoreData(false);
                 requestMembers(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request, so the request asks for the next
                 // page.
                 page++;
@@ -189,7 +193,7 @@ public class MemberAllFragment extends BaseNavFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from the wireless settings screen opened by the retry button triggers a
         // reload.
-        if (requestCode == layoutManager.b) {
+        if (requestCode == layoutManager.requestCode) {
             requestMembers(true);
         }
     }
@@ -200,39 +204,39 @@ public class MemberAllFragment extends BaseNavFragment {
      * request asks for 20 rows of the current page and times out after 5000 ms.
      */
     private void requestMembers(boolean loadCache) {
-        if (NetManager.c(b)) {
+        if (NetManager.isNetworkConnected(activity)) {
             if (loadCache) {
-                layoutManager.c();
+                layoutManager.showLoading();
             }
-            j_2.b(this)
-                    .d("GET", ApiUrls.MEMBER_LIST)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .b()
-                    .a((error, response) -> {
+            Ion.with(this)
+                    .load("GET", ApiUrls.MEMBER_LIST)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .asJsonObject()
+                    .setCallback((error, response) -> {
                         if (error == null) {
                             List<MemberListBean.DataBean> data = null;
-                            if (ResponseParser.isSuccess(response.toString())) {
+                            if (ResponseParser.isSuccessCode(response.toString())) {
                                 data = new Gson().fromJson(response, MemberListBean.class).getData();
                                 if (data != null && data.size() > 0) {
                                     // This runs before addAll, so anything refreshHelper does to
                                     // list happens before the new page is appended.
-                                    refreshHelper.clearOnRefresh(list);
+                                    refreshHelper.clearIfRefreshing(list);
                                     list.addAll(data);
-                                    layoutManager.a();
+                                    layoutManager.showContent();
                                     adapter.setData(list);
-                                    d.p.g.l.b.a.a(memberAllFragmentRv, adapter);
+                                    ListViewBinder.bind(memberAllFragmentRv, adapter);
                                 } else {
                                     // An empty result on page 1 shows state b(). On a later page
                                     // the rows already loaded stay, and the normal state a() is
                                     // kept.
                                     if (page == 1) {
-                                        layoutManager.b();
+                                        layoutManager.showEmpty();
                                     } else {
-                                        layoutManager.a();
+                                        layoutManager.showContent();
                                     }
                                 }
                             } else {
@@ -240,28 +244,28 @@ public class MemberAllFragment extends BaseNavFragment {
                                 // re-requests. On later pages the loaded rows stay and only the
                                 // message is shown.
                                 if (page == 1) {
-                                    layoutManager.a(2);
+                                    layoutManager.showError(2);
                                 } else {
-                                    layoutManager.a();
+                                    layoutManager.showContent();
                                 }
-                                d.p.k.y.a.a(b, ResponseParser.getResponseMessage(response.toString()));
+                                ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
                             // The count is 0 whenever the response was not a success or its data
                             // was null.
-                            refreshHelper.finishRequest(ResponseParser.isSuccess(response.toString()), data != null ? data.size() : 0);
+                            refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), data != null ? data.size() : 0);
                         } else {
                             if (page == 1) {
-                                layoutManager.a(1);
+                                layoutManager.showError(1);
                             } else {
-                                layoutManager.a();
+                                layoutManager.showContent();
                             }
-                            refreshHelper.finishOnError();
+                            refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
             // With no network nothing is requested; state 0 makes the retry button open the
             // wireless settings.
-            layoutManager.a(0);
+            layoutManager.showError(0);
         }
     }
 }

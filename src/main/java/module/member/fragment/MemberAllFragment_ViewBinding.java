@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list and refresh views from the inflated layout by id. unbind() sets both back to
@@ -24,8 +24,8 @@ public class MemberAllFragment_ViewBinding implements Unbinder {
   public MemberAllFragment_ViewBinding(MemberAllFragment target, View source) {
     this.target = target;
 
-    target.memberAllFragmentRv = c_2.b(source, R.id.memberAllFragmentRv, "field 'memberAllFragmentRv'", RecyclerView.class);
-    target.memberAllFragmentSrl = c_2.b(source, R.id.memberAllFragmentSrl, "field 'memberAllFragmentSrl'", SmartRefreshLayout.class);
+    target.memberAllFragmentRv = Utils.findRequiredViewAsType(source, R.id.memberAllFragmentRv, "field 'memberAllFragmentRv'", RecyclerView.class);
+    target.memberAllFragmentSrl = Utils.findRequiredViewAsType(source, R.id.memberAllFragmentSrl, "field 'memberAllFragmentSrl'", SmartRefreshLayout.class);
   }
 
   @Override

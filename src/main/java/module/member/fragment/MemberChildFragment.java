@@ -18,9 +18,14 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.library.textview.DrawableCenterTextView;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 import d.p.g.j.d_2;
-import app.filter.util.c_2;
+import app.filter.util.FilterBottomSheet;
+import app.filter.listener.FilterActionListener;
+import app.search.dialog.SearchDialogFragment;
+import app.toast.ToastUtils;
+import animation.AnimationHelper;
+import visibility.VisibilityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +46,13 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     View memberChildFragmentView;
 
     //搜索对话框
-    private d.p.g.n.b.d.a historyDb;
+    private SearchDialogFragment historyDb;
     //活跃度弹窗
     private d_2 popupWindow;
     //从高到低按钮、从低到高
     private MaterialButton btnFromHighToLow, btnFromLowToHigh;
     //筛选
-    private c_2 filterDialog;
+    private FilterBottomSheet filterDialog;
     private UserFilter screenState;
     //等级数据
     private List<String> gradeList;
@@ -65,7 +70,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         memberChildFragmentMt.inflateMenu(R.menu.book_in_menu);
         memberChildFragmentMbWhole.setChecked(true);
     }
@@ -101,9 +106,9 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
         // Puts the whole-member list into memberChildFragmentFl as the first content.
-        a(R.id.memberChildFragmentFl, MemberAllFragment.newInstance());
+        if (getTopChildFragment() == null) loadRootFragment(R.id.memberChildFragmentFl, MemberAllFragment.newInstance());
     }
 
     @Override
@@ -115,7 +120,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
      * 绑定用户界面初始化
      */
     private void initViews6() {
-        historyDb = new d.p.g.n.b.d.a("MemberSearchHistory.db");
+        historyDb = new SearchDialogFragment("MemberSearchHistory.db");
         popupWindow = d_2.p()
                 .a(getContext())
                 .d(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -130,7 +135,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
         btnFromHighToLow.setOnClickListener(this);
         btnFromLowToHigh.setOnClickListener(this);
         gradeList = new ArrayList<>();
-        filterDialog = new c_2(getContext());
+        filterDialog = new FilterBottomSheet(getContext());
         screenState = new UserFilter();
     }
 
@@ -139,40 +144,40 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
      * with at least one grade.
      */
     private void initFilterOptions() {
-        filterDialog.a("回访状态", 2, true, new String[]{"是", "否"});
-        filterDialog.a("短信已回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
-        filterDialog.a("电话已回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
-        filterDialog.a("短信未回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
-        filterDialog.a("电话未回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
-        filterDialog.a("性别", 2, false, new String[]{"男", "女"});
-        filterDialog.a("年龄段", 4, true, new String[]{"10～18岁", "18～40岁", "40～60岁", "60～90岁"});
-        j_2.b(this)
-                .d("GET", ApiUrls.MEMBER_GRADE)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b()
-                .a((error, response) -> {
+        filterDialog.addSelection("回访状态", 2, true, new String[]{"是", "否"});
+        filterDialog.addSelection("短信已回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.addSelection("电话已回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.addSelection("短信未回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.addSelection("电话未回访", 5, true, new String[]{"节日问候", "生日问候", "用药回访", "活动通知", "沉睡回访"});
+        filterDialog.addSelection("性别", 2, false, new String[]{"男", "女"});
+        filterDialog.addSelection("年龄段", 4, true, new String[]{"10～18岁", "18～40岁", "40～60岁", "60～90岁"});
+        Ion.with(this)
+                .load("GET", ApiUrls.MEMBER_GRADE)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
+                .setCallback((error, response) -> {
                     if (error == null) {
-                        if (ResponseParser.isSuccess(response.toString())) {
+                        if (ResponseParser.isSuccessCode(response.toString())) {
                             gradeList = new Gson().fromJson(response, MemberGradeBean.class).getData();
                             if (gradeList != null && gradeList.size() > 0) {
-                                filterDialog.a("会员等级", gradeList.size(), false, gradeList);
+                                filterDialog.addSelectionList("会员等级", gradeList.size(), false, gradeList);
                             }
                         } else {
-                            d.p.k.y.a.a(b, ResponseParser.getResponseMessage(response.toString()));
+                            ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                         }
                     } else {
-                        d.p.k.y.a.a(b, getString(R.string.serverException));
+                        ToastUtils.show(activity, getString(R.string.serverException));
                     }
                     // These final steps run in every branch, so the dialog is completed even when
                     // the grade request fails.
-                    filterDialog.a(new String[]{"年龄段", "短信已回访", "短信未回访", "电话已回访", "电话未回访"});
+                    filterDialog.addNames(new String[]{"年龄段", "短信已回访", "短信未回访", "电话已回访", "电话未回访"});
                     // Passes 是 with the two replied group titles, and 否 with the two not-replied
                     // titles.
-                    filterDialog.a("回访状态","是",new String[]{"短信已回访","电话已回访"});
-                    filterDialog.a("回访状态","否",new String[]{"短信未回访","电话未回访"});
-                    filterDialog.a();
+                    filterDialog.addFilterItem("回访状态","是",new String[]{"短信已回访","电话已回访"});
+                    filterDialog.addFilterItem("回访状态","否",new String[]{"短信未回访","电话未回访"});
+                    filterDialog.setupAdapter();
                 });
     }
 
@@ -181,29 +186,29 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
      */
     private void initListeners11() {
         memberChildFragmentMt.setOnMenuItemClickListener(item -> {
-            a((f.c_2) MemberRegisterFragment.newInstance());
+            startFragment(MemberRegisterFragment.newInstance());
             return true;
         });
         // A submitted search text opens MemberSearchFragment with that text.
-        historyDb.a(text -> a((f.c_2) MemberSearchFragment.newInstance(text)));
-        historyDb.a(() -> {
-            d.p.k.b0.a.a(memberChildFragmentDctvSearch);
+        historyDb.setSearchListener(text -> startFragment(MemberSearchFragment.newInstance(text)));
+        historyDb.setDismissListener(() -> {
+            VisibilityHelper.show(memberChildFragmentDctvSearch);
             // Runs the animation on the search view across its full width over 300 ms.
-            d.p.k.b.b_2.a(memberChildFragmentDctvSearch, 0, memberChildFragmentDctvSearch.getWidth(), 300L, 1);
+            AnimationHelper.animateWidth(memberChildFragmentDctvSearch, 0, memberChildFragmentDctvSearch.getWidth(), 300L, 1);
         });
         memberChildFragmentMbtg.addOnButtonCheckedListener((group, checkedId, isChecked) -> onButtonChecked(checkedId, isChecked));
         // Hides the dimming view whenever the liveness popup goes away.
-        popupWindow.a(() -> d.p.k.b0.a.a(memberChildFragmentView, View.GONE));
-        filterDialog.a(new d.p.g.m.d.b_2() {
+        popupWindow.a(() -> VisibilityHelper.hide(memberChildFragmentView, View.GONE));
+        filterDialog.setListener(new FilterActionListener() {
             @Override
-            public void a(View view, String title, String text, boolean isSelected) {
+            public void onItemChanged(View view, String title, String text, boolean isSelected) {
                 // Every option toggle is recorded in screenState before it is confirmed.
                 screenState.applyFilter(title, text, isSelected);
             }
 
             @Override
-            public void b() {
-                filterDialog.b();
+            public void onEnsure() {
+                filterDialog.dismiss();
                 // If no grade is selected, every grade in gradeList is sent. It is copied into a
                 // new list for this.
                 String json = new Gson().toJson(new MemberScreenBean(screenState.genderList,
@@ -217,10 +222,10 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
             }
 
             @Override
-            public void a() {
+            public void onReset() {
                 // Clears the recorded selections first, then calls filterDialog.c().
                 screenState.reset();
-                filterDialog.c();
+                filterDialog.refresh();
             }
         });
     }
@@ -231,8 +236,8 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
      */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.memberChildFragmentDctvSearch) {
-            d.p.k.b0.a.a(memberChildFragmentDctvSearch, View.GONE);
-            historyDb.a(getFragmentManager(), "SearchDialogFragment");
+            VisibilityHelper.hide(memberChildFragmentDctvSearch, View.GONE);
+            historyDb.showIfNotAdded(getFragmentManager(), "SearchDialogFragment");
         }
     }
 
@@ -265,14 +270,14 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
             case R.id.memberChildFragmentMbLiveness:
                 if (isChecked) {
                     popupWindow.a(memberChildFragmentMbtg, 2, 0, 0, 0);
-                    d.p.k.b0.a.a(memberChildFragmentView);
-                    d.p.k.b0.a.a(btnFromHighToLow);
-                    d.p.k.b0.a.a(btnFromLowToHigh);
+                    VisibilityHelper.show(memberChildFragmentView);
+                    VisibilityHelper.show(btnFromHighToLow);
+                    VisibilityHelper.show(btnFromLowToHigh);
                 }
                 break;
             case R.id.memberChildFragmentMbScreen:
                 if (isChecked) {
-                    filterDialog.d();
+                    filterDialog.show();
                 }
                 break;
         }
@@ -280,8 +285,8 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
 
     private void addFragment(BaseNavFragment fragment) {
         // New screens go onto the fragment returned by v(), cast to BaseNavFragment.
-        BaseNavFragment topChildFragment = (BaseNavFragment) v();
-        topChildFragment.a(fragment, false);
+        BaseNavFragment topChildFragment = (BaseNavFragment) getTopChildFragment();
+        topChildFragment.showHideFragment(fragment, false);
     }
 
     @Override

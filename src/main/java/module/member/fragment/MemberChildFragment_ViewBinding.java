@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -32,20 +32,20 @@ public class MemberChildFragment_ViewBinding implements Unbinder {
     View view;
     // The search view is looked up once, used both as the field and as the click source, and kept
     // in searchView so unbind() can remove its listener.
-    view = c_2.a(source, R.id.memberChildFragmentDctvSearch, "field 'memberChildFragmentDctvSearch' and method 'onViewClicked'");
-    target.memberChildFragmentDctvSearch = c_2.a(view, R.id.memberChildFragmentDctvSearch, "field 'memberChildFragmentDctvSearch'", DrawableCenterTextView.class);
+    view = Utils.findRequiredView(source, R.id.memberChildFragmentDctvSearch, "field 'memberChildFragmentDctvSearch' and method 'onViewClicked'");
+    target.memberChildFragmentDctvSearch = Utils.castView(view, R.id.memberChildFragmentDctvSearch, "field 'memberChildFragmentDctvSearch'", DrawableCenterTextView.class);
     searchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.memberChildFragmentMt = c_2.b(source, R.id.memberChildFragmentMt, "field 'memberChildFragmentMt'", MaterialToolbar.class);
-    target.memberChildFragmentMbWhole = c_2.b(source, R.id.memberChildFragmentMbWhole, "field 'memberChildFragmentMbWhole'", MaterialButton.class);
-    target.memberChildFragmentMbtg = c_2.b(source, R.id.memberChildFragmentMbtg, "field 'memberChildFragmentMbtg'", MaterialButtonToggleGroup.class);
+    target.memberChildFragmentMt = Utils.findRequiredViewAsType(source, R.id.memberChildFragmentMt, "field 'memberChildFragmentMt'", MaterialToolbar.class);
+    target.memberChildFragmentMbWhole = Utils.findRequiredViewAsType(source, R.id.memberChildFragmentMbWhole, "field 'memberChildFragmentMbWhole'", MaterialButton.class);
+    target.memberChildFragmentMbtg = Utils.findRequiredViewAsType(source, R.id.memberChildFragmentMbtg, "field 'memberChildFragmentMbtg'", MaterialButtonToggleGroup.class);
     // This view is assigned as a plain View, with no type cast.
-    target.memberChildFragmentView = c_2.a(source, R.id.memberChildFragmentView, "field 'memberChildFragmentView'");
+    target.memberChildFragmentView = Utils.findRequiredView(source, R.id.memberChildFragmentView, "field 'memberChildFragmentView'");
   }
 
   @Override

@@ -17,14 +17,14 @@ import com.lalala.lalala.R;
 import com.tortetix.library.appbarlayout.listener.BaseAppBarLayoutStateChangeListener;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.j_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.Ion;
 
-import lib.toolkit.util.event.EventBusUtils;
+import lib.common.util.eventbus.EventBusUtils;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import lib.toolkit.widget.recycler.setup.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 
 import module.member.adapter.MemberDetailAdapter;
 import module.member.bean.MemberDetailBean;
@@ -76,7 +76,7 @@ public class MemberDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewInflated(View rootView) {
+    public void setupViews(View rootView) {
         activity.setSupportActionBar(memberDetailFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -92,7 +92,7 @@ public class MemberDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
     
@@ -140,22 +140,22 @@ public class MemberDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         hideFragment();
         return true;
     }
 
     private void loadMemberDetail() {
-        if (NetManager.isConnected(activity)) {
-            n_2 loadBuilder = j_2.b(this);
+        if (NetManager.isNetworkConnected(activity)) {
+            LoadBuilder loadBuilder = Ion.with(this);
             // The id is placed between the base and "/detail/". For example, id 42 builds
             // MEMBER_BASE + "42/detail/".
-            loadBuilder.d("GET", ApiUrls.MEMBER_BASE + memberListId + "/detail/");
-            c_2 request = (c_2) loadBuilder;
-            request.a(5000);
-            request.a("IonLogging", 1);
-            request.c("Authorization", App.getInstance().getAuthHeader());
-            request.b().a((exception, result) -> {
+            loadBuilder.load("GET", ApiUrls.MEMBER_BASE + memberListId + "/detail/");
+            Builders.Any.B request = (Builders.Any.B) loadBuilder;
+            request.setTimeout(5000);
+            request.setLogging("IonLogging", 1);
+            request.setHeader("Authorization", App.getInstance().getAuthHeader());
+            request.asJsonObject().setCallback((exception, result) -> {
                 // There are three outcomes. A transport error toasts serverException, and a
                 // non-success code toasts the server's message. A success with null data leaves
                 // the views unchanged.

@@ -13,20 +13,20 @@ import base.BaseNavFragment;
 
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.toast.ToastUtils;
-import lib.toolkit.widget.recycler.binding.ListViewBinder;
-import lib.toolkit.widget.recycler.setup.RecyclerViewSetup;
-import lib.toolkit.widget.status.callback.StatusViewCallback;
-import lib.toolkit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
         new RecyclerViewSetup(getContext(), memberLivenessFragmentRv).configure(true, 36, true, false, false);
         
         refreshHelper = new RefreshHelper(memberLivenessFragmentSrl);
-        refreshHelper.setUp();
+        refreshHelper.disableRefreshAndLoad();
         
         dataList = new ArrayList<>();
         adapter = new MemberListAdapter(getContext());
@@ -99,7 +99,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
                 View retryButton = contentView.findViewById(R.id.statusRetryMb);
                 retryButton.setOnClickListener(v -> {
                     // Request and server failures retry at once; with no network the wireless settings open first.
-                    if (statusLayout.status == 1 || statusLayout.status == 2) {
+                    if (statusLayout.errorType == 1 || statusLayout.errorType == 2) {
                         requestList(true);
                     } else {
                         startActivityForResult(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
@@ -128,17 +128,17 @@ public class MemberLivenessFragment extends BaseNavFragment {
             }
         });
         
-        memberLivenessFragmentSrl.a(new e_2() {
+        memberLivenessFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so an empty first page shows the empty view.
                 page = 1;
-                memberLivenessFragmentSrl.h(false);
+                memberLivenessFragmentSrl.setNoMoreData(false);
                 requestList(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so the response is handled as a later page.
                 page++;
                 requestList(false);
@@ -147,7 +147,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
         
     }
     
@@ -166,19 +166,19 @@ public class MemberLivenessFragment extends BaseNavFragment {
     }
     
     private void requestList(boolean isFirst) {
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             if (isFirst) {
                 statusLayout.showLoading();
             }
-            n_2<c_2> loadBuilder = j_2.b(this);
-            loadBuilder.d("POST", ApiUrls.MEMBER_LIST);
-            c_2 request = (c_2) loadBuilder;
-            request.a(5000);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
+            loadBuilder.load("POST", ApiUrls.MEMBER_LIST);
+            Builders.Any.B request = (Builders.Any.B) loadBuilder;
+            request.setTimeout(5000);
 
-            request.a("IonLogging", 1);
-            request.c("Authorization", App.getInstance().getAuthHeader());
-            request.b("desc", String.valueOf(listId));
-            request.b().a((exception, result) -> {
+            request.setLogging("IonLogging", 1);
+            request.setHeader("Authorization", App.getInstance().getAuthHeader());
+            request.setBodyParameter("desc", String.valueOf(listId));
+            request.asJsonObject().setCallback((exception, result) -> {
                 if (exception == null) {
                     // Stays null on a non-success code, so finishWithResult then receives a count
                     // of 0.
@@ -201,7 +201,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
                             dataList.addAll(dataBeans);
                             statusLayout.showContent();
                             adapter.setData(dataList);
-                            ListViewBinder.attach(memberLivenessFragmentRv, adapter);
+                            ListViewBinder.bind(memberLivenessFragmentRv, adapter);
                         }
                     } else {
                         if (page == 1) {
@@ -232,7 +232,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewInflated(View rootView) {
+    public void setupViews(View rootView) {
 
     }
 

@@ -18,8 +18,8 @@ import com.mobsandgeeks.saripaar.annotation.Order;
 import date.DateFormatter;
 import app.snackbar.SnackbarUtils;
 import app.toast.ToastUtils;
-import lib.toolkit.widget.picker.builder.DatePickerBuilder;
-import lib.toolkit.widget.picker.view.DatePickerDialog;
+import lib.common.widget.picker.builder.DatePickerBuilder;
+import lib.common.widget.picker.view.DatePickerDialog;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class MemberMedicalHistoryFragment extends BaseNavFragment implements Val
     }
 
     @Override
-    public void onViewInflated(View rootView) {
+    public void setupViews(View rootView) {
         activity.setSupportActionBar(memberMedicalHistoryFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -110,7 +110,7 @@ public class MemberMedicalHistoryFragment extends BaseNavFragment implements Val
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -120,7 +120,7 @@ public class MemberMedicalHistoryFragment extends BaseNavFragment implements Val
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         hideFragment();
         return true;
     }

@@ -27,10 +27,10 @@ import app.net.ResponseParser;
 
 import date.DateFormatter;
 import app.toast.ToastUtils;
-import com.toolkit.util.validate.PhoneValidator;
-import com.toolkit.widget.dialog.common.listener.FragmentCallback;
-import com.toolkit.widget.picker.builder.DatePickerBuilder;
-import com.toolkit.widget.picker.view.DatePickerDialog;
+import lib.common.util.validate.PhoneValidator;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.picker.builder.DatePickerBuilder;
+import lib.common.widget.picker.view.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         // The toolbar becomes the activity's action bar, with its default title hidden.
         activity.setSupportActionBar(memberRegisterFragmentMt);
         if (activity.getSupportActionBar() != null) {
@@ -146,7 +146,7 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -175,7 +175,7 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
             ToastUtils.show(activity, getString(R.string.selectGender));
         } else if (TextUtils.isEmpty(dateOfBirth)) {
             ToastUtils.show(activity, getString(R.string.selectDataOfBirth));
-        } else if (!PhoneValidator.isValid(cellphoneNumber)) {
+        } else if (!PhoneValidator.isCellphoneNumber(cellphoneNumber)) {
             ToastUtils.show(activity, getString(R.string.cellphoneNumberIllegal));
         } else {
             //提交注册
@@ -210,13 +210,13 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
             .asString()
             .setCallback((error, response) -> {
                 if (error == null) {
-                    if (ResponseParser.isSuccess(response.toString())) {
+                    if (ResponseParser.isSuccessCode(response.toString())) {
                         // Marks success so that closing the dialog also leaves the screen.
                         shouldExit = 1;
-                        updateLoadingDialog(ResponseParser.getMessage(response.toString()),
+                        updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
                             getString(R.string.back), 2);
                     } else {
-                        updateLoadingDialog(ResponseParser.getMessage(response.toString()), getString(R.string.ok)
+                        updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok)
                             , 3);
                     }
                 } else {
@@ -250,7 +250,7 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
     }
 
     @Override
-    public void onDialogClick(int flag) {
+    public void onDialogResult(int flag) {
         if (flag == 1) {
             dismissLoadingDialog();
             // Only after a successful registration does dismissing the dialog also go back.
@@ -302,8 +302,8 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
     }
 
     @Override
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.onFragmentResult(requestCode, resultCode, data);
+    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
+        super.onActivityResult2(requestCode, resultCode, data);
         // A cancelled or other result leaves the current history untouched.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Ion;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tortetix.utilone.net.NetManager;
 
 import app.net.ApiUrls;
@@ -26,10 +26,10 @@ import app.net.ResponseParser;
 import app.refresh.RefreshHelper;
 
 import app.toast.ToastUtils;
-import com.toolkit.widget.recyclerview.configure.RecyclerViewSetup;
-import com.toolkit.widget.recyclerview.helper.ListViewBinder;
-import com.toolkit.widget.status.listener.StatusViewCallback;
-import com.toolkit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MemberScreenFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
 
     }
 
@@ -91,14 +91,14 @@ public class MemberScreenFragment extends BaseNavFragment {
         RecyclerViewSetup t = new RecyclerViewSetup(getContext(), memberScreenFragmentRv);
         t.configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(memberScreenFragmentSrl);
-        refreshHelper.init();
+        refreshHelper.disableRefreshAndLoad();
         dataList = new ArrayList<>();
         adapter = new MemberListAdapter(getContext());
         // The status layout wraps the refresh layout, so the loading, empty and error states cover
         // the list.
         statusLayout = StatusLayoutManager.create(memberScreenFragmentSrl, new StatusViewCallback() {
             @Override
-            public void bindRetryView(View itemView) {
+            public void onRetryViewCreated(View itemView) {
                 itemView.findViewById(R.id.statusRetryMb).setOnClickListener(view -> {
                     // 1 and 2 can be retried directly; otherwise the network settings are opened first
                     if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
@@ -158,7 +158,7 @@ public class MemberScreenFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -190,7 +190,7 @@ public class MemberScreenFragment extends BaseNavFragment {
      */
     public final void loadData(boolean showProgress) {
         // When offline, no request is made and error type 0 is shown.
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             if (showProgress) {
                 statusLayout.showLoading();
             }
@@ -206,13 +206,13 @@ public class MemberScreenFragment extends BaseNavFragment {
                 .setCallback((error, response) -> {
                     if (error == null) {
                         List<MemberListBean.DataBean> data = null;
-                        if (ResponseParser.isSuccess(response.toString())) {
+                        if (ResponseParser.isSuccessCode(response.toString())) {
                             MemberListBean memberListBean = new Gson().fromJson(response, MemberListBean.class);
                             data = memberListBean.getData();
                             // An empty first page shows the empty state. An empty later page keeps
                             // the rows already loaded.
                             if (data != null && data.size() > 0) {
-                                refreshHelper.prepareList(dataList);
+                                refreshHelper.clearIfRefreshing(dataList);
                                 dataList.addAll(data);
                                 statusLayout.showContent();
                                 adapter.setData(dataList);
@@ -232,11 +232,11 @@ public class MemberScreenFragment extends BaseNavFragment {
                             } else {
                                 statusLayout.showContent();
                             }
-                            ToastUtils.show(activity, ResponseParser.getMessage(response.toString()));
+                            ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                         }
                         // Passes the item count for this page, which is 0 when the server rejected
                         // the request or sent no data.
-                        refreshHelper.finish(ResponseParser.isSuccess(response.toString()), data == null ? 0 : data.size());
+                        refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), data == null ? 0 : data.size());
                     } else {
                         //error
                         if (page == 1) {
@@ -244,7 +244,7 @@ public class MemberScreenFragment extends BaseNavFragment {
                         } else {
                             statusLayout.showContent();
                         }
-                        refreshHelper.finishWithFailure();
+                        refreshHelper.stopRefreshOrLoad();
                     }
                 });
         } else {

@@ -16,12 +16,12 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 import app.toast.ToastUtils;
-import d.kit.widget.recycler.bind.ListViewBinder;
-import d.kit.widget.recycler.configure.RecyclerViewSetup;
-import d.kit.widget.status.listener.StatusViewCallback;
-import d.kit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class MemberSearchFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -92,12 +92,12 @@ public class MemberSearchFragment extends BaseNavFragment {
         adapter = new MemberListAdapter(getContext());
         statusView = StatusLayoutManager.create(memberSearchFragmentRv, new StatusViewCallback() {
             @Override
-            public void setRetryEvent(View view) {
+            public void onRetryViewCreated(View view) {
                 // Retry types 1 and 2 repeat the request. Any other type opens wireless settings,
                 // and onActivityResult searches again on return.
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // 1: request failed, 2: server returned an error; otherwise there is no network
-                    if (statusView.retryType == 1 || statusView.retryType == 2) {
+                    if (statusView.errorType == 1 || statusView.errorType == 2) {
                         searchMembers();
                     } else {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusView.requestCode);
@@ -122,7 +122,7 @@ public class MemberSearchFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
         activity.setSupportActionBar(memberSearchFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -135,17 +135,17 @@ public class MemberSearchFragment extends BaseNavFragment {
 
     public final void searchMembers() {
         // Offline, no request is made and retry type 0 sends the retry button to settings.
-        if (NetManager.c(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             statusView.showLoading();
 
-            j_2.b(this)
-                    .d("POST", ApiUrls.MEMBER_LIST)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .b("search", keyword)
-                    .b()
-                    .a((error, response) -> {
+            Ion.with(this)
+                    .load("POST", ApiUrls.MEMBER_LIST)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .setBodyParameter("search", keyword)
+                    .asJsonObject()
+                    .setCallback((error, response) -> {
                         // A transport error gives retry type 1. A server error code gives retry
                         // type 2 plus a toast with the server message.
                         if (error == null) {
@@ -164,16 +164,16 @@ public class MemberSearchFragment extends BaseNavFragment {
                                     statusView.showEmpty();
                                 }
                             } else {
-                                statusView.showRetry(2);
+                                statusView.showError(2);
                                 ToastUtils.show(activity,
                                         ResponseParser.getResponseMessage(response.toString()));
                             }
                         } else {
-                            statusView.showRetry(1);
+                            statusView.showError(1);
                         }
                     });
         } else {
-            statusView.showRetry(0);
+            statusView.showError(0);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -24,8 +24,8 @@ public class MemberSearchFragment_ViewBinding implements Unbinder {
     public MemberSearchFragment_ViewBinding(MemberSearchFragment target, View source) {
         this.target = target;
 
-        target.memberSearchFragmentMt = c_2.b(source, R.id.memberSearchFragmentMt, "field 'memberSearchFragmentMt'", MaterialToolbar.class);
-        target.memberSearchFragmentRv = c_2.b(source, R.id.memberSearchFragmentRv, "field 'memberSearchFragmentRv'", RecyclerView.class);
+        target.memberSearchFragmentMt = Utils.findRequiredViewAsType(source, R.id.memberSearchFragmentMt, "field 'memberSearchFragmentMt'", MaterialToolbar.class);
+        target.memberSearchFragmentRv = Utils.findRequiredViewAsType(source, R.id.memberSearchFragmentRv, "field 'memberSearchFragmentRv'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lalala.lalala.R;
 
 import utils.StringUtil;
 import app.toast.ToastUtils;
-import lib.log.core.report.ErrorReporter;
+import base.ErrorReporter;
 
 import java.io.File;
 import java.util.ArrayList;

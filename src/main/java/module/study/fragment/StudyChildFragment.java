@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lalala.lalala.R;
 
 import ui.reveal.CircularReveal;
+import timber.log.Timber;
 
 import module.study.pharmaceuticalknowledge.PharmaceuticalKnowledgeFragment;
 import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeSearchActivity;
@@ -45,7 +46,7 @@ public class StudyChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void bindViews(View root) {
+    public void setupViews(View root) {
 
     }
 
@@ -68,7 +69,7 @@ public class StudyChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
         // Each call adds one more tab listener, so this must run only once per view.
         setupTabs();
     }
@@ -77,7 +78,7 @@ public class StudyChildFragment extends BaseNavFragment {
         studyChildFragmentTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                q.a.a.a("onTabSelected %s", tab.getPosition());
+                Timber.d("onTabSelected %s", tab.getPosition());
                 // This cast needs the root view of tab_item to be a TextView.
                 TextView tv = (TextView) tab.getCustomView();
                 if (tv != null) {
@@ -89,7 +90,7 @@ public class StudyChildFragment extends BaseNavFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                q.a.a.a("onTabUnselected %s", tab.getPosition());
+                Timber.d("onTabUnselected %s", tab.getPosition());
                 TextView tv = (TextView) tab.getCustomView();
                 if (tv != null) {
                     tv.setTextSize(14);
@@ -99,7 +100,7 @@ public class StudyChildFragment extends BaseNavFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                q.a.a.a("onTabReselected %s", tab.getPosition());
+                Timber.d("onTabReselected %s", tab.getPosition());
             }
         });
 

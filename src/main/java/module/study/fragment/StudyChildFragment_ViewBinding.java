@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lalala.lalala.R;
@@ -27,14 +27,14 @@ public class StudyChildFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.studyChildFragmentTl = c_2.b(source, R.id.studyChildFragmentTl, "field 'studyChildFragmentTl'", TabLayout.class);
-    target.studyChildFragmentVp = c_2.b(source, R.id.studyChildFragmentVp, "field 'studyChildFragmentVp'", ViewPager.class);
+    target.studyChildFragmentTl = Utils.findRequiredViewAsType(source, R.id.studyChildFragmentTl, "field 'studyChildFragmentTl'", TabLayout.class);
+    target.studyChildFragmentVp = Utils.findRequiredViewAsType(source, R.id.studyChildFragmentVp, "field 'studyChildFragmentVp'", ViewPager.class);
     // The button is kept only so unbind can remove its click listener.
-    view = c_2.a(source, R.id.studyChildFragmentFabSearch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.studyChildFragmentFabSearch, "method 'onViewClicked'");
     searchFabView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

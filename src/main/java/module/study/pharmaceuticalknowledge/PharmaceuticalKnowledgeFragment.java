@@ -13,15 +13,14 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.j_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.Ion;
 
-import lib.toolkit.fragment.FragmentHost;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import lib.toolkit.widget.status.callback.StatusViewCallback;
-import lib.toolkit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import java.util.List;
 
@@ -52,12 +51,12 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
         // handled separately in showClassifications.
         statusView = StatusLayoutManager.create(pharmaceuticalKnowledgeFragmentFlTwoLevelClassification, new StatusViewCallback() {
             @Override
-            public void bindRetryView(View retryView) {
+            public void onRetryViewCreated(View retryView) {
 
                 retryView.findViewById(R.id.statusRetryMb)
                         .setOnClickListener(view -> {
                             // States 1 and 2 come from a failed request; any other state opens the network settings.
-                            if (statusView.state == 2 || statusView.state == 1) {
+                            if (statusView.errorType == 2 || statusView.errorType == 1) {
                                 loadClassifications();
                             } else {
                                 // This request code is what onActivityResult matches to reload
@@ -75,7 +74,7 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
     }
 
     @Override
-    public void bindViews(View root) {
+    public void setupViews(View root) {
 
     }
 
@@ -100,7 +99,7 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -112,23 +111,23 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
     public final void loadClassifications() {
         // When this check fails, state 0 is shown. Pressing retry from state 0 opens the network
         // settings instead of requesting again.
-        if (NetManager.c(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             statusView.showLoading();
-            n_2<c_2> builder = j_2.b(this);
-            builder.d("GET", ApiUrls.ONE_LEVEL_CLASSIFICATION_LIST);
-            c_2 request = (c_2) builder;
-            request.a(5000);
-            request.a("IonLogging", 1);
+            LoadBuilder<Builders.Any.B> builder = Ion.with(this);
+            builder.load("GET", ApiUrls.ONE_LEVEL_CLASSIFICATION_LIST);
+            Builders.Any.B request = (Builders.Any.B) builder;
+            request.setTimeout(5000);
+            request.setLogging("IonLogging", 1);
             // Every request carries the app's current Authorization header.
-            request.c("Authorization", App.getInstance().getAuthHeader());
+            request.setHeader("Authorization", App.getInstance().getAuthHeader());
 
-            request.b().a((exception, response) -> {
+            request.asJsonObject().setCallback((exception, response) -> {
                 // An exception gives state 1. A reply without a success code gives state 2 plus
                 // the server message. Both let retry request again.
                 if (exception == null) {
                     if (ResponseParser.isSuccessCode(response.toString())) {
                         Gson gson = new Gson();
-                        OneLevelClassificationListBean oneLevelClassificationListBean = gson.a(response, OneLevelClassificationListBean.class);
+                        OneLevelClassificationListBean oneLevelClassificationListBean = gson.fromJson(response, OneLevelClassificationListBean.class);
                         List<OneLevelClassificationListBean.DataBean> data = oneLevelClassificationListBean.getData();
                         // A null or empty list shows the empty view, not retry.
                         // showClassifications reads item 0, so it relies on this check.
@@ -139,15 +138,15 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
                             statusView.showEmpty();
                         }
                     } else {
-                        statusView.showStatus(2);
+                        statusView.showError(2);
                         ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                     }
                 } else {
-                    statusView.showStatus(1);
+                    statusView.showError(1);
                 }
             });
         } else {
-            statusView.showStatus(0);
+            statusView.showError(0);
         }
     }
 
@@ -183,7 +182,7 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
 
     public void addTwoLevelFragment(PharmaceuticalKnowledgeTwoLevelClassificationFragment fragment) {
         // If no second-level fragment is loaded yet, the new fragment is silently not shown.
-        FragmentHost twoLevelClassificationFragment = (BaseNavFragment) findFragment(PharmaceuticalKnowledgeTwoLevelClassificationFragment.class);
+        BaseNavFragment twoLevelClassificationFragment = (BaseNavFragment) findFragment(PharmaceuticalKnowledgeTwoLevelClassificationFragment.class);
         if (twoLevelClassificationFragment != null) {
              twoLevelClassificationFragment.showHideFragment(fragment,false);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -24,8 +24,8 @@ public class PharmaceuticalKnowledgeFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pharmaceuticalKnowledgeFragmentFlOneLevelClassification = c_2.b(source, R.id.pharmaceuticalKnowledgeFragmentFlOneLevelClassification, "field 'pharmaceuticalKnowledgeFragmentFlOneLevelClassification'", FrameLayout.class);
-    target.pharmaceuticalKnowledgeFragmentFlTwoLevelClassification = c_2.b(source, R.id.pharmaceuticalKnowledgeFragmentFlTwoLevelClassification, "field 'pharmaceuticalKnowledgeFragmentFlTwoLevelClassification'", FrameLayout.class);
+    target.pharmaceuticalKnowledgeFragmentFlOneLevelClassification = Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeFragmentFlOneLevelClassification, "field 'pharmaceuticalKnowledgeFragmentFlOneLevelClassification'", FrameLayout.class);
+    target.pharmaceuticalKnowledgeFragmentFlTwoLevelClassification = Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeFragmentFlTwoLevelClassification, "field 'pharmaceuticalKnowledgeFragmentFlTwoLevelClassification'", FrameLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class StudyFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -98,7 +98,7 @@ public class StudyFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void setupViews(View view) {
 
     }
 

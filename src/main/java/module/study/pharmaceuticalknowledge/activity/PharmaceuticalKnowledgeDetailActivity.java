@@ -28,10 +28,10 @@ import com.tortetix.utilone.rxbus.RxBus;
 import lib.http.client.HttpClient;
 import app.text.StringUtils;
 import app.toast.ToastUtils;
-import lib.kit.widget.dialog.loading.listener.FragmentCallback;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 
 import app.net.ApiUrls;
-import network.ImageUrls;
+import net.BaseUrlHolder;
 import app.net.ResponseParser;
 
 import java.util.List;
@@ -120,10 +120,10 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
     public final void loadDetail(int itemCode) {
         HttpClient.with(this)
                 .load("GET", ApiUrls.PHARMACEUTICAL_DETAIL + itemCode + "/")
-                .timeout(5 * 1000)
-                .logging("IonLogging", 1)
-                .addHeader("Authorization", App.getInstance().getAuthHeader())
-                .asJson()
+                .setTimeout(5 * 1000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
                 .setCallback((exception, response) -> {
                     // A transport error shows a generic server message. A response with a
                     // non-success code shows the server's own message instead.
@@ -179,7 +179,7 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
     }
 
     @Override
-    public void onRetry(int btnIndex) {
+    public void onDialogResult(int btnIndex) {
         // Only button index 1 closes the loading dialog. Every other index is ignored.
         if (btnIndex == 1) {
             dismissLoadingDialog();
@@ -188,7 +188,7 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
 
     /**
      * getUrl() must not be null, because the for-each loop throws on a null list. Each path is
-     * appended to ImageUrls.BASE_URL and requested at 800 x 800.
+     * appended to BaseUrlHolder.baseUrl and requested at 800 x 800.
      */
     public final void addImages(DetailBean.DataBean data) {
         List<String> urls = data.getUrl();
@@ -196,7 +196,7 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
             ImageView imageView = new ImageView(this);
             HttpClient
                     .with(this)
-                    .load(ImageUrls.BASE_URL + url)
+                    .load(BaseUrlHolder.baseUrl + url)
                     .image()
                     .placeholder(R.drawable.picture_placeholder)
                     .error(R.drawable.picture_error)
@@ -216,10 +216,10 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
         HttpClient
                 .with(this)
                 .load("DELETE", ApiUrls.FAVORITE_DELETE + itemCode + "/")
-                .timeout(5 * 1000)
-                .logging("IonLogging", 1)
-                .addHeader("Authorization", App.getInstance().getAuthHeader())
-                .asJson()
+                .setTimeout(5 * 1000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
                 .setCallback((exception, response) -> {
                     if (exception == null) {
                         if (ResponseParser.isSuccessCode(response.toString())) {
@@ -250,11 +250,11 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
         showLoadingDialog(this, 5, getString(R.string.collecting), false, this);
         HttpClient.with(this)
                 .load("POST", ApiUrls.FAVORITE_ADD)
-                .timeout(5 * 1000)
-                .logging("IonLogging", 1)
-                .addHeader("Authorization", App.getInstance().getAuthHeader())
+                .setTimeout(5 * 1000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
                 .addQuery("itemCode", String.valueOf(itemCode))
-                .asJson()
+                .asJsonObject()
                 .setCallback((exception, response) -> {
                     if (exception == null) {
                         if (ResponseParser.isSuccessCode(response.toString())) {

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.internal.DebouncedClickListener;
-import binder.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -37,49 +37,49 @@ public class PharmaceuticalKnowledgeDetailActivity_ViewBinding implements Unbind
 
     View view;
     target.pharmaceuticalKnowledgeDetailActivityMt =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityMt,
             "field 'pharmaceuticalKnowledgeDetailActivityMt'",
             MaterialToolbar.class);
     target.pharmaceuticalKnowledgeDetailActivityCtl =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityCtl,
             "field 'pharmaceuticalKnowledgeDetailActivityCtl'",
             CollapsingToolbarLayout.class);
     target.pharmaceuticalKnowledgeDetailActivityLlContainer =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityLlContainer,
             "field 'pharmaceuticalKnowledgeDetailActivityLlContainer'",
             LinearLayout.class);
     target.pharmaceuticalKnowledgeDetailActivityTvName =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityTvName,
             "field 'pharmaceuticalKnowledgeDetailActivityTvName'",
             TextView.class);
     target.pharmaceuticalKnowledgeDetailActivityTvLicenseNumber =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityTvLicenseNumber,
             "field 'pharmaceuticalKnowledgeDetailActivityTvLicenseNumber'",
             TextView.class);
     target.pharmaceuticalKnowledgeDetailActivityTvManufacturer =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityTvManufacturer,
             "field 'pharmaceuticalKnowledgeDetailActivityTvManufacturer'",
             TextView.class);
     target.pharmaceuticalKnowledgeDetailActivityTvDispensatory =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityTvDispensatory,
             "field 'pharmaceuticalKnowledgeDetailActivityTvDispensatory'",
             TextView.class);
     target.pharmaceuticalKnowledgeDetailActivityTvKindlyReminder =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityTvKindlyReminder,
             "field 'pharmaceuticalKnowledgeDetailActivityTvKindlyReminder'",
@@ -87,14 +87,14 @@ public class PharmaceuticalKnowledgeDetailActivity_ViewBinding implements Unbind
     // A single lookup serves both the field and the click method. The description names both so a
     // missing view reports each use.
     view =
-        ViewFinder.findRequiredView(
+        Utils.findRequiredView(
             source,
             R.id.pharmaceuticalKnowledgeDetailActivityEfabCollect,
             "field 'pharmaceuticalKnowledgeDetailActivityEfabCollect' and method 'onViewClicked'");
     // castView checks that the found view is an ExtendedFloatingActionButton before it is stored
     // in the field.
     target.pharmaceuticalKnowledgeDetailActivityEfabCollect =
-        ViewFinder.castView(
+        Utils.castView(
             view,
             R.id.pharmaceuticalKnowledgeDetailActivityEfabCollect,
             "field 'pharmaceuticalKnowledgeDetailActivityEfabCollect'",
@@ -102,7 +102,7 @@ public class PharmaceuticalKnowledgeDetailActivity_ViewBinding implements Unbind
     efabCollectView = view;
     // Clicks reach onViewClicked through a DebouncedClickListener instead of a plain listener.
     view.setOnClickListener(
-        new DebouncedClickListener() {
+        new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onViewClicked(v);

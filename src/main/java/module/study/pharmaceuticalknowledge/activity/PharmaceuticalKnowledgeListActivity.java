@@ -25,12 +25,12 @@ import com.tortetix.utilone.rxbus.thread.EventThread;
 
 import lib.http.client.HttpClient;
 import analytics.helper.JAnalyticsHelper;
-import lib.kit.util.intent.ActivityLauncher;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
-import lib.kit.widget.recycler.adapter.ListViewBinder;
-import lib.kit.widget.recycler.configure.RecyclerViewSetup;
-import lib.kit.widget.status.callback.StatusViewCallback;
-import lib.kit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
@@ -107,7 +107,7 @@ public class PharmaceuticalKnowledgeListActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        new RecyclerViewSetup(this, pharmaceuticalKnowledgeListActivityRv).setup(2, 36, true, false, false);
+        new RecyclerViewSetup(this, pharmaceuticalKnowledgeListActivityRv).configure(2, 36, true, false, false);
         adapter = new ListAndSearchAdapter(this);
         dataBeans = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
@@ -120,14 +120,14 @@ public class PharmaceuticalKnowledgeListActivity extends BaseActivity {
         }
         statusView = StatusLayoutManager.create(pharmaceuticalKnowledgeListActivityRv, new StatusViewCallback() {
             @Override
-            public void bindView(View view) {
+            public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // After a failed request retry at once, otherwise open the network settings
-                    if (statusView.state == 1
-                            || statusView.state == 2) {
+                    if (statusView.errorType == 1
+                            || statusView.errorType == 2) {
                         loadList(classificationId);
                     } else {
-                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusView.settingsRequestCode);
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusView.requestCode);
                     }
                 });
             }
@@ -139,14 +139,14 @@ public class PharmaceuticalKnowledgeListActivity extends BaseActivity {
         // When this check fails, no request is made and status 0 is shown. The request paths use 1
         // for a transport error and 2 for a rejected code, which are the two states the retry
         // button reloads directly.
-        if (NetManager.c(this)) {
+        if (NetManager.isNetworkConnected(this)) {
             statusView.showLoading();
             HttpClient.with(this)
                     .load("GET", ApiUrls.PHARMACEUTICAL_LIST + classificationId + "/")
-                    .timeout(5 * 1000)
-                    .logging("IonLogging", 1)
-                    .addHeader("Authorization", App.getInstance().getAuthHeader())
-                    .asJson()
+                    .setTimeout(5 * 1000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .asJsonObject()
                     .setCallback((exception, response) -> {
                         if (exception == null) {
                             if (ResponseParser.isSuccessCode(response.toString())) {
@@ -163,15 +163,15 @@ public class PharmaceuticalKnowledgeListActivity extends BaseActivity {
                                     statusView.showEmpty();
                                 }
                             } else {
-                                statusView.showStatus(2);
+                                statusView.showError(2);
                                 ToastUtils.show(PharmaceuticalKnowledgeListActivity.this, ResponseParser.getResponseMessage(response.toString()));
                             }
                         } else {
-                            statusView.showStatus(1);
+                            statusView.showError(1);
                         }
                     });
         } else {
-            statusView.showStatus(0);
+            statusView.showError(0);
         }
     }
 
@@ -180,7 +180,7 @@ public class PharmaceuticalKnowledgeListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the settings screen triggers a reload, whether or not the network
         // changed.
-        if (requestCode == statusView.settingsRequestCode) {
+        if (requestCode == statusView.requestCode) {
             loadList(classificationId);
         }
     }

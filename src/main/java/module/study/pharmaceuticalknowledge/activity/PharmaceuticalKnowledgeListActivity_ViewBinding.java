@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -26,19 +26,19 @@ public class PharmaceuticalKnowledgeListActivity_ViewBinding implements Unbinder
     this.target = target;
 
     target.pharmaceuticalKnowledgeListActivityMt =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeListActivityMt,
             "field 'pharmaceuticalKnowledgeListActivityMt'",
             MaterialToolbar.class);
     target.pharmaceuticalKnowledgeListActivityTv =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeListActivityTv,
             "field 'pharmaceuticalKnowledgeListActivityTv'",
             TextView.class);
     target.pharmaceuticalKnowledgeListActivityRv =
-        ViewFinder.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source,
             R.id.pharmaceuticalKnowledgeListActivityRv,
             "field 'pharmaceuticalKnowledgeListActivityRv'",

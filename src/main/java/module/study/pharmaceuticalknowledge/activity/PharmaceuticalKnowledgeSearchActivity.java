@@ -35,26 +35,26 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
 import com.tortetix.utilone.rxbus.annotation.Subscribe;
 import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
-import d.d.a.b.n_2;
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import base.ErrorReporter;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import module.search.history.SearchHistoryStore;
 
-import lib.kit.util.jump.IntentUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
-import lib.kit.widget.list.animation.ListViewBinder;
-import lib.kit.widget.list.setup.RecyclerViewSetup;
-import lib.kit.widget.status.callback.StatusViewCallback;
-import lib.kit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -128,12 +128,12 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         refreshHelper.disableRefreshAndLoad();
         adapter = new ListAndSearchAdapter(this);
         dataList = new ArrayList<>();
-        statusManager = StatusLayoutManager.generate(pharmaceuticalKnowledgeSearchActivitySrl, new StatusViewCallback() {
+        statusManager = StatusLayoutManager.create(pharmaceuticalKnowledgeSearchActivitySrl, new StatusViewCallback() {
             @Override
-            public void setRetryEvent(View view) {
+            public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
                     // Retry types 1 and 2 reload; otherwise the network settings are opened
-                    if (statusManager.retryType == 1 || statusManager.retryType == 2) {
+                    if (statusManager.errorType == 1 || statusManager.errorType == 2) {
                         loadPage(keyword, true);
                     } else {
                         // Retry type 0 (offline) opens wireless settings; returning with this
@@ -151,7 +151,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         pharmaceuticalKnowledgeSearchActivityMt.setNavigationOnClickListener(view -> {
             // While the search field is showing, the back arrow collapses the search instead of
             // leaving the screen. SearchView has no public close call, so its private
-            // onCloseClicked is invoked by reflection. On failure the exception goes to n_2.a and
+            // onCloseClicked is invoked by reflection. On failure the exception goes to ErrorReporter and
             // the screen stays open.
             if (searchAutoComplete.isShown()) {
                 try {
@@ -160,7 +160,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                     method.setAccessible(true);
                     method.invoke(searchView);
                 } catch (Exception e) {
-                    n_2.a(e);
+                    ErrorReporter.report(e);
                 }
             } else {
                 finish();
@@ -183,19 +183,19 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         adapter.setItemClickListener((view, position, bean) -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PharmaceuticalKnowledgeListObject", bean);
-            IntentUtils.startWithBundle(PharmaceuticalKnowledgeSearchActivity.this, PharmaceuticalKnowledgeDetailActivity.class, bundle);
+            ActivityLauncher.start(PharmaceuticalKnowledgeSearchActivity.this, PharmaceuticalKnowledgeDetailActivity.class, bundle);
             clickedPosition = position;
         });
-        pharmaceuticalKnowledgeSearchActivitySrl.a(new e_2() {
+        pharmaceuticalKnowledgeSearchActivitySrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                pharmaceuticalKnowledgeSearchActivitySrl.h(false);
+                pharmaceuticalKnowledgeSearchActivitySrl.setNoMoreData(false);
                 loadPage(keyword, false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request so loadPage sends the next page.
                 page++;
                 loadPage(keyword, false);
@@ -289,7 +289,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                 m.setAccessible(true);
                 m.invoke(menu, true);
             } catch (Exception e) {
-                n_2.a(e);
+                ErrorReporter.report(e);
             }
         }
         return super.onMenuOpened(featureId, menu);
@@ -337,22 +337,22 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
     //region Loaders
     private void loadPage(String sku, final boolean isFirstLoad) {
         // Offline requests are never sent; retry type 0 routes the retry button to settings.
-        if (NetManager.isConnected(this)) {
+        if (NetManager.isNetworkConnected(this)) {
             // Only a first load shows the full-screen spinner; refresh and load-more keep their
             // own indicators.
             if (isFirstLoad) {
                 statusManager.showLoading();
             }
-            j_2.c(this)
-                    .d("POST", ApiUrls.PHARMACEUTICAL_KNOWLEDGE_LIST_AND_SEARCH)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .b("sku", sku)
-                    .b()
-                    .a((e, response) -> {
+            Ion.with(this)
+                    .load("POST", ApiUrls.PHARMACEUTICAL_KNOWLEDGE_LIST_AND_SEARCH)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .setBodyParameter("sku", sku)
+                    .asJsonObject()
+                    .setCallback((e, response) -> {
                 if (e == null) {
                     // This local list holds only the page just received; this.dataList is the
                     // accumulated list shown by the adapter.
@@ -388,7 +388,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                         if (page == 1) {
                             // Types 1 and 2 both reload on retry. 2 marks a server-reported
                             // failure and 1 a request error.
-                            statusManager.showRetry(2);
+                            statusManager.showError(2);
                         } else {
                             statusManager.showContent();
                         }
@@ -398,7 +398,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                     refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), dataList != null ? dataList.size() : 0);
                 } else {
                     if (page == 1) {
-                        statusManager.showRetry(1);
+                        statusManager.showError(1);
                     } else {
                         statusManager.showContent();
                     }
@@ -406,7 +406,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                 }
             });
         } else {
-            statusManager.showRetry(0);
+            statusManager.showError(0);
         }
     }
     //endregion

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the toolbar, list and refresh layout of the activity by view id, and clears them again on
@@ -27,13 +27,13 @@ public class PharmaceuticalKnowledgeSearchActivity_ViewBinding implements Unbind
     this.target = target;
 
     target.pharmaceuticalKnowledgeSearchActivityMt =
-        c_2.b(source, R.id.pharmaceuticalKnowledgeSearchActivityMt,
+        Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeSearchActivityMt,
             "field 'pharmaceuticalKnowledgeSearchActivityMt'", MaterialToolbar.class);
     target.pharmaceuticalKnowledgeSearchActivityRv =
-        c_2.b(source, R.id.pharmaceuticalKnowledgeSearchActivityRv,
+        Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeSearchActivityRv,
             "field 'pharmaceuticalKnowledgeSearchActivityRv'", RecyclerView.class);
     target.pharmaceuticalKnowledgeSearchActivitySrl =
-        c_2.b(source, R.id.pharmaceuticalKnowledgeSearchActivitySrl,
+        Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeSearchActivitySrl,
             "field 'pharmaceuticalKnowledgeSearchActivitySrl'", SmartRefreshLayout.class);
   }
 

@@ -14,7 +14,7 @@ import application.App;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
-import net.ServerAddress;
+import net.BaseUrlHolder;
 
 import app.text.StringUtils;
 
@@ -24,9 +24,9 @@ import com.google.android.material.button.MaterialButton;
 import com.koushikdutta.ion.Ion;
 import com.lalala.lalala.R;
 
-import lib.common.ui.dialog.confirm.ConfirmDialog;
-import lib.common.ui.dialog.confirm.callback.FragmentCallback;
-import lib.common.ui.dialog.confirm.util.ConfirmDialogUtils;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
     public final void cancelCollect(final MaterialButton button, final ListAndSearchBean.DataBean bean) {
         // The id goes in the path with a trailing slash, e.g. id 42 gives COLLECT_DELETE + "42/".
         // Button text, selection and bean.fav change only after the server confirms.
-        loadingDialog = ConfirmDialogUtils.create(activity, 5, activity.getString(R.string.deleting), false, this);
+        loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.deleting), false, this);
         loadingDialog.show(); // 显示加载对话框
 
         // 使用Ion发送DELETE请求完成删除收藏，药品ID附在URL中
@@ -85,12 +85,12 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
                             button.setSelected(false);
                             button.setText(activity.getString(R.string.collect));
                             bean.setFav(false);
-                            ConfirmDialogUtils.show(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 2);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 2);
                         } else {
-                            ConfirmDialogUtils.show(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
                         }
                     } else {
-                        ConfirmDialogUtils.show(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                        LoadingDialogs.update(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                     }
                 });
     }
@@ -143,7 +143,7 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
         // 加载图片
         Ion
                 .with(activity) // 当前页面的上下文
-                .load(ServerAddress.IMAGE_BASE_URL + bean.getDefaultUrl())
+                .load(BaseUrlHolder.baseUrl + bean.getDefaultUrl())
                 .withBitmap()
                 .placeholder(R.drawable.picture_placeholder)
                 .error(R.drawable.picture_error)
@@ -194,7 +194,7 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
     public final void addToCollect(final MaterialButton button, final ListAndSearchBean.DataBean bean) {
         // Same flow as cancelCollect, except the id goes in the form body as itemCode instead of
         // in the URL.
-        loadingDialog = ConfirmDialogUtils.create(activity, 5, activity.getString(R.string.collecting), false, this);
+        loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.collecting), false, this);
         loadingDialog.show(); // 显示加载对话框
 
         // 使用Ion发送POST请求，完成添加收藏的操作
@@ -213,12 +213,12 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
                             button.setSelected(true);
                             button.setText(activity.getString(R.string.collected));
                             bean.setFav(true);
-                            ConfirmDialogUtils.show(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 2);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 2);
                         } else {
-                            ConfirmDialogUtils.show(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
                         }
                     } else {
-                        ConfirmDialogUtils.show(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                        LoadingDialogs.update(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                     }
                 });
     }
@@ -227,9 +227,9 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
      * Only status 1 hides the loading dialog; any other status is ignored here.
      */
     @Override
-    public void onDialogAction(int status) {
+    public void onDialogResult(int status) {
         if (status == 1) {
-            ConfirmDialogUtils.hide(loadingDialog);
+            LoadingDialogs.dismiss(loadingDialog);
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lalala.lalala.R;
 
-import lib.common.ui.list.layout.RecyclerViewSetup;
+import lib.common.widget.list.setup.RecyclerViewSetup;
 
 import animation.AnimationHelper;
 import visibility.VisibilityHelper;

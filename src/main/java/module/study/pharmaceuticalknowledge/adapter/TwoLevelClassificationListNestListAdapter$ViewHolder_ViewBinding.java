@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -24,8 +24,8 @@ public class TwoLevelClassificationListNestListAdapter$ViewHolder_ViewBinding im
     public TwoLevelClassificationListNestListAdapter$ViewHolder_ViewBinding(TwoLevelClassificationListNestListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.twoLevelClassificationListItemIv = c_2.b(source, R.id.twoLevelClassificationListItemIv, "field 'twoLevelClassificationListItemIv'", ImageView.class);
-        target.twoLevelClassificationListItemTv = c_2.b(source, R.id.twoLevelClassificationListItemTv, "field 'twoLevelClassificationListItemTv'", TextView.class);
+        target.twoLevelClassificationListItemIv = Utils.findRequiredViewAsType(source, R.id.twoLevelClassificationListItemIv, "field 'twoLevelClassificationListItemIv'", ImageView.class);
+        target.twoLevelClassificationListItemTv = Utils.findRequiredViewAsType(source, R.id.twoLevelClassificationListItemTv, "field 'twoLevelClassificationListItemTv'", TextView.class);
     }
 
     @Override

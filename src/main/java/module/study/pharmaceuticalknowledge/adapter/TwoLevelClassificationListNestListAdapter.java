@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 
 import com.lalala.lalala.R;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import module.study.pharmaceuticalknowledge.bean.TwoLevelClassificationListBean;
 
-import net.ResourceUrls;
+import net.BaseUrlHolder;
 
 /**
  * Inner list of third-level items shown inside one second-level row. Each row shows an image and a
@@ -107,9 +107,9 @@ public class TwoLevelClassificationListNestListAdapter extends RecyclerView.Adap
         TwoLevelClassificationListBean.DataBean.C3Bean bean = data.get(position);
 
         // The bean holds a relative path, which is joined onto the base URL.
-        j_2.c(activity)
-                .a(ResourceUrls.BASE_URL + bean.getUrl())
-                .a().b(R.drawable.picture_placeholder).a(R.drawable.picture_error).a(holder.twoLevelClassificationListItemIv);
+        Ion.with(activity)
+                .load(BaseUrlHolder.baseUrl + bean.getUrl())
+                .withBitmap().placeholder(R.drawable.picture_placeholder).error(R.drawable.picture_error).intoImageView(holder.twoLevelClassificationListItemIv);
 
         holder.twoLevelClassificationListItemTv.setText(bean.getName());
     }

@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.lalala.lalala.R;
 
-import library.common.widget.recycler.configure.RecyclerViewSetup;
-import library.common.widget.recycler.helper.ListViewBinder;
-import library.common.widget.recycler.helper.ScrollHelper;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
 
 import module.study.pharmaceuticalknowledge.PharmaceuticalKnowledgeFragment;
 import module.study.pharmaceuticalknowledge.adapter.OneLevelClassificationListAdapter;
@@ -50,42 +50,42 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseN
     private ScrollHelper clickHelper;
 
     @Override
-    public int layoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_pharmaceutical_knowledge_one_level_classification;
     }
 
     @Override
-    public void onRootViewCreated(View view) {
+    public void setupViews(View view) {
 
     }
 
     @Override
-    public void startLogic() {
+    public void initListeners() {
         // Order matters: initViews creates the adapter and scroll helper that loadData and
         // initEvents then use.
-        initViews();
+        initWidgets();
         initExtras();
         loadData();
         initEvents();
     }
 
     @Override
-    public void onVisibleToUser() {
+    public void onResumeAction() {
 
     }
 
     @Override
-    public void onInvisibleToUser() {
+    public void onPauseCleanup() {
 
     }
 
     @Override
-    public void initConfiguration() {
+    public void initViews() {
 
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
 
     }
 
@@ -93,9 +93,9 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseN
 
     }
 
-    private void initViews() {
+    private void initWidgets() {
         new RecyclerViewSetup(getContext(), pharmaceuticalKnowledgeOneLevelClassificationRv)
-                .setUpList(true, 36, false, true, false);
+                .configure(true, 36, false, true, false);
         adapter = new OneLevelClassificationListAdapter(getContext());
 
         clickHelper = new ScrollHelper();
@@ -124,7 +124,7 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseN
             OneLevelClassificationListBean bean = (OneLevelClassificationListBean) args.getSerializable("PharmaceuticalKnowledgeOneLevelClassificationListObject");
             if (bean != null) {
                 adapter.setDataList(bean.getData());
-                ListViewBinder.bindAdapter(pharmaceuticalKnowledgeOneLevelClassificationRv, adapter);
+                ListViewBinder.bind(pharmaceuticalKnowledgeOneLevelClassificationRv, adapter);
             }
         }
     }

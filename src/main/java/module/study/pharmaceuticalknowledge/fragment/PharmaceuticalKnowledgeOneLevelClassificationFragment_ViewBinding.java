@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -22,7 +22,7 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment_ViewBinding i
     public PharmaceuticalKnowledgeOneLevelClassificationFragment_ViewBinding(PharmaceuticalKnowledgeOneLevelClassificationFragment target, View source) {
         this.target = target;
 
-        target.pharmaceuticalKnowledgeOneLevelClassificationRv = c_2.b(source, R.id.pharmaceuticalKnowledgeOneLevelClassificationRv, "field 'pharmaceuticalKnowledgeOneLevelClassificationRv'", RecyclerView.class);
+        target.pharmaceuticalKnowledgeOneLevelClassificationRv = Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeOneLevelClassificationRv, "field 'pharmaceuticalKnowledgeOneLevelClassificationRv'", RecyclerView.class);
     }
 
     @Override

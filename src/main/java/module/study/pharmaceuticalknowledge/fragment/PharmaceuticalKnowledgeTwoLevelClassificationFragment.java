@@ -19,25 +19,25 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import library.common.util.jump.IntentJump;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
-import library.common.widget.recycler.configure.RecyclerViewSetup;
-import library.common.widget.recycler.helper.ListViewBinder;
-import library.common.widget.recycler.helper.ScrollHelper;
-import library.common.widget.status.callback.StatusViewCallback;
-import library.common.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.list.binder.ListViewBinder;
+import app.util.widget.list.scroll.ScrollHelper;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeListActivity;
 import module.study.pharmaceuticalknowledge.adapter.TwoLevelClassificationListAdapter;
@@ -91,42 +91,42 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
     }
 
     @Override
-    public int layoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_pharmaceutical_knowledge_two_level_classification;
     }
 
     @Override
-    public void onRootViewCreated(View view) {
+    public void setupViews(View view) {
 
     }
 
     @Override
-    public void startLogic() {
+    public void initListeners() {
         // initViews must run first: it builds the adapter and status layout and reads the id that
         // loadData uses.
-        initViews();
+        initWidgets();
         initExtras();
         loadData();
         initEvents();
     }
 
     @Override
-    public void onVisibleToUser() {
+    public void onResumeAction() {
 
     }
 
     @Override
-    public void onInvisibleToUser() {
+    public void onPauseCleanup() {
 
     }
 
     @Override
-    public void initConfiguration() {
+    public void initViews() {
 
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
 
     }
 
@@ -134,9 +134,9 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
     }
 
-    private void initViews() {
+    private void initWidgets() {
         new RecyclerViewSetup(getContext(), pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv)
-                .setUpNestedList(true, 36, true, false, false);
+                .configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         adapter = new TwoLevelClassificationListAdapter(getActivity());
@@ -154,9 +154,9 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
         statusLayout = StatusLayoutManager.create(pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl, new StatusViewCallback() {
 
             @Override
-            public void onRetryView(View view) {
+            public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
-                    int statusId = statusLayout.retryType;
+                    int statusId = statusLayout.errorType;
                     // 1 and 2 are request failures that can be retried; otherwise the network is off
                     if (statusId == 1 || statusId == 2) {
                         loadPage(oneLevelClassificationId, true);
@@ -178,7 +178,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             public void onChildClick(View view, TwoLevelClassificationListBean.DataBean.C3Bean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("PharmaceuticalKnowledgeTwoLevelClassificationListObject", bean);
-                IntentJump.jumpWithBundle(activity, PharmaceuticalKnowledgeListActivity.class, bundle);
+                ActivityLauncher.start(activity, PharmaceuticalKnowledgeListActivity.class, bundle);
             }
 
             @Override
@@ -189,18 +189,18 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                 }
             }
         });
-        pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.a(new e_2() {
+        pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts again from the first page. The response handler passes both lists to
                 // refreshHelper.clearOnRefresh before appending.
                 page = 1;
-                pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.h(false);
+                pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.setNoMoreData(false);
                 loadPage(oneLevelClassificationId, false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request goes out.
                 page++;
                 loadPage(oneLevelClassificationId, false);
@@ -226,8 +226,8 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
      * shown and no request is made.
      */
     private void loadPage(int id, boolean isFirstLoad) {
-        if (!NetManager.c(activity)) {
-            statusLayout.showRetry(0);
+        if (!NetManager.isNetworkConnected(activity)) {
+            statusLayout.showError(0);
             return;
         }
 
@@ -237,16 +237,16 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
         // The path embeds the one-level id: id 7 gives PHARMACEUTICAL_KNOWLEDGE + "7/category/".
         // It is sent with page, page_size 10 and the auth header.
-        n_2 requestBuilder = j_2.b(this);
-        requestBuilder.d("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/");
-        ((c_2) requestBuilder)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .a("page", String.valueOf(page))
-                .a("page_size", "10")
-                .b()
-                .a((error, result) -> {
+        LoadBuilder requestBuilder = Ion.with(this);
+        requestBuilder.load("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/");
+        ((Builders.Any.B) requestBuilder)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .addQuery("page", String.valueOf(page))
+                .addQuery("page_size", "10")
+                .asJsonObject()
+                .setCallback((error, result) -> {
                     // This local shadows the field. It stays null unless a page with data arrived,
                     // so every other path reports a count of 0 below.
                     List<TwoLevelClassificationListBean.DataBean.C2Bean> c2List = null;
@@ -260,7 +260,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                                 if (c2List != null && c2List.size() > 0) {
                                     // Runs before appending, so a refresh replaces the rows while
                                     // a later page adds to them.
-                                    refreshHelper.clearOnRefresh(this.c2List, this.c3Lists);
+                                    refreshHelper.clearIfRefreshing(this.c2List, this.c3Lists);
                                     this.c2List.addAll(c2List);
                                     this.c3Lists.addAll(c3Lists);
 
@@ -268,7 +268,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                                     // After every successful page, the full lists are handed over
                                     // again and the adapter is bound.
                                     adapter.setData(this.c2List, this.c3Lists);
-                                    ListViewBinder.bindAdapter(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, adapter);
+                                    ListViewBinder.bind(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, adapter);
                                 } else {
                                     // An empty first page shows the empty view. An empty later
                                     // page leaves the rows already shown in place.
@@ -289,7 +289,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                             // For a non-success code, retry type 2 appears only on the first page.
                             // A toast with the server message is shown either way.
                             if (page == 1) {
-                                statusLayout.showRetry(2);
+                                statusLayout.showError(2);
                             } else {
                                 statusLayout.showContent();
                             }
@@ -303,7 +303,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                         // For a transport error, retry type 1 appears on page 1. Otherwise the
                         // content stays and only the refresh or load animation stops.
                         if (page == 1) {
-                            statusLayout.showRetry(1);
+                            statusLayout.showError(1);
                         } else {
                             statusLayout.showContent();
                         }

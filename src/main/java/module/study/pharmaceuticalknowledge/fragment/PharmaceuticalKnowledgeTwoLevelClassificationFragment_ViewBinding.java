@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns the RecyclerView and SmartRefreshLayout found by id in source to the fragment. unbind
@@ -24,8 +24,8 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment_ViewBinding i
     public PharmaceuticalKnowledgeTwoLevelClassificationFragment_ViewBinding(PharmaceuticalKnowledgeTwoLevelClassificationFragment target, View source) {
         this.target = target;
 
-        target.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv = c_2.b(source, R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, "field 'pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv'", RecyclerView.class);
-        target.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl = c_2.b(source, R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl, "field 'pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl'", SmartRefreshLayout.class);
+        target.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv = Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, "field 'pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv'", RecyclerView.class);
+        target.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl = Utils.findRequiredViewAsType(source, R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl, "field 'pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl'", SmartRefreshLayout.class);
     }
 
     @Override
