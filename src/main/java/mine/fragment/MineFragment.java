@@ -26,8 +26,8 @@ public class MineFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
-        if (findFragment(MemberFragment.class)==null){
+    public void onResumeAction() {
+        if (findFragment(MineChildFragment.class)==null){
             loadRootFragment(R.id.mineFragmentFl,MineChildFragment.newInstance());
         }
     }
@@ -68,7 +68,7 @@ public class MineFragment extends BaseNavFragment {
     }
 
     @Override
-    public void bindView(View v) {
+    public void setupViews(View v) {
 
     }
 

@@ -22,15 +22,15 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 import app.net.ApiUrls;
 import app.net.ResponseParser;
 import app.sms.ui.SmsVerificationDialog;
-import core.common.ui.widget.dialog.callback.FragmentCallback;
-import core.common.util.intent.ActivityLauncher;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
 
-import d.h.b.c0.h_2;
-import d.h.b.c0.n_2;
-import d.h.b.c0.q_2;
-import d.h.b.c0.r_2;
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,15 +55,15 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
 
     public final void requestPasswordUpdate() {
         this.showLoadingDialog(this, 5, this.getString(R.string.passwordSetting), false, this).show();
-        n_2 loadBuilder = j_2.c(this);
-        loadBuilder.d("POST", ApiUrls.USER_URL + this.loadingDialog2.phone + "/password/");
-        q_2 timeoutBuilder = (d.h.b.c0.c_2) loadBuilder;
-        timeoutBuilder.a(5000);
-        q_2 loggingBuilder = (d.h.b.c0.c_2) timeoutBuilder;
-        loggingBuilder.a("IonLogging", 1);
-        r_2 bodyBuilder = (d.h.b.c0.c_2) loggingBuilder;
-        bodyBuilder.b("password", this.getBackPasswordActivityEtPasswordSet.getText().toString());
-        ((h_2) bodyBuilder).b().a((error, response) -> {
+        LoadBuilder loadBuilder = Ion.with(this);
+        loadBuilder.load("POST", ApiUrls.USER_URL + this.loadingDialog2.phone + "/password/");
+        RequestBuilder timeoutBuilder = (Builders.Any.B) loadBuilder;
+        timeoutBuilder.setTimeout(5000);
+        RequestBuilder loggingBuilder = (Builders.Any.B) timeoutBuilder;
+        loggingBuilder.setLogging("IonLogging", 1);
+        UrlEncodedBuilder bodyBuilder = (Builders.Any.B) loggingBuilder;
+        bodyBuilder.setBodyParameter("password", this.getBackPasswordActivityEtPasswordSet.getText().toString());
+        ((Builders.Any.U) bodyBuilder).asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 if (ResponseParser.isSuccessCode(response.toString())) {
                     this.nextAction = 1;

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -21,13 +21,13 @@ public class GetBackPasswordActivity_ViewBinding implements Unbinder {
     @UiThread
     public GetBackPasswordActivity_ViewBinding(final GetBackPasswordActivity target, View source) {
         this.target = target;
-        target.getBackPasswordActivityMt = c_2.b(source, R.id.getBackPasswordActivityMt, "field 'getBackPasswordActivityMt'", MaterialToolbar.class);
-        target.getBackPasswordActivityEtPasswordSet = c_2.b(source, R.id.getBackPasswordActivityEtPasswordSet, "field 'getBackPasswordActivityEtPasswordSet'", EditText.class);
-        View clickView = c_2.a(source, R.id.getBackPasswordActivityMbGetBack, "method 'onViewClicked'");
+        target.getBackPasswordActivityMt = Utils.findRequiredViewAsType(source, R.id.getBackPasswordActivityMt, "field 'getBackPasswordActivityMt'", MaterialToolbar.class);
+        target.getBackPasswordActivityEtPasswordSet = Utils.findRequiredViewAsType(source, R.id.getBackPasswordActivityEtPasswordSet, "field 'getBackPasswordActivityEtPasswordSet'", EditText.class);
+        View clickView = Utils.findRequiredView(source, R.id.getBackPasswordActivityMbGetBack, "method 'onViewClicked'");
         this.getBackView = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

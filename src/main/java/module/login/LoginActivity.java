@@ -35,7 +35,7 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 import com.tortetix.library.animation.login.two.TransitionView;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import analytics.helper.JAnalyticsHelper;
 
@@ -48,8 +48,8 @@ import net.BaseUrlHolder;
 import app.net.Defaults;
 import app.net.ResponseParser;
 
-import lib.common.util.activity.ActivityUtils;
-import lib.common.util.statusbar.EventBusUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
+import lib.common.util.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ import org.litepal.LitePal;
  * 登录界面
  */
 
-public class LoginActivity extends BaseActivity implements Validator.ValidationListener, TransitionView.Listener {
+public class LoginActivity extends BaseActivity implements Validator.ValidationListener, TransitionView.OnAnimationEndListener {
     @NotEmpty(message = "手机号为空")
     @Order(1)
     public EditText loginActivityEtCellphoneNumberInput;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 
     @Override
     public void initParams(Bundle savedInstanceState) {
-        EventBusUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background));
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
     }
@@ -157,12 +157,12 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 
             }
         });
-        String loginEcho = MmkvHolder.getDefault().getString("LoginEcho");
+        String loginEcho = MmkvHolder.getDefault().decodeString("LoginEcho");
         if ("LoginEcho".equals(loginEcho)) {
             loginActivityCbRememberPassword.setChecked(true);
-            loginActivityEtCellphoneNumberInput.setText(MmkvHolder.getDefault().getString("LoginCellPhoneNumber"));
+            loginActivityEtCellphoneNumberInput.setText(MmkvHolder.getDefault().decodeString("LoginCellPhoneNumber"));
             loginActivityEtCellphoneNumberInput.setSelection(loginActivityEtCellphoneNumberInput.getText().length());
-            loginActivityEtPasswordInput.setText(MmkvHolder.getDefault().getString("LoginPassword"));
+            loginActivityEtPasswordInput.setText(MmkvHolder.getDefault().decodeString("LoginPassword"));
             loginActivityEtPasswordInput.setSelection(loginActivityEtPasswordInput.getText().length());
         }
     }
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 
     @Override
     public void onValidationSucceeded() {
-        if (NetManager.isNetConnected(this)) {
+        if (NetManager.isNetworkConnected(this)) {
             String cellPhoneNumber = loginActivityEtCellphoneNumberInput.getText().toString();
             String password = loginActivityEtPasswordInput.getText().toString();
             login(cellPhoneNumber, password);
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             }
             case R.id.loginActivityMbForgetPassword: {
                 //忘记密码
-                ActivityUtils.open(this, GetBackPasswordActivity.class);
+                ActivityLauncher.start(this, GetBackPasswordActivity.class);
                 break;
             }
             case R.id.loginActivityMbAuthenticationCodeLogin: {
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             }
             case R.id.loginActivityMbNewUserRegistration: {
                 //新用户注册
-                ActivityUtils.open(this, RegisterFirstActivity.class);
+                ActivityLauncher.start(this, RegisterFirstActivity.class);
                 break;
             }
         }
@@ -251,22 +251,22 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
     public final void login(String cellPhoneNumber, String password) {
         loginActivityTv.startSpread(); //启动动画
 
-        j_2.c(this).d("POST", ApiUrls.LOGIN_URL)
-                .a(5000)
-                .a("IonLogging", 1)
-                .b("username", cellPhoneNumber) //设置请求参数
-                .b("password", password)
-                .b("registration_id", JPushInterface.getRegistrationID(this))
-                .b()
-                .a((e, result) -> {
+        Ion.with(this).load("POST", ApiUrls.LOGIN_URL)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setBodyParameter("username", cellPhoneNumber) //设置请求参数
+                .setBodyParameter("password", password)
+                .setBodyParameter("registration_id", JPushInterface.getRegistrationID(this))
+                .asJsonObject()
+                .setCallback((e, result) -> {
                     if (e == null) {
                         if (ResponseParser.isSuccessCode(result.toString())) {
                             Gson gson = new Gson();
                             UserBean userBean = gson.fromJson(result, UserBean.class);
                             UserBean.DataBean dataBean = userBean.getData();
 
-                            MmkvHolder.getDefault().put("LoginCellPhoneNumber", cellPhoneNumber);
-                            MmkvHolder.getDefault().put("LoginPassword", password);
+                            MmkvHolder.getDefault().encode("LoginCellPhoneNumber", cellPhoneNumber);
+                            MmkvHolder.getDefault().encode("LoginPassword", password);
 
                             saveUserInfo(dataBean); //保存用户数据至数据库
                             JAnalyticsHelper.onLoginEvent(this, "用户名密码登录",
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 
     @Override
     public void onSuccess() {
-        ActivityUtils.open(this, MainActivity.class);
+        ActivityLauncher.start(this, MainActivity.class);
         finish();
     }
 
@@ -309,9 +309,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 
             //检查勾选框是否被勾选
             if (App.getInstance().isAgreedPolicy()) {
-                MmkvHolder.getDefault().put("LoginEcho", "LoginEcho"); //存储标记位，便于在下次进入程序时自动勾选勾选框
+                MmkvHolder.getDefault().encode("LoginEcho", "LoginEcho"); //存储标记位，便于在下次进入程序时自动勾选勾选框
             } else {
-                MmkvHolder.getDefault().put("LoginEcho", "NoLoginEcho");
+                MmkvHolder.getDefault().encode("LoginEcho", "NoLoginEcho");
             }
 
             loginActivityTv.setResult(1);
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                     })
                     .setPositiveButton(R.string.agreeAndContinue, (dialog, which) -> {
                         dialog.dismiss();
-                        MmkvHolder.getDefault().put("UserAgreementAndPrivacyPolicy", true);
+                        MmkvHolder.getDefault().encode("UserAgreementAndPrivacyPolicy", true);
                     })
                     .setCancelable(false)
                     .show();
@@ -345,8 +345,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         if (defaultCount != 3) {
             new MaterialAlertDialogBuilder(LoginActivity.this)
                     .setTitle(R.string.currentDomainName)
-                    .setMessage(TextUtils.isEmpty(MmkvHolder.getDefault().getString("DomainName")) ? "http://m.domain.example" :
-                            MmkvHolder.getDefault().getString("DomainName"))
+                    .setMessage(TextUtils.isEmpty(MmkvHolder.getDefault().decodeString("DomainName")) ? "http://m.domain.example" :
+                            MmkvHolder.getDefault().decodeString("DomainName"))
                     .setNegativeButton(R.string.use, (dialog, which) -> dialog.dismiss())
                     .setPositiveButton(R.string.reset, (dialog, which) -> {
                         View view = LayoutInflater.from(LoginActivity.this).inflate(R.layout.text_input_edit_text_domain_name, null);
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                                                 showDomainNameDialog();
                                             })
                                             .setPositiveButton(R.string.use, (dialog3, which3) -> {
-                                                MmkvHolder.getDefault().put("DomainName", domainName);
+                                                MmkvHolder.getDefault().encode("DomainName", domainName);
                                                 BaseUrlHolder.baseUrl = domainName;
                                             })
                                             .setCancelable(false)

@@ -28,16 +28,16 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.scancode.activity.ScanQrCodeActivity;
 
-import d.common.scan.callback.ScanCallback;
-import d.common.util.intent.ActivityStarter;
+import module.common.scan.base.ScanCallback;
+import lib.toolkit.util.launch.ActivityLauncher;
 import permission.PermissionHelper;
-import d.common.util.statusbar.EventBusUtils;
+import lib.common.util.statusbar.StatusBarUtils;
 import app.toast.ToastUtils;
-import d.common.widget.dialog.base.listener.FragmentCallback;
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.c0.q_2;
-import d.h.b.j_2;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 import module.register.activity.RegisterSecondActivity;
 import module.register.activity.RegistrationAgreementActivity;
@@ -75,7 +75,7 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
 
     @Override
     public void initParams(Bundle bundle) {
-        EventBusUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background));
         // The layout must be set before ButterKnife.bind, because binding looks up views in it.
         setContentView(R.layout.activity_register_first);
         ButterKnife.bind(this);
@@ -149,7 +149,7 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
                 openScanner();
                 break;
             case R.id.registerFirstActivityTvRegistrationAgreement:
-                ActivityStarter.start(this, RegistrationAgreementActivity.class);
+                ActivityLauncher.start(this, RegistrationAgreementActivity.class);
                 break;
             case R.id.registerFirstActivityMbVerification:
                 sendVerification();
@@ -196,13 +196,13 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
             ToastUtils.show(this, getString(R.string.invitationCodeInput));
         } else {
             showLoadingDialog(this, 5, getString(R.string.inVerification), false, this).show();
-            n_2 loadBuilder = j_2.c(this);
+            LoadBuilder loadBuilder = Ion.with(this);
             // The code is escaped for the query string, e.g. "a b&c" becomes "a%20b%26c".
-            loadBuilder.d("GET", ApiUrls.verificationUrl + "?code=" + Uri.encode(invitationCode));
-            q_2 requestBuilder = (c_2) loadBuilder;
-            requestBuilder.a(5000);
-            requestBuilder.a("IonLogging", 1);
-            ((c_2) requestBuilder).b().a((e, response) -> {
+            loadBuilder.load("GET", ApiUrls.verificationUrl + "?code=" + Uri.encode(invitationCode));
+            RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+            requestBuilder.setTimeout(5000);
+            requestBuilder.setLogging("IonLogging", 1);
+            ((Builders.Any.B) requestBuilder).asJsonObject().setCallback((e, response) -> {
                 if (e == null) {
                     if (ResponseParser.isSuccessCode(response.toString())) {
                         verificationStatus = 1;
@@ -221,7 +221,7 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
     }
 
     @Override
-    public void onScanResult(String result) {
+    public void onResult(String result) {
         // Setting the text fires the watcher, so the scanned code also updates the button state.
         registerFirstActivityEtInvitationCodeInput.setText(result);
         if (result != null) {
@@ -231,17 +231,17 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
     }
 
     @Override
-    public void onScanError() {
+    public void onOpenCameraError() {
         ToastUtils.show(this, getString(R.string.errorOpeningTheCamera));
     }
 
     @Override
-    public void onResult(int result) {
+    public void onDialogResult(int result) {
         switch (result) {
             case 1:
                 dismissLoadingDialog();
                 if (verificationStatus == 1) {
-                    ActivityStarter.start(this, RegisterSecondActivity.class);
+                    ActivityLauncher.start(this, RegisterSecondActivity.class);
                 }
                 break;
         }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -36,20 +36,20 @@ public class RegisterFirstActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.registerFirstActivityMt = c_2.b(source, R.id.registerFirstActivityMt, "field 'registerFirstActivityMt'", MaterialToolbar.class);
-    target.registerFirstActivityEtInvitationCodeInput = c_2.b(source, R.id.registerFirstActivityEtInvitationCodeInput, "field 'registerFirstActivityEtInvitationCodeInput'", EditText.class);
-    view = c_2.a(source, R.id.registerFirstActivityMbVerification, "field 'registerFirstActivityMbVerification' and method 'onViewClicked'");
-    target.registerFirstActivityMbVerification = c_2.a(view, R.id.registerFirstActivityMbVerification, "field 'registerFirstActivityMbVerification'", MaterialButton.class);
+    target.registerFirstActivityMt = Utils.findRequiredViewAsType(source, R.id.registerFirstActivityMt, "field 'registerFirstActivityMt'", MaterialToolbar.class);
+    target.registerFirstActivityEtInvitationCodeInput = Utils.findRequiredViewAsType(source, R.id.registerFirstActivityEtInvitationCodeInput, "field 'registerFirstActivityEtInvitationCodeInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.registerFirstActivityMbVerification, "field 'registerFirstActivityMbVerification' and method 'onViewClicked'");
+    target.registerFirstActivityMbVerification = Utils.castView(view, R.id.registerFirstActivityMbVerification, "field 'registerFirstActivityMbVerification'", MaterialButton.class);
     viewVerification = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The checkbox has no field on the activity. Its state reaches the activity only through
     // onCheckedChanged, as agreementChecked.
-    view = c_2.a(source, R.id.registerFirstActivityCbHaveReadAndAccepted, "method 'onCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.registerFirstActivityCbHaveReadAndAccepted, "method 'onCheckedChanged'");
     viewHaveReadAndAccepted = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -57,19 +57,19 @@ public class RegisterFirstActivity_ViewBinding implements Unbinder {
         target.onCheckedChanged(button, isChecked);
       }
     });
-    view = c_2.a(source, R.id.registerFirstActivityIbScanCode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.registerFirstActivityIbScanCode, "method 'onViewClicked'");
     viewScanCode = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.a(source, R.id.registerFirstActivityTvRegistrationAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.registerFirstActivityTvRegistrationAgreement, "method 'onViewClicked'");
     viewRegistrationAgreement = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -3,7 +3,7 @@ package module.splash;
 import android.Manifest;
 import android.os.Bundle;
 
-import framework.BaseActivity;
+import base.BaseActivity;
 
 import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;

@@ -30,19 +30,19 @@ import com.lalala.lalala.R;
 import com.tortetix.library.animation.login.two.TransitionView;
 
 import lib.http.client.HttpClient;
-import lib.common.widget.dialog.confirm.ConfirmDialog;
+import lib.common.widget.dialog.loading.ConfirmDialog;
 import animation.AnimationHelper;
-import lib.common.util.status.EventBusUtils;
+import lib.common.util.statusbar.StatusBarUtils;
 import lib.common.util.validate.PhoneValidator;
 import visibility.VisibilityHelper;
 import app.toast.ToastUtils;
-import lib.common.util.jump.ActivityLauncher;
+import lib.toolkit.util.launch.ActivityLauncher;
 import analytics.helper.JAnalyticsHelper;
 import app.errors.ErrorMessages;
 import app.net.ApiUrls;
 import app.net.ResponseParser;
-import logging.core.Logger;
-import sms.gateway.core.SmsSdk;
+import logging.facade.Logger;
+import app.sms.sdk.SmsSdk;
 
 import java.lang.ref.WeakReference;
 
@@ -196,7 +196,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
 
     @Override
     public void initParams(Bundle bundle) {
-        EventBusUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.background));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.background));
 
         setContentView(R.layout.activity_authentication_code_login);
         ButterKnife.bind(this);
@@ -224,7 +224,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
     }
 
     @Override
-    public void startLogic() {
+    public void initStatusBar() {
 
     }
 
@@ -346,7 +346,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
             ConfirmDialog confirmDialog = showLoadingDialog(this, 3, getString(R.string.getAuthenticationCodeHint), cellphoneNumber, getString(R.string.ensure), getResources().getString(R.string.cancel), true);
             confirmDialog.setCancelListener((ConfirmDialog.DialogDismissListener) Dialog::dismiss);
             // 点击事件
-            confirmDialog.setEnsureListener(dialog -> {
+            confirmDialog.setConfirmListener(dialog -> {
                 // 点击发送验证码 触发验证码回调
                 SmsSdk.getInstance().getVerificationCode("86", cellphoneNumber, "YOUR_SMS_TEMPLATE_ID", null);
                 dialog.dismiss();
@@ -362,7 +362,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
      * */
     @Override
     public void onSuccess() {
-        ActivityLauncher.launch(this, MainActivity.class);
+        ActivityLauncher.start(this, MainActivity.class);
         finish();
         JAnalyticsHelper.onLoginEvent(this, "短信验证码登录", true, "【短信验证码登录】手机号", cellphoneNumber);
     }
@@ -388,11 +388,11 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
         // 通过异步的方式对接口进行调用
         HttpClient.with(this).load("POST", ApiUrls.AUTHENTICATION_CODE_LOGIN).setTimeout(5000).setLogging("IonLogging", 1).setBodyParameter("mobile", cellphoneNumber).asJsonObject().setCallback((err, resp) -> {
             if (err == null) {
-                if (ResponseParser.isSuccess(resp.toString())) {
+                if (ResponseParser.isSuccessCode(resp.toString())) {
                     // 保存用户信息 包括token
                     saveUserInformation(new Gson().fromJson(resp, UserBean.class).getData());
                 } else {
-                    errorMessage = ResponseParser.getMessage(resp.toString());
+                    errorMessage = ResponseParser.getResponseMessage(resp.toString());
                     // 2 失败
                     authenticationCodeLoginActivityTv.setResult(2);
                 }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.helper.DebouncedClickListener;
-import viewbinding.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -29,38 +29,38 @@ public class AuthenticationCodeLoginActivity_ViewBinding implements Unbinder {
     public AuthenticationCodeLoginActivity_ViewBinding(AuthenticationCodeLoginActivity target, View view) {
         this.target = target;
 
-        target.authenticationCodeLoginActivityMt = ViewFinder.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityMt, "field 'authenticationCodeLoginActivityMt'", MaterialToolbar.class);
-        target.authenticationCodeLoginActivityEtCellphoneNumberInput = ViewFinder.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityEtCellphoneNumberInput, "field 'authenticationCodeLoginActivityEtCellphoneNumberInput'", EditText.class);
-        target.authenticationCodeLoginActivityEtAuthenticationCodeInput = ViewFinder.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityEtAuthenticationCodeInput, "field 'authenticationCodeLoginActivityEtAuthenticationCodeInput'", EditText.class);
-        View view1 = ViewFinder.findRequiredView(view, R.id.authenticationCodeLoginActivityMbGetAuthenticationCode, "field 'authenticationCodeLoginActivityMbGetAuthenticationCode' and method 'onViewClicked'");
-        target.authenticationCodeLoginActivityMbGetAuthenticationCode = ViewFinder.castView(view1, R.id.authenticationCodeLoginActivityMbGetAuthenticationCode, "field 'authenticationCodeLoginActivityMbGetAuthenticationCode'", MaterialButton.class);
+        target.authenticationCodeLoginActivityMt = Utils.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityMt, "field 'authenticationCodeLoginActivityMt'", MaterialToolbar.class);
+        target.authenticationCodeLoginActivityEtCellphoneNumberInput = Utils.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityEtCellphoneNumberInput, "field 'authenticationCodeLoginActivityEtCellphoneNumberInput'", EditText.class);
+        target.authenticationCodeLoginActivityEtAuthenticationCodeInput = Utils.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityEtAuthenticationCodeInput, "field 'authenticationCodeLoginActivityEtAuthenticationCodeInput'", EditText.class);
+        View view1 = Utils.findRequiredView(view, R.id.authenticationCodeLoginActivityMbGetAuthenticationCode, "field 'authenticationCodeLoginActivityMbGetAuthenticationCode' and method 'onViewClicked'");
+        target.authenticationCodeLoginActivityMbGetAuthenticationCode = Utils.castView(view1, R.id.authenticationCodeLoginActivityMbGetAuthenticationCode, "field 'authenticationCodeLoginActivityMbGetAuthenticationCode'", MaterialButton.class);
         getCodeButtonView = view1;
 
-        view1.setOnClickListener(new DebouncedClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint = ViewFinder.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint, "field 'authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint'", TextView.class);
-        view1 = ViewFinder.findRequiredView(view,  R.id.authenticationCodeLoginActivityMbLogin,"field 'authenticationCodeLoginActivityMbLogin' and method 'onViewClicked'");
+        target.authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint = Utils.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint, "field 'authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint'", TextView.class);
+        view1 = Utils.findRequiredView(view,  R.id.authenticationCodeLoginActivityMbLogin,"field 'authenticationCodeLoginActivityMbLogin' and method 'onViewClicked'");
 
-        target.authenticationCodeLoginActivityMbLogin = ViewFinder.castView(view1, R.id.authenticationCodeLoginActivityMbLogin, "field 'authenticationCodeLoginActivityMbLogin'", MaterialButton.class);
+        target.authenticationCodeLoginActivityMbLogin = Utils.castView(view1, R.id.authenticationCodeLoginActivityMbLogin, "field 'authenticationCodeLoginActivityMbLogin'", MaterialButton.class);
         loginButtonView = view1;
 
-        view1.setOnClickListener(new DebouncedClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.authenticationCodeLoginActivityTv = ViewFinder.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityTv, "field 'authenticationCodeLoginActivityTv'", TransitionView.class);
-        view1 = ViewFinder.findRequiredView(view, R.id.authenticationCodeLoginActivityMbPasswordLogin, "method 'onViewClicked'");
+        target.authenticationCodeLoginActivityTv = Utils.findRequiredViewAsType(view, R.id.authenticationCodeLoginActivityTv, "field 'authenticationCodeLoginActivityTv'", TransitionView.class);
+        view1 = Utils.findRequiredView(view, R.id.authenticationCodeLoginActivityMbPasswordLogin, "method 'onViewClicked'");
 
         passwordLoginButtonView = view1;
-        view1.setOnClickListener(new DebouncedClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lalala.lalala.R;
 
 import push.helper.PushHelper;
-import lib.common.util.activity.ActivityUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
 import cache.CacheUtil;
 import app.toast.ToastUtils;
 
@@ -86,7 +86,7 @@ public class SettingsActions {
                     // Every stored user row is removed before login opens, so no saved account or
                     // token carries over.
                     LitePal.deleteAll(UserDataBaseTable.class);
-                    ActivityUtils.startActivity(activity, LoginActivity.class);
+                    ActivityLauncher.start(activity, LoginActivity.class);
                     // Finishing this activity keeps Back from returning to settings after logging
                     // off.
                     activity.finish();

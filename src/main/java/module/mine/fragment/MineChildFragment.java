@@ -16,7 +16,7 @@ import com.lalala.lalala.R;
 import com.tortetix.library.appbarlayout.listener.BaseAppBarLayoutStateChangeListener;
 
 import imageload.GlideLoader;
-import d.kit.util.jump.JumpUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
 
 import module.mine.individualcenter.IndividualCenterFragment;
 import module.mine.myaccount.MyAccountActivity;
@@ -74,7 +74,7 @@ public class MineChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -110,7 +110,7 @@ public class MineChildFragment extends BaseNavFragment {
     public final void initAppBarListener() {
         mineChildFragmentAbl.addOnOffsetChangedListener(new BaseAppBarLayoutStateChangeListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Kept so onActivityResult knows whether the collapsed title must be refreshed.
                 MineChildFragment.this.appBarState = state;
 
@@ -139,7 +139,7 @@ public class MineChildFragment extends BaseNavFragment {
                 break;
 
             case R.id.mineChildFragmentRlMyAchievement:
-                JumpUtils.jump(activity, MyAchievementActivity.class);
+                ActivityLauncher.start(activity, MyAchievementActivity.class);
                 break;
 
             case R.id.mineChildFragmentRlMyIntegration:
@@ -147,7 +147,7 @@ public class MineChildFragment extends BaseNavFragment {
                 break;
 
             case R.id.mineChildFragmentRlMyAccount:
-                JumpUtils.jump(activity, MyAccountActivity.class);
+                ActivityLauncher.start(activity, MyAccountActivity.class);
                 break;
 
             case R.id.mineChildFragmentRlSet:
@@ -159,8 +159,8 @@ public class MineChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
+        super.onActivityResult2(requestCode, resultCode, data);
 
         // Refreshes only on RESULT_OK with non-null data. The new values come from the app's user
         // info, not from data.
@@ -185,6 +185,6 @@ public class MineChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
     }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -38,75 +38,75 @@ public class MineChildFragment_ViewBinding implements Unbinder {
     public MineChildFragment_ViewBinding(final MineChildFragment target, View source) {
         this.target = target;
 
-        target.mineChildFragmentIvHeadPortrait = c_2.b(source, R.id.mineChildFragmentIvHeadPortrait, "field 'mineChildFragmentIvHeadPortrait'", ImageView.class);
-        target.mineChildFragmentTvName = c_2.b(source, R.id.mineChildFragmentTvName, "field 'mineChildFragmentTvName'", TextView.class);
-        target.mineChildFragmentTv = c_2.b(source, R.id.mineChildFragmentTv, "field 'mineChildFragmentTv'", TextView.class);
-        target.mineChildFragmentMt = c_2.b(source, R.id.mineChildFragmentMt, "field 'mineChildFragmentMt'", MaterialToolbar.class);
-        target.mineChildFragmentAbl = c_2.b(source, R.id.mineChildFragmentAbl, "field 'mineChildFragmentAbl'", AppBarLayout.class);
+        target.mineChildFragmentIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.mineChildFragmentIvHeadPortrait, "field 'mineChildFragmentIvHeadPortrait'", ImageView.class);
+        target.mineChildFragmentTvName = Utils.findRequiredViewAsType(source, R.id.mineChildFragmentTvName, "field 'mineChildFragmentTvName'", TextView.class);
+        target.mineChildFragmentTv = Utils.findRequiredViewAsType(source, R.id.mineChildFragmentTv, "field 'mineChildFragmentTv'", TextView.class);
+        target.mineChildFragmentMt = Utils.findRequiredViewAsType(source, R.id.mineChildFragmentMt, "field 'mineChildFragmentMt'", MaterialToolbar.class);
+        target.mineChildFragmentAbl = Utils.findRequiredViewAsType(source, R.id.mineChildFragmentAbl, "field 'mineChildFragmentAbl'", AppBarLayout.class);
 
         View viewToBind;
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentMbEditData, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentMbEditData, "method 'onViewClicked'");
         editDataView = viewToBind;
         // Each listener holds the target fragment through the final parameter, not the field, so
         // clearing the field alone would not release it.
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentRlMyCollection, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentRlMyCollection, "method 'onViewClicked'");
         myCollectionView = viewToBind;
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentRlMyAchievement, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentRlMyAchievement, "method 'onViewClicked'");
         myAchievementView = viewToBind;
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentRlMyIntegration, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentRlMyIntegration, "method 'onViewClicked'");
         myIntegrationView = viewToBind;
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentRlMyAccount, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentRlMyAccount, "method 'onViewClicked'");
         myAccountView = viewToBind;
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentRlIndividualCenter, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentRlIndividualCenter, "method 'onViewClicked'");
         individualCenterView = viewToBind;
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        viewToBind = c_2.a(source, R.id.mineChildFragmentRlSet, "method 'onViewClicked'");
+        viewToBind = Utils.findRequiredView(source, R.id.mineChildFragmentRlSet, "method 'onViewClicked'");
         settingsView = viewToBind;
-        viewToBind.setOnClickListener(new b_2() {
+        viewToBind.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -27,9 +27,9 @@ import com.yalantis.ucrop.util.FileUtils;
 import com.tortetix.amap.library.kit.LocationKit;
 
 import common.library.component.compress.core.Compressor;
-import common.library.component.dialog.base.callback.FragmentCallback;
-import common.library.component.picker.builder.DatePickerBuilder;
-import common.library.component.picker.view.DatePickerDialog;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.picker.builder.DatePickerBuilder;
+import lib.common.widget.picker.view.DatePickerDialog;
 import common.library.crop.ImageCropper;
 import common.library.media.camera.CameraHelper;
 import date.DateFormatter;
@@ -43,12 +43,13 @@ import app.net.ApiUrls;
 import app.net.ResponseParser;
 import app.net.StoragePaths;
 
-import d.h.b.j_2;
-import d.h.b.c0.n_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import mine.profile.UserInfoUpdater;
 
-import g.a.o.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     /** 权限申请工具类 */
     public PermissionHelper permissionHelper;
     /** 订阅列表 */
-    public g.a.l.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     /** 日期选择器 */
     public DatePickerDialog datePicker;
@@ -158,7 +159,7 @@ public class IndividualCenterFragment extends BaseNavFragment
 
         // These are created here and nowhere else, so they exist only after loadUserInfo has run.
         permissionHelper = new PermissionHelper();
-        disposables = new g.a.l.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -217,23 +218,23 @@ public class IndividualCenterFragment extends BaseNavFragment
         showLoadingDialog(getContext(), 5, getString(R.string.submitting),
                 false, this).show();
 
-        n_2 requestBuilder = j_2.b(this);
+        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(this);
         // The path is USER_DETAIL, then the user id, then "/detail/". If USER_DETAIL ends in
         // "users/" and the id is 42, the path ends "users/42/detail/". The "city" value is
         // longitude then latitude joined by a comma, for example "120.15,30.28".
-        requestBuilder.d("PUT", ApiUrls.USER_DETAIL + App.getInstance()
+        requestBuilder.load("PUT", ApiUrls.USER_DETAIL + App.getInstance()
                 .getUserInfo().getUserId() + "/detail/")
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b("name", name)
-                .b("gender", gender)
-                .b("birthDay", birthDay)
-                .b("city", LocationKit.getInstance(App.getInstance()).getLongitude()
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .setBodyParameter("name", name)
+                .setBodyParameter("gender", gender)
+                .setBodyParameter("birthDay", birthDay)
+                .setBodyParameter("city", LocationKit.getInstance(App.getInstance()).getLongitude()
                         + "," + LocationKit.getInstance(App.getInstance()).getLatitude())
-                .b("mobileType", DeviceUtils.getModel())
-                .b("appType", "Android")
-                .b().a((error, response) -> {
+                .setBodyParameter("mobileType", DeviceUtils.getModel())
+                .setBodyParameter("appType", "Android")
+                .asJsonObject().setCallback((error, response) -> {
             // A non-null error skips the response and shows the server-exception text with dialog
             // id 1.
             if (error == null) {
@@ -270,7 +271,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     }
 
     @Override
-    public void setupToolbar(View v) {
+    public void setupViews(View v) {
         individualCenterFragmentMt.inflateMenu(R.menu.submit_menu);
         // The head portrait row starts disabled, so its click does not reach selectAvatar while it
         // stays disabled.
@@ -279,7 +280,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     public final void initViewState() { }
     public final void initExtras() { }
     @Override
-    public void loadData() { }
+    public void onResumeAction() { }
     @Override
     public void onPauseCleanup() { }
 
@@ -299,9 +300,9 @@ public class IndividualCenterFragment extends BaseNavFragment
                 // paths.get(0) needs at least one entry; an empty list throws
                 // IndexOutOfBoundsException.
                 case 1:
-                    List<String> paths = new ArrayList<>(d.o.a.a.a(data));
+                    List<String> paths = new ArrayList<>(com.zhihu.matisse.Matisse.obtainPathResult(data));
                     ImageCropper.startCrop(getContext(), this, paths.get(0),
-                            StoragePaths.CROP_PICTURE_DIR, 350, 350);
+                            StoragePaths.cropPictureDir, 350, 350);
                     break;
                 // The crop result is matched on UCrop.REQUEST_CROP, so the crop must be started
                 // with that request code to arrive here.
@@ -328,7 +329,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                     if (data != null) {
                         Throwable error = UCrop.getError(data);
                         if (error != null) {
-                            q.a.a.a(error);
+                            timber.log.Timber.e(error);
                         }
                     }
                     break;
@@ -350,7 +351,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                     //创建选择器
                     DatePickerBuilder builder = new DatePickerBuilder(
                             getContext(), (date, v) -> {
-                        birthDay = DateFormatter.format(date);
+                        birthDay = DateFormatter.formatDate(date);
                         individualCenterFragmentTvDateOfBirthShowAndEdit.setText(birthDay);
                     });
                     //设置日期的单位（哪些标签需要显示）
@@ -400,31 +401,31 @@ public class IndividualCenterFragment extends BaseNavFragment
      */
     public final <T> void uploadImages(List<T> imageMixs) {
         // The output directory is created before compression writes into it.
-        FileUtil.createDir(StoragePaths.COMPRESS_PICTURE_DIR, false);
+        FileUtil.createDir(StoragePaths.compressPictureDir, false);
         //分线程压缩图片
-        disposables.c(
+        disposables.add(
                 //获得文件列表
-                g.a.b_2.a(imageMixs)
+                io.reactivex.Flowable.just(imageMixs)
                         //放在子线程
-                        .a(g.a.t.b_2.a())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         //将文件压缩成为文件列表
-                        .a(files -> {
+                        .map(files -> {
                             Compressor.Builder builder = Compressor.with(getContext());
-                            builder.setOutputDir(StoragePaths.COMPRESS_PICTURE_DIR);
+                            builder.setOutputDir(StoragePaths.compressPictureDir);
                             builder.setFiles(files);
                             return builder.compress();
                         })
                         //还原回来，执行之后的操作
-                        .a(g.a.k.b.a.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         //压缩异常时记录日志
-                        .a((f_2<Throwable>) q.a.a::a)
-                        .a(g.a.b_2.b())
-                        .b(files -> {
+                        .doOnError((Consumer<Throwable>) timber.log.Timber::e)
+                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .subscribe(files -> {
                             //遍历目前已经压缩好的文件
                             for (File file : files) {
                                 // One toast is shown per compressed file, so two files give two
                                 // toasts and an empty result gives none.
-                                q.a.a.a(file.getAbsolutePath());
+                                timber.log.Timber.d(file.getAbsolutePath());
                                 ToastUtils.show(activity,
                                         getString(R.string.uploadSuccess));
                             }
@@ -433,7 +434,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     }
 
     @Override
-    public void onResult(int dialogId) {
+    public void onDialogResult(int dialogId) {
         // Only dialog id 1 dismisses the loading dialog here. Ids 2 and 3 fall to default.
         switch (dialogId) {
             case 1:

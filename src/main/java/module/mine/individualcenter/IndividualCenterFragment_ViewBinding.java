@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -35,41 +35,41 @@ public class IndividualCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.individualCenterFragmentMt = c_2.b(source, R.id.individualCenterFragmentMt, "field 'individualCenterFragmentMt'", MaterialToolbar.class);
-    target.individualCenterFragmentCivHeadPortrait = c_2.b(source, R.id.individualCenterFragmentCivHeadPortrait, "field 'individualCenterFragmentCivHeadPortrait'", ImageView.class);
-    view = c_2.a(source, R.id.individualCenterFragmentRlHeadPortrait, "field 'individualCenterFragmentRlHeadPortrait' and method 'onViewClicked'");
-    target.individualCenterFragmentRlHeadPortrait = c_2.a(view, R.id.individualCenterFragmentRlHeadPortrait, "field 'individualCenterFragmentRlHeadPortrait'", RelativeLayout.class);
+    target.individualCenterFragmentMt = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentMt, "field 'individualCenterFragmentMt'", MaterialToolbar.class);
+    target.individualCenterFragmentCivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentCivHeadPortrait, "field 'individualCenterFragmentCivHeadPortrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.individualCenterFragmentRlHeadPortrait, "field 'individualCenterFragmentRlHeadPortrait' and method 'onViewClicked'");
+    target.individualCenterFragmentRlHeadPortrait = Utils.castView(view, R.id.individualCenterFragmentRlHeadPortrait, "field 'individualCenterFragmentRlHeadPortrait'", RelativeLayout.class);
     // The row view is kept so unbind can remove its click listener later.
     headPortraitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Clicks go to onViewClicked, which tells the two rows apart by view id. Both rows
         // therefore need distinct ids listed in that switch.
         target.onViewClicked(v);
       }
     });
-    target.individualCenterFragmentTvName = c_2.b(source, R.id.individualCenterFragmentTvName, "field 'individualCenterFragmentTvName'", TextView.class);
-    target.individualCenterFragmentEtNameShowAndEdit = c_2.b(source, R.id.individualCenterFragmentEtNameShowAndEdit, "field 'individualCenterFragmentEtNameShowAndEdit'", EditText.class);
-    target.individualCenterFragmentTvJobNumber = c_2.b(source, R.id.individualCenterFragmentTvJobNumber, "field 'individualCenterFragmentTvJobNumber'", TextView.class);
-    target.individualCenterFragmentTvJobNumberShow = c_2.b(source, R.id.individualCenterFragmentTvJobNumberShow, "field 'individualCenterFragmentTvJobNumberShow'", TextView.class);
-    target.individualCenterFragmentMrbManShowAndEdit = c_2.b(source, R.id.individualCenterFragmentMrbManShowAndEdit, "field 'individualCenterFragmentMrbManShowAndEdit'", MaterialRadioButton.class);
-    target.individualCenterFragmentMrbWomanShowAndEdit = c_2.b(source, R.id.individualCenterFragmentMrbWomanShowAndEdit, "field 'individualCenterFragmentMrbWomanShowAndEdit'", MaterialRadioButton.class);
-    target.individualCenterFragmentRgSex = c_2.b(source, R.id.individualCenterFragmentRgSex, "field 'individualCenterFragmentRgSex'", RadioGroup.class);
-    target.individualCenterFragmentTvTelephone = c_2.b(source, R.id.individualCenterFragmentTvTelephone, "field 'individualCenterFragmentTvTelephone'", TextView.class);
-    target.individualCenterFragmentTvTelephoneShow = c_2.b(source, R.id.individualCenterFragmentTvTelephoneShow, "field 'individualCenterFragmentTvTelephoneShow'", TextView.class);
-    target.individualCenterFragmentTvOwnedDrugstore = c_2.b(source, R.id.individualCenterFragmentTvOwnedDrugstore, "field 'individualCenterFragmentTvOwnedDrugstore'", TextView.class);
-    target.individualCenterFragmentTvOwnedDrugstoreShow = c_2.b(source, R.id.individualCenterFragmentTvOwnedDrugstoreShow, "field 'individualCenterFragmentTvOwnedDrugstoreShow'", TextView.class);
-    target.individualCenterFragmentTvDateOfBirth = c_2.b(source, R.id.individualCenterFragmentTvDateOfBirth, "field 'individualCenterFragmentTvDateOfBirth'", TextView.class);
-    target.individualCenterFragmentTvDateOfBirthShowAndEdit = c_2.b(source, R.id.individualCenterFragmentTvDateOfBirthShowAndEdit, "field 'individualCenterFragmentTvDateOfBirthShowAndEdit'", TextView.class);
-    target.individualCenterFragmentIvDateOfBirthArrowRight = c_2.b(source, R.id.individualCenterFragmentIvDateOfBirthArrowRight, "field 'individualCenterFragmentIvDateOfBirthArrowRight'", ImageView.class);
-    view = c_2.a(source, R.id.individualCenterFragmentRlDateOfBirth, "field 'individualCenterFragmentRlDateOfBirth' and method 'onViewClicked'");
-    target.individualCenterFragmentRlDateOfBirth = c_2.a(view, R.id.individualCenterFragmentRlDateOfBirth, "field 'individualCenterFragmentRlDateOfBirth'", RelativeLayout.class);
+    target.individualCenterFragmentTvName = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvName, "field 'individualCenterFragmentTvName'", TextView.class);
+    target.individualCenterFragmentEtNameShowAndEdit = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentEtNameShowAndEdit, "field 'individualCenterFragmentEtNameShowAndEdit'", EditText.class);
+    target.individualCenterFragmentTvJobNumber = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvJobNumber, "field 'individualCenterFragmentTvJobNumber'", TextView.class);
+    target.individualCenterFragmentTvJobNumberShow = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvJobNumberShow, "field 'individualCenterFragmentTvJobNumberShow'", TextView.class);
+    target.individualCenterFragmentMrbManShowAndEdit = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentMrbManShowAndEdit, "field 'individualCenterFragmentMrbManShowAndEdit'", MaterialRadioButton.class);
+    target.individualCenterFragmentMrbWomanShowAndEdit = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentMrbWomanShowAndEdit, "field 'individualCenterFragmentMrbWomanShowAndEdit'", MaterialRadioButton.class);
+    target.individualCenterFragmentRgSex = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentRgSex, "field 'individualCenterFragmentRgSex'", RadioGroup.class);
+    target.individualCenterFragmentTvTelephone = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvTelephone, "field 'individualCenterFragmentTvTelephone'", TextView.class);
+    target.individualCenterFragmentTvTelephoneShow = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvTelephoneShow, "field 'individualCenterFragmentTvTelephoneShow'", TextView.class);
+    target.individualCenterFragmentTvOwnedDrugstore = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvOwnedDrugstore, "field 'individualCenterFragmentTvOwnedDrugstore'", TextView.class);
+    target.individualCenterFragmentTvOwnedDrugstoreShow = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvOwnedDrugstoreShow, "field 'individualCenterFragmentTvOwnedDrugstoreShow'", TextView.class);
+    target.individualCenterFragmentTvDateOfBirth = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvDateOfBirth, "field 'individualCenterFragmentTvDateOfBirth'", TextView.class);
+    target.individualCenterFragmentTvDateOfBirthShowAndEdit = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentTvDateOfBirthShowAndEdit, "field 'individualCenterFragmentTvDateOfBirthShowAndEdit'", TextView.class);
+    target.individualCenterFragmentIvDateOfBirthArrowRight = Utils.findRequiredViewAsType(source, R.id.individualCenterFragmentIvDateOfBirthArrowRight, "field 'individualCenterFragmentIvDateOfBirthArrowRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.individualCenterFragmentRlDateOfBirth, "field 'individualCenterFragmentRlDateOfBirth' and method 'onViewClicked'");
+    target.individualCenterFragmentRlDateOfBirth = Utils.castView(view, R.id.individualCenterFragmentRlDateOfBirth, "field 'individualCenterFragmentRlDateOfBirth'", RelativeLayout.class);
     // The date row view is kept for the same reason as headPortraitView.
     dateOfBirthView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

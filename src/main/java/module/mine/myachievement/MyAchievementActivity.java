@@ -23,10 +23,10 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
-import lib.util.widget.picker.builder.DatePickerBuilder;
-import lib.util.widget.picker.view.DatePickerDialog;
-import lib.util.widget.status.listener.StatusViewCallback;
-import lib.util.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.picker.builder.DatePickerBuilder;
+import lib.common.widget.picker.view.DatePickerDialog;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import app.chart.LineChartHelper;
 import app.net.ApiUrls;
@@ -34,7 +34,7 @@ import app.net.ResponseParser;
 import app.toast.ToastUtils;
 import date.DateFormatter;
 
-import lib.net.http.HttpClient;
+import lib.http.client.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,11 +160,11 @@ public class MyAchievementActivity extends BaseActivity {
         // loadData uses statusLayoutManager, so this must be created before the first load.
         statusLayoutManager = StatusLayoutManager.create(myAchievementActivityLl, new StatusViewCallback() {
             @Override
-            public void onBindView(View view) {
+            public void onRetryViewCreated(View view) {
                 View retryMb = view.findViewById(R.id.statusRetryMb);
                 retryMb.setOnClickListener(retryView -> {
                     // Status 1 (request failed) and 2 (server failure) reload; otherwise open the network settings
-                    if (statusLayoutManager.status == 1 || statusLayoutManager.status == 2) {
+                    if (statusLayoutManager.errorType == 1 || statusLayoutManager.errorType == 2) {
                         loadData();
                     } else {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayoutManager.requestCode);
@@ -223,7 +223,7 @@ public class MyAchievementActivity extends BaseActivity {
     }
 
     public final void loadData() {
-        if (NetManager.isNetConnected(this)) {
+        if (NetManager.isNetworkConnected(this)) {
             statusLayoutManager.showLoading();
 
             HttpClient.with(this)
@@ -271,15 +271,15 @@ public class MyAchievementActivity extends BaseActivity {
                                 // Retry status codes: 0 means no network, 1 means the request
                                 // failed, 2 means the server answered without success. The retry
                                 // button reloads for 1 and 2 and opens network settings for 0.
-                                statusLayoutManager.showRetry(2);
+                                statusLayoutManager.showError(2);
                                 ToastUtils.show(this, ResponseParser.getResponseMessage(result.toString()));
                             }
                         } else {
-                            statusLayoutManager.showRetry(1);
+                            statusLayoutManager.showError(1);
                         }
                     }));
         } else {
-            statusLayoutManager.showRetry(0);
+            statusLayoutManager.showError(0);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,12 +29,12 @@ public class MyAchievementActivity_ViewBinding implements Unbinder {
   public MyAchievementActivity_ViewBinding(MyAchievementActivity activity, View source) {
     this.activity = activity;
 
-    activity.myAchievementActivityMt = ViewFinder.findViewAsType(source, R.id.myAchievementActivityMt, "field 'myAchievementActivityMt'", MaterialToolbar.class);
-    activity.myAchievementActivityMbSales = ViewFinder.findViewAsType(source, R.id.myAchievementActivityMbSales, "field 'myAchievementActivityMbSales'", MaterialButton.class);
-    activity.myAchievementActivityMbtg = ViewFinder.findViewAsType(source, R.id.myAchievementActivityMbtg, "field 'myAchievementActivityMbtg'", MaterialButtonToggleGroup.class);
-    activity.myAchievementActivityLc = ViewFinder.findViewAsType(source, R.id.myAchievementActivityLc, "field 'myAchievementActivityLc'", LineChart.class);
-    activity.myAchievementActivityTv = ViewFinder.findViewAsType(source, R.id.myAchievementActivityTv, "field 'myAchievementActivityTv'", TextView.class);
-    activity.myAchievementActivityLl = ViewFinder.findViewAsType(source, R.id.myAchievementActivityLl, "field 'myAchievementActivityLl'", LinearLayout.class);
+    activity.myAchievementActivityMt = Utils.findOptionalViewAsType(source, R.id.myAchievementActivityMt, "field 'myAchievementActivityMt'", MaterialToolbar.class);
+    activity.myAchievementActivityMbSales = Utils.findOptionalViewAsType(source, R.id.myAchievementActivityMbSales, "field 'myAchievementActivityMbSales'", MaterialButton.class);
+    activity.myAchievementActivityMbtg = Utils.findOptionalViewAsType(source, R.id.myAchievementActivityMbtg, "field 'myAchievementActivityMbtg'", MaterialButtonToggleGroup.class);
+    activity.myAchievementActivityLc = Utils.findOptionalViewAsType(source, R.id.myAchievementActivityLc, "field 'myAchievementActivityLc'", LineChart.class);
+    activity.myAchievementActivityTv = Utils.findOptionalViewAsType(source, R.id.myAchievementActivityTv, "field 'myAchievementActivityTv'", TextView.class);
+    activity.myAchievementActivityLl = Utils.findOptionalViewAsType(source, R.id.myAchievementActivityLl, "field 'myAchievementActivityLl'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import base.BaseNavFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortetix.utilone.net.NetManager;
 import com.tortetix.utilone.rxbus.RxBus;
 import com.tortetix.utilone.rxbus.annotation.Subscribe;
@@ -26,14 +26,14 @@ import com.tortetix.utilone.rxbus.annotation.Tag;
 import com.tortetix.utilone.rxbus.thread.EventThread;
 
 import app.toast.ToastUtils;
-import common.kit.widget.recycler.binder.ListViewBinder;
-import common.kit.widget.recycler.setup.RecyclerViewSetup;
-import common.kit.widget.status.callback.StatusViewCallback;
-import common.kit.widget.status.manager.StatusLayoutManager;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
-import d.h.b.j_2;
-import d.l.a.a.a.i_2;
-import d.l.a.a.g.e_2;
+import com.koushikdutta.ion.Ion;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,18 +101,18 @@ public class MyCollectionFragment extends BaseNavFragment {
     public final void setListeners() {
         myCollectionFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
         adapter.setOnItemClickListener((view, object) -> startFragment(CollectionDetailFragment.newInstance(object)));
-        myCollectionFragmentSrl.a(new e_2() {
+        myCollectionFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1. Loading more advances page before the request,
                 // so page always holds the page being fetched.
                 page = 1;
-                myCollectionFragmentSrl.h(false);
+                myCollectionFragmentSrl.setNoMoreData(false);
                 requestList(false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 requestList(false);
             }
@@ -128,21 +128,21 @@ public class MyCollectionFragment extends BaseNavFragment {
      * false. With no network, status 0 is set and no request is sent.
      */
     public final void requestList(boolean loading) {
-        if (!NetManager.c(activity)) {
-            statusLayout.setStatus(0);
+        if (!NetManager.isNetworkConnected(activity)) {
+            statusLayout.showError(0);
         } else {
             if (loading) {
                 statusLayout.showLoading();
             }
-            j_2.b(this)
-                    .d("GET", ApiUrls.COLLECTION_LIST)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("page", String.valueOf(page))
-                    .a("page_size", "20")
-                    .b()
-                    .a((e, response) -> {
+            Ion.with(this)
+                    .load("GET", ApiUrls.COLLECTION_LIST)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("page", String.valueOf(page))
+                    .addQuery("page_size", "20")
+                    .asJsonObject()
+                    .setCallback((e, response) -> {
                         // page == 1 chooses between a full-screen status view and keeping the
                         // list. Later pages only restore content, so rows already shown stay
                         // visible.
@@ -170,7 +170,7 @@ public class MyCollectionFragment extends BaseNavFragment {
                                 }
                             } else {//返回不正常
                                 if (page == 1) {
-                                    statusLayout.setStatus(2);
+                                    statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
                                 }
@@ -180,7 +180,7 @@ public class MyCollectionFragment extends BaseNavFragment {
                             refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), list != null ? list.size() : 0);
                         } else {//网络错误或超时
                             if (page == 1) {
-                                statusLayout.setStatus(1);
+                                statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
                             }
@@ -191,7 +191,7 @@ public class MyCollectionFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View view) {
+    public void setupViews(View view) {
         activity.setSupportActionBar(myCollectionFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -228,17 +228,17 @@ public class MyCollectionFragment extends BaseNavFragment {
     }
 
     public final void initConfiguration() {
-        new RecyclerViewSetup(getContext(), myCollectionFragmentRv).setup(true, 36, true, false, false);
+        new RecyclerViewSetup(getContext(), myCollectionFragmentRv).configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(myCollectionFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         adapter = new CollectionListAdapter(getActivity());
         collectionList = new ArrayList<>();
         statusLayout = StatusLayoutManager.create(myCollectionFragmentSrl, new StatusViewCallback() {
             @Override
-            public void bindView(View view) {
+            public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // 状态 1、2 直接重试，其余（无网络）打开网络设置
-                    if (statusLayout.status != 1 && statusLayout.status != 2) {
+                    if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
                         // requestCode lets onActivityResult recognise the return from wireless
                         // settings.
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
@@ -268,7 +268,7 @@ public class MyCollectionFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void onResumeAction() {
 
     }
 }

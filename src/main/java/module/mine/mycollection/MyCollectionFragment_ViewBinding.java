@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the fragment's three view fields from source by id. unbind clears them again.
@@ -24,9 +24,9 @@ public class MyCollectionFragment_ViewBinding implements Unbinder {
   public MyCollectionFragment_ViewBinding(MyCollectionFragment target, View source) {
     this.target = target;
 
-    target.myCollectionFragmentMt = c_2.b(source, R.id.myCollectionFragmentMt, "field 'myCollectionFragmentMt'", MaterialToolbar.class);
-    target.myCollectionFragmentRv = c_2.b(source, R.id.myCollectionFragmentRv, "field 'myCollectionFragmentRv'", RecyclerView.class);
-    target.myCollectionFragmentSrl = c_2.b(source, R.id.myCollectionFragmentSrl, "field 'myCollectionFragmentSrl'", SmartRefreshLayout.class);
+    target.myCollectionFragmentMt = Utils.findRequiredViewAsType(source, R.id.myCollectionFragmentMt, "field 'myCollectionFragmentMt'", MaterialToolbar.class);
+    target.myCollectionFragmentRv = Utils.findRequiredViewAsType(source, R.id.myCollectionFragmentRv, "field 'myCollectionFragmentRv'", RecyclerView.class);
+    target.myCollectionFragmentSrl = Utils.findRequiredViewAsType(source, R.id.myCollectionFragmentSrl, "field 'myCollectionFragmentSrl'", SmartRefreshLayout.class);
   }
 
   @Override

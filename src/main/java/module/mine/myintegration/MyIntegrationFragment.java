@@ -21,21 +21,21 @@ import com.lalala.lalala.R;
 import com.tortetix.library.appbarlayout.listener.BaseAppBarLayoutStateChangeListener;
 import com.tortetix.utilone.net.NetManager;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import java.util.List;
 
 import date.DateFormatter;
-import lib.kit.util.eventbus.EventBusUtils;
+import lib.common.util.eventbus.EventBusUtils;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import lib.kit.widget.appbar.collapsing.ToolbarCollapseHelper;
-import lib.kit.widget.picker.builder.DatePickerBuilder;
-import lib.kit.widget.picker.view.DatePickerDialog;
-import lib.kit.widget.recyclerview.binder.ListViewBinder;
-import lib.kit.widget.recyclerview.configure.RecyclerViewSetup;
-import lib.kit.widget.status.callback.StatusViewCallback;
-import lib.kit.widget.status.manager.StatusLayoutManager;
+import lib.shared.widget.toolbar.helper.ToolbarCollapseHelper;
+import lib.common.widget.picker.builder.DatePickerBuilder;
+import lib.common.widget.picker.view.DatePickerDialog;
+import lib.common.widget.list.binder.ListViewBinder;
+import lib.common.widget.list.setup.RecyclerViewSetup;
+import lib.common.widget.status.callback.StatusViewCallback;
+import lib.common.widget.status.manager.StatusLayoutManager;
 
 import module.mine.myintegration.adapter.MonthlyLivingIntegrationListAdapter;
 import module.mine.myintegration.bean.AvailableIntegrationBean;
@@ -105,7 +105,7 @@ public class MyIntegrationFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -124,13 +124,13 @@ public class MyIntegrationFragment extends BaseNavFragment {
      * 加载可用积分
      */
     public final void loadAvailableIntegration() {
-        j_2.b(this)
-                .d("GET", ApiUrls.AVAILABLE_INTEGRATION)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b()
-                .a((exception, result) -> {
+        Ion.with(this)
+                .load("GET", ApiUrls.AVAILABLE_INTEGRATION)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
+                .setCallback((exception, result) -> {
                     // A null data field leaves the shown points unchanged.
                     if (exception == null) {
                         if (ResponseParser.isSuccessCode(result.toString())) {
@@ -154,7 +154,7 @@ public class MyIntegrationFragment extends BaseNavFragment {
         yearMonth = DateFormatter.currentYearMonth();
         myIntegrationFragmentMbYearMonth.setText(yearMonth);
 
-        new RecyclerViewSetup(getContext(), myIntegrationFragmentRv).setup(false, 0, false, false, false);
+        new RecyclerViewSetup(getContext(), myIntegrationFragmentRv).configure(false, 0, false, false, false);
         monthlyAdapter = new MonthlyLivingIntegrationListAdapter(getContext());
 
         // The status layout wraps the RecyclerView and supplies the loading, empty, content and
@@ -162,10 +162,10 @@ public class MyIntegrationFragment extends BaseNavFragment {
         statusLayout = StatusLayoutManager.create(myIntegrationFragmentRv, new StatusViewCallback() {
 
             @Override
-            public void bindRetryView(View retryView) {
+            public void onRetryViewCreated(View retryView) {
                 retryView.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // 状态1、2为请求失败，直接重试；否则网络不可用，打开无线设置
-                    if (statusLayout.status == 1 || statusLayout.status == 2) {
+                    if (statusLayout.errorType == 1 || statusLayout.errorType == 2) {
                         loadMonthlyIntegration();
                     } else {
                         // Status 0 is set when there is no network. The settings screen is opened
@@ -187,20 +187,20 @@ public class MyIntegrationFragment extends BaseNavFragment {
      */
     public final void loadMonthlyIntegration() {
         // With no connection no request is sent: status 0 is shown directly.
-        if (NetManager.isConnected(activity)) {
+        if (NetManager.isNetworkConnected(activity)) {
             // The collapse state is reset to 0 before every load and set to 3 only when the list
             // has items.
-            ToolbarCollapseHelper.setState(myIntegrationFragmentCtl, 0);
+            ToolbarCollapseHelper.setScrollFlags(myIntegrationFragmentCtl, 0);
             statusLayout.showLoading();
 
-            j_2.b(this)
-                    .d("GET", ApiUrls.MONTHLY_INTEGRATION)
-                    .a(5000)
-                    .a("IonLogging", 1)
-                    .c("Authorization", App.getInstance().getAuthHeader())
-                    .a("datetime", yearMonth)
-                    .b()
-                    .a((exception, result) -> {
+            Ion.with(this)
+                    .load("GET", ApiUrls.MONTHLY_INTEGRATION)
+                    .setTimeout(5000)
+                    .setLogging("IonLogging", 1)
+                    .setHeader("Authorization", App.getInstance().getAuthHeader())
+                    .addQuery("datetime", yearMonth)
+                    .asJsonObject()
+                    .setCallback((exception, result) -> {
                         if (exception == null) {
                             if (ResponseParser.isSuccessCode(result.toString())) {
                                 MonthlyLivingIntegrationListBean monthlyLivingIntegrationListBean = new Gson().fromJson(result, MonthlyLivingIntegrationListBean.class);
@@ -214,7 +214,7 @@ public class MyIntegrationFragment extends BaseNavFragment {
                                     // A null or empty list shows the empty view instead of the
                                     // content.
                                     if (list != null && list.size() > 0) {
-                                        ToolbarCollapseHelper.setState(myIntegrationFragmentCtl, 3);
+                                        ToolbarCollapseHelper.setScrollFlags(myIntegrationFragmentCtl, 3);
                                         statusLayout.showContent();
                                         monthlyAdapter.setItems(list);
                                         ListViewBinder.bind(myIntegrationFragmentRv, monthlyAdapter);
@@ -226,15 +226,15 @@ public class MyIntegrationFragment extends BaseNavFragment {
                                 // Status 2 marks a response with an error code and comes with the
                                 // server message. Status 1 marks a failed request and shows no
                                 // toast.
-                                statusLayout.showStatus(2);
+                                statusLayout.showError(2);
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                             }
                         } else {
-                            statusLayout.showStatus(1);
+                            statusLayout.showError(1);
                         }
                     });
         } else {
-            statusLayout.showStatus(0);
+            statusLayout.showError(0);
         }
     }
 
@@ -256,7 +256,7 @@ public class MyIntegrationFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View rootView) {
+    public void setupViews(View rootView) {
         activity.setSupportActionBar(myIntegrationFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -293,7 +293,7 @@ public class MyIntegrationFragment extends BaseNavFragment {
                 // fields, and the picked date is formatted back into yearMonth before reloading.
                 if (datePicker == null) {
                     datePicker = new DatePickerBuilder(getContext(), (date, v) -> {
-                        yearMonth = DateFormatter.format(date);
+                        yearMonth = DateFormatter.formatDate(date);
                         myIntegrationFragmentMbYearMonth.setText(yearMonth);
                         loadMonthlyIntegration();
                     })

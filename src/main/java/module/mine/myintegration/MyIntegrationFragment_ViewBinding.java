@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -35,25 +35,25 @@ public class MyIntegrationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myIntegrationFragmentTvAvailableIntegration = c_2.b(source, R.id.myIntegrationFragmentTvAvailableIntegration, "field 'myIntegrationFragmentTvAvailableIntegration'", TextView.class);
+    target.myIntegrationFragmentTvAvailableIntegration = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentTvAvailableIntegration, "field 'myIntegrationFragmentTvAvailableIntegration'", TextView.class);
     // The button is both a bound field and a click target, so it is looked up once and reused for
     // both.
-    view = c_2.a(source, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth' and method 'onViewClicked'");
-    target.myIntegrationFragmentMbYearMonth = c_2.a(view, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth' and method 'onViewClicked'");
+    target.myIntegrationFragmentMbYearMonth = Utils.castView(view, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth'", MaterialButton.class);
     view1 = view;
     // Every click goes to onViewClicked, which picks its action by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.myIntegrationFragmentTvAvailableIntegrationTwo = c_2.b(source, R.id.myIntegrationFragmentTvAvailableIntegrationTwo, "field 'myIntegrationFragmentTvAvailableIntegrationTwo'", TextView.class);
-    target.myIntegrationFragmentTv = c_2.b(source, R.id.myIntegrationFragmentTv, "field 'myIntegrationFragmentTv'", TextView.class);
-    target.myIntegrationFragmentMt = c_2.b(source, R.id.myIntegrationFragmentMt, "field 'myIntegrationFragmentMt'", MaterialToolbar.class);
-    target.myIntegrationFragmentCtl = c_2.b(source, R.id.myIntegrationFragmentCtl, "field 'myIntegrationFragmentCtl'", CollapsingToolbarLayout.class);
-    target.myIntegrationFragmentAbl = c_2.b(source, R.id.myIntegrationFragmentAbl, "field 'myIntegrationFragmentAbl'", AppBarLayout.class);
-    target.myIntegrationFragmentRv = c_2.b(source, R.id.myIntegrationFragmentRv, "field 'myIntegrationFragmentRv'", RecyclerView.class);
+    target.myIntegrationFragmentTvAvailableIntegrationTwo = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentTvAvailableIntegrationTwo, "field 'myIntegrationFragmentTvAvailableIntegrationTwo'", TextView.class);
+    target.myIntegrationFragmentTv = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentTv, "field 'myIntegrationFragmentTv'", TextView.class);
+    target.myIntegrationFragmentMt = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentMt, "field 'myIntegrationFragmentMt'", MaterialToolbar.class);
+    target.myIntegrationFragmentCtl = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentCtl, "field 'myIntegrationFragmentCtl'", CollapsingToolbarLayout.class);
+    target.myIntegrationFragmentAbl = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentAbl, "field 'myIntegrationFragmentAbl'", AppBarLayout.class);
+    target.myIntegrationFragmentRv = Utils.findRequiredViewAsType(source, R.id.myIntegrationFragmentRv, "field 'myIntegrationFragmentRv'", RecyclerView.class);
   }
 
   @Override

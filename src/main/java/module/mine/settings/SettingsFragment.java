@@ -15,7 +15,7 @@ import com.lalala.lalala.R;
 
 import app.toast.ToastUtils;
 
-import app.core.util.version.VersionUtil;
+import lib.base.utils.app.AppInfo;
 
 import module.login.settings.SettingsActions;
 
@@ -51,7 +51,6 @@ public class SettingsFragment extends BaseNavFragment {
         return R.layout.fragment_settings;
     }
 
-    @Override
     public void prepareData() {
 
     }
@@ -59,7 +58,6 @@ public class SettingsFragment extends BaseNavFragment {
     /**
      * initData runs first because it creates presenter, which the listeners set up afterwards use.
      */
-    @Override
     public void initialize() {
         initData();
         initViews();
@@ -72,7 +70,7 @@ public class SettingsFragment extends BaseNavFragment {
      * only through clearCache, which is given the TextView.
      */
     public final void initData() {
-        settingsFragmentTvVersionName.setText(VersionUtil.getVersionName(getContext()));
+        settingsFragmentTvVersionName.setText(AppInfo.getVersionName(getContext()));
         settingsFragmentTvCache.setText(CacheUtil.getCacheSize(getContext()));
         presenter = new SettingsActions();
     }
@@ -106,11 +104,10 @@ public class SettingsFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
-    @Override
     public void releaseResources() {
 
     }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -48,12 +48,12 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.settingsFragmentMt = c_2.b(source, R.id.settingsFragmentMt, "field 'settingsFragmentMt'", MaterialToolbar.class);
-    target.settingsFragmentTvVersionName = c_2.b(source, R.id.settingsFragmentTvVersionName, "field 'settingsFragmentTvVersionName'", TextView.class);
+    target.settingsFragmentMt = Utils.findRequiredViewAsType(source, R.id.settingsFragmentMt, "field 'settingsFragmentMt'", MaterialToolbar.class);
+    target.settingsFragmentTvVersionName = Utils.findRequiredViewAsType(source, R.id.settingsFragmentTvVersionName, "field 'settingsFragmentTvVersionName'", TextView.class);
     // The switch is both a field and a listener source, so its view is looked up once and used for
     // both.
-    view = c_2.a(source, R.id.settingsFragmentSwitchMessageNotification, "field 'settingsFragmentSwitchMessageNotification' and method 'onCheckedChanged'");
-    target.settingsFragmentSwitchMessageNotification = c_2.a(view, R.id.settingsFragmentSwitchMessageNotification, "field 'settingsFragmentSwitchMessageNotification'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.settingsFragmentSwitchMessageNotification, "field 'settingsFragmentSwitchMessageNotification' and method 'onCheckedChanged'");
+    target.settingsFragmentSwitchMessageNotification = Utils.castView(view, R.id.settingsFragmentSwitchMessageNotification, "field 'settingsFragmentSwitchMessageNotification'", Switch.class);
     switchMessageNotificationView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -61,62 +61,62 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    target.settingsFragmentTvCache = c_2.b(source, R.id.settingsFragmentTvCache, "field 'settingsFragmentTvCache'", TextView.class);
+    target.settingsFragmentTvCache = Utils.findRequiredViewAsType(source, R.id.settingsFragmentTvCache, "field 'settingsFragmentTvCache'", TextView.class);
     // All rows share onViewClicked, and the fragment tells them apart by view id. A new row needs
     // its id added both here and to that switch.
-    view = c_2.a(source, R.id.settingsFragmentRlHelp, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentRlHelp, "method 'onViewClicked'");
     helpView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.settingsFragmentRlVersionUpdate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentRlVersionUpdate, "method 'onViewClicked'");
     versionUpdateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.settingsFragmentRlFeedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentRlFeedback, "method 'onViewClicked'");
     feedbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.settingsFragmentRlUserAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentRlUserAgreement, "method 'onViewClicked'");
     userAgreementView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.settingsFragmentRlPrivacyPolicy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentRlPrivacyPolicy, "method 'onViewClicked'");
     privacyPolicyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.settingsFragmentRlCleanUpCache, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentRlCleanUpCache, "method 'onViewClicked'");
     cleanUpCacheView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.settingsFragmentMbLogOff, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settingsFragmentMbLogOff, "method 'onViewClicked'");
     logOffView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -18,23 +18,22 @@ import com.lalala.lalala.R;
 import com.tortetix.amap.library.kit.LocationKit;
 import com.tortetix.janalytics.value.JanalyticsEnum;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.h_2;
-import d.h.b.c0.n_2;
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import analytics.callback.IdentifyCallback;
 import lib.common.analytics.error.JanalyticsErrorHelper;
 import analytics.helper.JAnalyticsHelper;
 import date.DateFormatter;
 import app.device.DeviceUtils;
-import lib.common.util.jump.JumpUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
 import app.toast.ToastUtils;
-import lib.common.widget.dialog.loading.listener.FragmentCallback;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import lib.common.widget.picker.builder.DatePickerBuilder;
 import lib.common.widget.picker.view.DatePickerDialog;
 
-import log.util.Logger;
+import logging.facade.Logger;
 
 import module.login.LoginActivity;
 
@@ -137,7 +136,7 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
                 // Built on the first tap only; later taps reuse the same dialog.
                 if (datePicker == null) {
                     final DatePickerBuilder datePickerBuilder = new DatePickerBuilder(PerfectDataActivity.this, (date, v) -> {
-                        dateOfBirth = DateFormatter.format(date);
+                        dateOfBirth = DateFormatter.formatDate(date);
                         perfectDataActivityTvDateOfBirthShow.setText(dateOfBirth);
                     });
                     // Only the first three of the six fields are enabled.
@@ -176,22 +175,22 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
         } else {
             showLoadingDialog(PerfectDataActivity.this, 5, getString(R.string.registering), false, this).show();
             final String mobile = App.getInstance().getToken2();
-            final n_2<c_2> builder = j_2.c(PerfectDataActivity.this);
-            builder.d("POST", ApiUrls.REGISTER);
-            ((c_2) builder).a(5000);
-            ((c_2) builder).a("IonLogging", 1);
-            ((c_2) builder).b("name", name);
-            ((h_2) builder).b("mobile", mobile);
-            ((h_2) builder).b("code", jobNumber);
-            ((h_2) builder).b("gender", gender);
-            ((h_2) builder).b("password", password);
-            ((h_2) builder).b("birthDay", dateOfBirth);
-            ((h_2) builder).b("city", LocationKit.getInstance(App.getInstance()).getLongitude() + "," + LocationKit.getInstance(App.getInstance()).getLatitude());
-            ((h_2) builder).b("mobileType", DeviceUtils.getModel());
-            ((h_2) builder).b("appType", "Android");
-            ((h_2) builder).b("allow", "true");
-            ((h_2) builder).b("storeId", String.valueOf(App.getInstance().getVerificationBean().getData().getId()));
-            ((h_2) builder).b().a((httpRequestExceptionHttpRequestFutureListenerResponse, s) -> {
+            final LoadBuilder<Builders.Any.B> builder = Ion.with(PerfectDataActivity.this);
+            builder.load("POST", ApiUrls.REGISTER);
+            ((Builders.Any.B) builder).setTimeout(5000);
+            ((Builders.Any.B) builder).setLogging("IonLogging", 1);
+            ((Builders.Any.B) builder).setBodyParameter("name", name);
+            ((Builders.Any.U) builder).setBodyParameter("mobile", mobile);
+            ((Builders.Any.U) builder).setBodyParameter("code", jobNumber);
+            ((Builders.Any.U) builder).setBodyParameter("gender", gender);
+            ((Builders.Any.U) builder).setBodyParameter("password", password);
+            ((Builders.Any.U) builder).setBodyParameter("birthDay", dateOfBirth);
+            ((Builders.Any.U) builder).setBodyParameter("city", LocationKit.getInstance(App.getInstance()).getLongitude() + "," + LocationKit.getInstance(App.getInstance()).getLatitude());
+            ((Builders.Any.U) builder).setBodyParameter("mobileType", DeviceUtils.getModel());
+            ((Builders.Any.U) builder).setBodyParameter("appType", "Android");
+            ((Builders.Any.U) builder).setBodyParameter("allow", "true");
+            ((Builders.Any.U) builder).setBodyParameter("storeId", String.valueOf(App.getInstance().getVerificationBean().getData().getId()));
+            ((Builders.Any.U) builder).asJsonObject().setCallback((httpRequestExceptionHttpRequestFutureListenerResponse, s) -> {
                 // A null first argument is treated as a completed call, and the body's success
                 // code decides the outcome; any non-null first argument is reported as a server
                 // exception.
@@ -239,14 +238,14 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
     }
 
     @Override
-    public void onRequestResult(int status) {
+    public void onDialogResult(int status) {
         // Only status 1 is handled: it closes the dialog and, after a successful registration,
         // opens the login screen; after a failure the user stays here to retry.
         switch (status) {
             case 1:
                 dismissLoadingDialog();
                 if (registerStatus == 1) {
-                    JumpUtils.jump(PerfectDataActivity.this, LoginActivity.class);
+                    ActivityLauncher.start(PerfectDataActivity.this, LoginActivity.class);
                 }
                 break;
             default:

@@ -24,7 +24,7 @@ import com.lalala.lalala.R;
 
 import java.util.Objects;
 
-import lib.common.util.jump.JumpUtils;
+import lib.toolkit.util.launch.ActivityLauncher;
 import lib.common.util.statusbar.StatusBarUtils;
 
 import app.sms.ui.SmsVerificationDialog;
@@ -154,7 +154,7 @@ public class RegisterSecondActivity extends BaseActivity {
         final Bundle bundle = new Bundle();
         // Key read back by PerfectDataActivity.initListeners.
         bundle.putString("RegisterPassword", password);
-        JumpUtils.jump(RegisterSecondActivity.this, PerfectDataActivity.class, bundle);
+        ActivityLauncher.start(RegisterSecondActivity.this, PerfectDataActivity.class, bundle);
       }
     }
   }

@@ -29,26 +29,26 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.lalala.lalala.R;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import module.login.storage.UserTokenStore;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import lib.diagnostics.crash.report.ErrorReporter;
-import lib.platform.ui.dialog.confirm.ConfirmDialog;
-import lib.platform.ui.dialog.confirm.callback.FragmentCallback;
+import base.ErrorReporter;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import app.mmkv.MmkvHolder;
 import app.toast.ToastUtils;
-import lib.platform.util.validate.PhoneValidator;
+import lib.common.util.validate.PhoneValidator;
 
-import logging.core.Logger;
+import logging.facade.Logger;
 
 import org.json.JSONObject;
 
 import app.errors.ErrorMessages;
-import sms.support.sdk.SmsSdk;
+import app.sms.sdk.SmsSdk;
 
 /**
  * Screen for binding a new phone number. An SMS code is requested and then submitted, and only
@@ -134,15 +134,15 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
         //显示加载提示框
         showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), 5, getString(R.string.changing), false, this).show();
         //构造请求对象,异步请求修改用户手机号码接口
-        j_2.b(this)
-                .d("PUT", ApiUrls.CHANGE_MOBILE_URL)
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b("token", App.getInstance().getUserInfo().getToken())
-                .b("new_mobile", cellPhoneNumber)
-                .b()
-                .a((__, response) -> {
+        Ion.with(this)
+                .load("PUT", ApiUrls.CHANGE_MOBILE_URL)
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .setBodyParameter("token", App.getInstance().getUserInfo().getToken())
+                .setBodyParameter("new_mobile", cellPhoneNumber)
+                .asJsonObject()
+                .setCallback((__, response) -> {
                     // The first lambda argument is the request error. Only when it is null is the
                     // response body read.
                     if (__ == null) {
@@ -198,7 +198,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
         cellPhoneNumber = changeCellPhoneNumberFragmentEtCellPhoneNumberInput.getText().toString();
         // The number is checked in two steps: its format first, then that it differs from the
         // number already shown as bound.
-        if (!PhoneValidator.isPhoneNumber(cellPhoneNumber)) {
+        if (!PhoneValidator.isCellphoneNumber(cellPhoneNumber)) {
             ToastUtils.show(getAttachedContext(), getString(R.string.cellphoneNumberIllegal));
             return;
         }
@@ -209,10 +209,10 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
             return;
         }
         // 弹出提示框，确定后，发送验证码
-        ConfirmDialog confirmDialog = createConfirmDialog(Objects.requireNonNull(getContext(), "must not be null"), 3, getString(R.string.getAuthenticationCodeHint), cellPhoneNumber, getString(R.string.ensure), getResources().getString(R.string.cancel), true);
+        ConfirmDialog confirmDialog = showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), 3, getString(R.string.getAuthenticationCodeHint), cellPhoneNumber, getString(R.string.ensure), getResources().getString(R.string.cancel), true);
         // The cast fixes the listener interface that the Dialog::dismiss reference targets.
-        confirmDialog.setOnNegativeClickListener((ConfirmDialog.OnButtonClickListener) Dialog::dismiss);
-        confirmDialog.setOnPositiveClickListener(dialog -> {
+        confirmDialog.setCancelListener((ConfirmDialog.DialogDismissListener) Dialog::dismiss);
+        confirmDialog.setConfirmListener(dialog -> {
             // A code is requested only after the user confirms. Success comes back as event 2,
             // which starts the countdown.
             SmsSdk.getInstance().getVerificationCode("86", cellPhoneNumber, "13987824", null);
@@ -343,7 +343,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
     }
 
     @Override
-    public void onDialogButtonClicked(int which) {
+    public void onDialogResult(int which) {
         // Only button code 1 is acted on. It dismisses the dialog, and it navigates up only after
         // a successful bind.
         switch (which) {

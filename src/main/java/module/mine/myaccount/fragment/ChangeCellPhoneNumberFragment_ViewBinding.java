@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -30,28 +30,28 @@ public class ChangeCellPhoneNumberFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.changeCellPhoneNumberFragmentMt = c_2.b(source, R.id.changeCellPhoneNumberFragmentMt, "field 'changeCellPhoneNumberFragmentMt'", MaterialToolbar.class);
-        target.changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber = c_2.b(source, R.id.changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber, "field 'changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber'", TextView.class);
-        target.changeCellPhoneNumberFragmentEtCellPhoneNumberInput = c_2.b(source, R.id.changeCellPhoneNumberFragmentEtCellPhoneNumberInput, "field 'changeCellPhoneNumberFragmentEtCellPhoneNumberInput'", EditText.class);
-        target.changeCellPhoneNumberFragmentEtAuthenticationCodeInput = c_2.b(source, R.id.changeCellPhoneNumberFragmentEtAuthenticationCodeInput, "field 'changeCellPhoneNumberFragmentEtAuthenticationCodeInput'", EditText.class);
+        target.changeCellPhoneNumberFragmentMt = Utils.findRequiredViewAsType(source, R.id.changeCellPhoneNumberFragmentMt, "field 'changeCellPhoneNumberFragmentMt'", MaterialToolbar.class);
+        target.changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber = Utils.findRequiredViewAsType(source, R.id.changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber, "field 'changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber'", TextView.class);
+        target.changeCellPhoneNumberFragmentEtCellPhoneNumberInput = Utils.findRequiredViewAsType(source, R.id.changeCellPhoneNumberFragmentEtCellPhoneNumberInput, "field 'changeCellPhoneNumberFragmentEtCellPhoneNumberInput'", EditText.class);
+        target.changeCellPhoneNumberFragmentEtAuthenticationCodeInput = Utils.findRequiredViewAsType(source, R.id.changeCellPhoneNumberFragmentEtAuthenticationCodeInput, "field 'changeCellPhoneNumberFragmentEtAuthenticationCodeInput'", EditText.class);
         // The get-code button is looked up once as a View to attach the click listener, then cast
         // for its field.
-        view = c_2.a(source, R.id.changeCellPhoneNumberFragmentMbGetAuthenticationCode, "field 'changeCellPhoneNumberFragmentMbGetAuthenticationCode' and method 'onViewClicked'");
-        target.changeCellPhoneNumberFragmentMbGetAuthenticationCode = c_2.a(view, R.id.changeCellPhoneNumberFragmentMbGetAuthenticationCode, "field 'changeCellPhoneNumberFragmentMbGetAuthenticationCode'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.changeCellPhoneNumberFragmentMbGetAuthenticationCode, "field 'changeCellPhoneNumberFragmentMbGetAuthenticationCode' and method 'onViewClicked'");
+        target.changeCellPhoneNumberFragmentMbGetAuthenticationCode = Utils.castView(view, R.id.changeCellPhoneNumberFragmentMbGetAuthenticationCode, "field 'changeCellPhoneNumberFragmentMbGetAuthenticationCode'", MaterialButton.class);
         viewGetAuthenticationCode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // The change button has no field in the fragment. It is kept here only so unbind can clear
         // its listener.
-        view = c_2.a(source, R.id.changeCellPhoneNumberFragmentMbChange, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.changeCellPhoneNumberFragmentMbChange, "method 'onViewClicked'");
         viewChange = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -23,12 +23,12 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import java.util.List;
 
-import lib.platform.ui.dialog.confirm.callback.FragmentCallback;
-import lib.platform.util.activity.ActivityNavigator;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.util.activity.ActivityNavigator;
 import app.toast.ToastUtils;
 
 import module.login.LoginActivity;
@@ -126,17 +126,17 @@ public class ModifyPasswordFragment extends BaseSimpleFragment implements Valida
         //显示加载提示框
         showLoadingDialog(getContext(), 5, getString(R.string.modifying), false, this).show();
         //构造请求对象,然后异步修改密码
-        j_2.b(this)
-                .d("PUT", ApiUrls.USER_URL_PREFIX +
+        Ion.with(this)
+                .load("PUT", ApiUrls.USER_URL_PREFIX +
                         App.getInstance().getUserInfo().getMobile() + "/password/")
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b("old_password", modifyPasswordFragmentEtOriginalPasswordInput.getText().toString())
-                .b("password", modifyPasswordFragmentEtNewPasswordInput.getText().toString())
-                .b("password2", modifyPasswordFragmentEtConfirmPasswordInput.getText().toString())
-                .b()
-                .a((__, response) -> {
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .setBodyParameter("old_password", modifyPasswordFragmentEtOriginalPasswordInput.getText().toString())
+                .setBodyParameter("password", modifyPasswordFragmentEtNewPasswordInput.getText().toString())
+                .setBodyParameter("password2", modifyPasswordFragmentEtConfirmPasswordInput.getText().toString())
+                .asJsonObject()
+                .setCallback((__, response) -> {
                     // The first lambda argument is the request error. Only when it is null is the
                     // response body read.
                     if (__ == null) {
@@ -240,7 +240,7 @@ public class ModifyPasswordFragment extends BaseSimpleFragment implements Valida
     }
 
     @Override
-    public void onDialogButtonClicked(int which) {
+    public void onDialogResult(int which) {
         switch (which) {
             case 1:
                 dismissLoadingDialog();

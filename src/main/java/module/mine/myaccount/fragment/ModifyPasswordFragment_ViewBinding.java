@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -28,16 +28,16 @@ public class ModifyPasswordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.modifyPasswordFragmentMt = c_2.b(source, R.id.modifyPasswordFragmentMt, "field 'modifyPasswordFragmentMt'", MaterialToolbar.class);
-        target.modifyPasswordFragmentEtOriginalPasswordInput = c_2.b(source, R.id.modifyPasswordFragmentEtOriginalPasswordInput, "field 'modifyPasswordFragmentEtOriginalPasswordInput'", EditText.class);
-        target.modifyPasswordFragmentEtNewPasswordInput = c_2.b(source, R.id.modifyPasswordFragmentEtNewPasswordInput, "field 'modifyPasswordFragmentEtNewPasswordInput'", EditText.class);
-        target.modifyPasswordFragmentEtConfirmPasswordInput = c_2.b(source, R.id.modifyPasswordFragmentEtConfirmPasswordInput, "field 'modifyPasswordFragmentEtConfirmPasswordInput'", EditText.class);
-        view = c_2.a(source, R.id.modifyPasswordFragmentMbModify, "method 'onViewClicked'");
+        target.modifyPasswordFragmentMt = Utils.findRequiredViewAsType(source, R.id.modifyPasswordFragmentMt, "field 'modifyPasswordFragmentMt'", MaterialToolbar.class);
+        target.modifyPasswordFragmentEtOriginalPasswordInput = Utils.findRequiredViewAsType(source, R.id.modifyPasswordFragmentEtOriginalPasswordInput, "field 'modifyPasswordFragmentEtOriginalPasswordInput'", EditText.class);
+        target.modifyPasswordFragmentEtNewPasswordInput = Utils.findRequiredViewAsType(source, R.id.modifyPasswordFragmentEtNewPasswordInput, "field 'modifyPasswordFragmentEtNewPasswordInput'", EditText.class);
+        target.modifyPasswordFragmentEtConfirmPasswordInput = Utils.findRequiredViewAsType(source, R.id.modifyPasswordFragmentEtConfirmPasswordInput, "field 'modifyPasswordFragmentEtConfirmPasswordInput'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.modifyPasswordFragmentMbModify, "method 'onViewClicked'");
         // Kept only so unbind can remove the click listener.
         viewModify = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.support.DebouncedClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -29,19 +29,19 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myAccountFragmentMt = ViewFinder.findViewAsType(source, R.id.myAccountFragmentMt, "field 'myAccountFragmentMt'", MaterialToolbar.class);
-    view = ViewFinder.findView(source, R.id.myAccountFragmentRlChangeCellphoneNumber, "method 'onViewClicked'");
+    target.myAccountFragmentMt = Utils.findOptionalViewAsType(source, R.id.myAccountFragmentMt, "field 'myAccountFragmentMt'", MaterialToolbar.class);
+    view = Utils.findRequiredView(source, R.id.myAccountFragmentRlChangeCellphoneNumber, "method 'onViewClicked'");
     // Kept in a field so unbind can detach the listener from this view.
     changeCellphoneNumberView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.myAccountFragmentRlModifyPassword, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myAccountFragmentRlModifyPassword, "method 'onViewClicked'");
     modifyPasswordView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -24,10 +24,10 @@ public class CollectionListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.collectionListItemIv = c_2.b(source, R.id.collectionListItemIv, "field 'collectionListItemIv'", ImageView.class);
-    target.collectionListItemTvNp = c_2.b(source, R.id.collectionListItemTvNp, "field 'collectionListItemTvNp'", TextView.class);
-    target.collectionListItemTvSpecifications = c_2.b(source, R.id.collectionListItemTvSpecifications, "field 'collectionListItemTvSpecifications'", TextView.class);
-    target.collectionListItemTvManufacturer = c_2.b(source, R.id.collectionListItemTvManufacturer, "field 'collectionListItemTvManufacturer'", TextView.class);
+    target.collectionListItemIv = Utils.findRequiredViewAsType(source, R.id.collectionListItemIv, "field 'collectionListItemIv'", ImageView.class);
+    target.collectionListItemTvNp = Utils.findRequiredViewAsType(source, R.id.collectionListItemTvNp, "field 'collectionListItemTvNp'", TextView.class);
+    target.collectionListItemTvSpecifications = Utils.findRequiredViewAsType(source, R.id.collectionListItemTvSpecifications, "field 'collectionListItemTvSpecifications'", TextView.class);
+    target.collectionListItemTvManufacturer = Utils.findRequiredViewAsType(source, R.id.collectionListItemTvManufacturer, "field 'collectionListItemTvManufacturer'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiUrls;
 import app.net.ResponseParser;
-import api.ServerConfig;
+import net.BaseUrlHolder;
 
 import application.App;
 
@@ -23,11 +23,11 @@ import com.lalala.lalala.R;
 import com.tortetix.utilone.rxbus.RxBus;
 
 import app.text.StringUtils;
-import common.kit.widget.dialog.box.ConfirmDialog;
-import common.kit.widget.dialog.box.helper.DialogHelper;
-import common.kit.widget.dialog.box.listener.FragmentCallback;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,22 +86,22 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
         // The click handlers read this tag, so it must be set on every bind.
         viewHolder.itemView.setTag(position);
         CollectionListBean.DataBean bean = dataList.get(position);
-        j_2.c(activity)
-                .a(ServerConfig.BASE_URL + bean.getDefaultUrl())
-                .a()
-                .b(R.drawable.picture_placeholder)
-                .a(R.drawable.picture_error)
-                .a(400, 400)
-                .a(viewHolder.collectionListItemIv);
+        Ion.with(activity)
+                .load(BaseUrlHolder.baseUrl + bean.getDefaultUrl())
+                .withBitmap()
+                .placeholder(R.drawable.picture_placeholder)
+                .error(R.drawable.picture_error)
+                .resize(400, 400)
+                .intoImageView(viewHolder.collectionListItemIv);
         viewHolder.collectionListItemTvNp.setText(String.format(activity.getString(R.string.np), bean.getName()));
         // Specifications and company pass through checkEmpty; the name is formatted as is.
-        viewHolder.collectionListItemTvSpecifications.setText(String.format(activity.getString(R.string.specifications), StringUtils.checkEmpty(bean.getSpecifications())));
-        viewHolder.collectionListItemTvManufacturer.setText(String.format(activity.getString(R.string.manufacturer), StringUtils.checkEmpty(bean.getCompany())));
+        viewHolder.collectionListItemTvSpecifications.setText(String.format(activity.getString(R.string.specifications), StringUtils.emptyToDefault(bean.getSpecifications())));
+        viewHolder.collectionListItemTvManufacturer.setText(String.format(activity.getString(R.string.manufacturer), StringUtils.emptyToDefault(bean.getCompany())));
     }
 
     public final void showDeleteDialog(int position, String title, int id) {
-        ConfirmDialog confirmDialog = DialogHelper.createConfirmDialog(activity, 3, activity.getString(R.string.deleteCollectionHint), title, activity.getString(R.string.ensure), activity.getResources().getString(R.string.cancel), true);
-        confirmDialog.setDismissListener(Dialog::dismiss);
+        ConfirmDialog confirmDialog = LoadingDialogs.show(activity, 3, activity.getString(R.string.deleteCollectionHint), title, activity.getString(R.string.ensure), activity.getResources().getString(R.string.cancel), true);
+        confirmDialog.setCancelListener(Dialog::dismiss);
         confirmDialog.setConfirmListener(dialog -> {
             // The confirm dialog closes before the loading dialog opens.
             dialog.dismiss();
@@ -111,19 +111,19 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
     }
 
     public final void deleteItem(int position, int id) {
-        loadingDialog = DialogHelper.createLoadingDialog(activity, 5, activity.getString(R.string.deleting), false, this);
+        loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.deleting), false, this);
         loadingDialog.show();
-        j_2.c(activity)
-                .d("DELETE", ApiUrls.COLLECTION_ITEM + id + "/")
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b()
-                .a((e, response) -> {
+        Ion.with(activity)
+                .load("DELETE", ApiUrls.COLLECTION_ITEM + id + "/")
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
+                .setCallback((e, response) -> {
                     if (e == null) {
                         if (ResponseParser.isSuccessCode(response.toString())) {
                             // The row is removed locally only after the server reports success.
-                            DialogHelper.dismiss(loadingDialog);
+                            LoadingDialogs.dismiss(loadingDialog);
                             notifyItemRemoved(position);
                             // Rows after the removed one are rebound so their position tags shift
                             // down. For example, deleting position 2 of 5 rebinds 5 - 2 = 3 rows.
@@ -137,20 +137,20 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
                         } else {
                             // On failure the loading dialog becomes a message with an OK button,
                             // and the row stays.
-                            DialogHelper.updateDialog(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
+                            LoadingDialogs.update(loadingDialog, ResponseParser.getResponseMessage(response.toString()), activity.getString(R.string.ok), 3);
                         }
                     } else {
-                        DialogHelper.updateDialog(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
+                        LoadingDialogs.update(loadingDialog, activity.getString(R.string.serverException), activity.getString(R.string.ok), 1);
                     }
                 });
     }
 
     @Override
-    public void onDialogCancel(int requestCode) {
+    public void onDialogResult(int requestCode) {
         // Only requestCode 1 dismisses the dialog; other codes are ignored.
         switch (requestCode) {
             case 1:
-                DialogHelper.dismiss(loadingDialog);
+                LoadingDialogs.dismiss(loadingDialog);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.lalala.lalala.R;
 import com.tortetix.library.appbarlayout.listener.BaseAppBarLayoutStateChangeListener;
 
-import d.h.b.j_2;
+import com.koushikdutta.ion.Ion;
 
 import app.text.StringUtils;
 import app.toast.ToastUtils;
@@ -29,7 +29,7 @@ import module.mine.mycollection.bean.CollectionListBean;
 import module.study.pharmaceuticalknowledge.bean.DetailBean;
 
 import app.net.ApiUrls;
-import network.ImageUrls;
+import net.BaseUrlHolder;
 import app.net.ResponseParser;
 
 /**
@@ -83,7 +83,7 @@ public class CollectionDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
@@ -144,7 +144,7 @@ public class CollectionDetailFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initToolbar(View rootView) {
+    public void setupViews(View rootView) {
         // The default action bar title is turned off so only the custom TextView title is visible.
         activity.setSupportActionBar(collectionDetailFragmentMt);
         if (activity.getSupportActionBar() != null) {
@@ -166,13 +166,13 @@ public class CollectionDetailFragment extends BaseNavFragment {
      * The URL ends with the id and a slash; for example, id 42 gives DRUG_DETAIL + "42/".
      */
     public final void requestDetail(int id) {
-        j_2.b(this)
-                .d("GET", ApiUrls.DRUG_DETAIL + id + "/")
-                .a(5000)
-                .a("IonLogging", 1)
-                .c("Authorization", App.getInstance().getAuthHeader())
-                .b()
-                .a((e, result) -> {
+        Ion.with(this)
+                .load("GET", ApiUrls.DRUG_DETAIL + id + "/")
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .asJsonObject()
+                .setCallback((e, result) -> {
                     // A non-null e means the request itself failed and gets a generic toast. A
                     // response without a success code shows the server's own message instead.
                     if (e == null) {
@@ -229,13 +229,13 @@ public class CollectionDetailFragment extends BaseNavFragment {
             // One ImageView per entry in getUrl(), appended in list order after any views already
             // in the container.
             ImageView imageView = new ImageView(getContext());
-            j_2.b(this).a(ImageUrls.BASE_URL + label)
-                    .a()
-                    .b(R.drawable.picture_placeholder)
-                    .a(R.drawable.picture_error)
-                    .c(800)
-                    .d(800)
-                    .a(imageView);
+            Ion.with(this).load(BaseUrlHolder.baseUrl + label)
+                    .withBitmap()
+                    .placeholder(R.drawable.picture_placeholder)
+                    .error(R.drawable.picture_error)
+                    .resizeWidth(800)
+                    .resizeHeight(800)
+                    .intoImageView(imageView);
             collectionDetailFragmentLlContainer.addView(imageView);
         }
     }

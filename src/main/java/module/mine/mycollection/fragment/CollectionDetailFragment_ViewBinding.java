@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,15 +29,15 @@ public class CollectionDetailFragment_ViewBinding implements Unbinder {
   public CollectionDetailFragment_ViewBinding(CollectionDetailFragment target, View source) {
     this.target = target;
 
-    target.collectionDetailFragmentTv = c_2.b(source, R.id.collectionDetailFragmentTv, "field 'collectionDetailFragmentTv'", TextView.class);
-    target.collectionDetailFragmentMt = c_2.b(source, R.id.collectionDetailFragmentMt, "field 'collectionDetailFragmentMt'", MaterialToolbar.class);
-    target.collectionDetailFragmentAbl = c_2.b(source, R.id.collectionDetailFragmentAbl, "field 'collectionDetailFragmentAbl'", AppBarLayout.class);
-    target.collectionDetailFragmentLlContainer = c_2.b(source, R.id.collectionDetailFragmentLlContainer, "field 'collectionDetailFragmentLlContainer'", LinearLayout.class);
-    target.collectionDetailFragmentTvName = c_2.b(source, R.id.collectionDetailFragmentTvName, "field 'collectionDetailFragmentTvName'", TextView.class);
-    target.collectionDetailFragmentTvLicenseNumber = c_2.b(source, R.id.collectionDetailFragmentTvLicenseNumber, "field 'collectionDetailFragmentTvLicenseNumber'", TextView.class);
-    target.collectionDetailFragmentTvManufacturer = c_2.b(source, R.id.collectionDetailFragmentTvManufacturer, "field 'collectionDetailFragmentTvManufacturer'", TextView.class);
-    target.collectionDetailFragmentTvDispensatory = c_2.b(source, R.id.collectionDetailFragmentTvDispensatory, "field 'collectionDetailFragmentTvDispensatory'", TextView.class);
-    target.collectionDetailFragmentTvKindlyReminder = c_2.b(source, R.id.collectionDetailFragmentTvKindlyReminder, "field 'collectionDetailFragmentTvKindlyReminder'", TextView.class);
+    target.collectionDetailFragmentTv = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentTv, "field 'collectionDetailFragmentTv'", TextView.class);
+    target.collectionDetailFragmentMt = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentMt, "field 'collectionDetailFragmentMt'", MaterialToolbar.class);
+    target.collectionDetailFragmentAbl = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentAbl, "field 'collectionDetailFragmentAbl'", AppBarLayout.class);
+    target.collectionDetailFragmentLlContainer = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentLlContainer, "field 'collectionDetailFragmentLlContainer'", LinearLayout.class);
+    target.collectionDetailFragmentTvName = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentTvName, "field 'collectionDetailFragmentTvName'", TextView.class);
+    target.collectionDetailFragmentTvLicenseNumber = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentTvLicenseNumber, "field 'collectionDetailFragmentTvLicenseNumber'", TextView.class);
+    target.collectionDetailFragmentTvManufacturer = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentTvManufacturer, "field 'collectionDetailFragmentTvManufacturer'", TextView.class);
+    target.collectionDetailFragmentTvDispensatory = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentTvDispensatory, "field 'collectionDetailFragmentTvDispensatory'", TextView.class);
+    target.collectionDetailFragmentTvKindlyReminder = Utils.findRequiredViewAsType(source, R.id.collectionDetailFragmentTvKindlyReminder, "field 'collectionDetailFragmentTvKindlyReminder'", TextView.class);
   }
 
   @Override

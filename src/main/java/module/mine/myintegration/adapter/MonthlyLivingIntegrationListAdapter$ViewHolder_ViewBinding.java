@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lalala.lalala.R;
 
@@ -23,9 +23,9 @@ public class MonthlyLivingIntegrationListAdapter$ViewHolder_ViewBinding implemen
       MonthlyLivingIntegrationListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.monthlyLivingIntegrationListItemTvIntegration = c_2.b(source, R.id.monthlyLivingIntegrationListItemTvIntegration, "field 'monthlyLivingIntegrationListItemTvIntegration'", TextView.class);
-    target.monthlyLivingIntegrationListItemTvClassification = c_2.b(source, R.id.monthlyLivingIntegrationListItemTvClassification, "field 'monthlyLivingIntegrationListItemTvClassification'", TextView.class);
-    target.monthlyLivingIntegrationListItemTvDateTime = c_2.b(source, R.id.monthlyLivingIntegrationListItemTvDateTime, "field 'monthlyLivingIntegrationListItemTvDateTime'", TextView.class);
+    target.monthlyLivingIntegrationListItemTvIntegration = Utils.findRequiredViewAsType(source, R.id.monthlyLivingIntegrationListItemTvIntegration, "field 'monthlyLivingIntegrationListItemTvIntegration'", TextView.class);
+    target.monthlyLivingIntegrationListItemTvClassification = Utils.findRequiredViewAsType(source, R.id.monthlyLivingIntegrationListItemTvClassification, "field 'monthlyLivingIntegrationListItemTvClassification'", TextView.class);
+    target.monthlyLivingIntegrationListItemTvDateTime = Utils.findRequiredViewAsType(source, R.id.monthlyLivingIntegrationListItemTvDateTime, "field 'monthlyLivingIntegrationListItemTvDateTime'", TextView.class);
   }
 
   @Override

@@ -22,13 +22,12 @@ import com.lalala.lalala.R;
 
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
-import d.common.widget.dialog.base.listener.FragmentCallback;
-import d.h.b.c0.c_2;
-import d.h.b.c0.h_2;
-import d.h.b.c0.n_2;
-import d.h.b.c0.q_2;
-import d.h.b.c0.r_2;
-import d.h.b.j_2;
+import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Feedback screen. The user types an opinion, ticks exactly one of two type boxes and submits.
@@ -63,7 +62,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void initParams() {
+    public void initViews() {
 
     }
 
@@ -121,16 +120,16 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     @Override
     public void initData() {
-        setupViews();
+        setupViews(rootView);
     }
 
     @Override
     public void onPauseCleanup() {
-        hideKeyboard(feedbackFragmentEt);
+        hideSoftInput();
     }
 
     @Override
-    public void initToolbar(View rootView) {
+    public void setupViews(View rootView) {
         activity.setSupportActionBar(feedbackFragmentMt);
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -138,14 +137,14 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void loadData() {
+    public void onResumeAction() {
 
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back is handled by exit(), and returning true marks it consumed here.
-        exit();
+        popFragment();
         return true;
     }
 
@@ -202,18 +201,18 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
         // This fragment is passed as the dialog callback, so the dialog's result arrives in
         // onResult.
         showLoadingDialog(getContext(), 5, getString(R.string.deleting), false, this).show();
-        n_2 loadBuilder = j_2.b(this);
+        LoadBuilder loadBuilder = Ion.with(this);
         // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
-        loadBuilder.d("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
-        q_2 requestBuilder = (c_2) loadBuilder;
-        requestBuilder.a(5000);
-        requestBuilder.a("IonLogging", 1);
-        requestBuilder.c("Authorization", App.getInstance().getAuthHeader());
-        r_2 bodyBuilder = (c_2) requestBuilder;
-        bodyBuilder.b("JYDesc", opinion);
+        loadBuilder.load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
+        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+        requestBuilder.setTimeout(5000);
+        requestBuilder.setLogging("IonLogging", 1);
+        requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
+        UrlEncodedBuilder bodyBuilder = (Builders.Any.B) requestBuilder;
+        bodyBuilder.setBodyParameter("JYDesc", opinion);
         // Always "1" or "2" here, because checkAndSubmit rejects type 0.
-        bodyBuilder.b("JYType_id", String.valueOf(opinionType));
-        ((h_2) bodyBuilder).b().a((e, response) -> {
+        bodyBuilder.setBodyParameter("JYType_id", String.valueOf(opinionType));
+        ((Builders.Any.U) bodyBuilder).asJsonObject().setCallback((e, response) -> {
             // A null e means a response arrived. Success is then decided from the response body.
             if (e == null) {
                 if (ResponseParser.isSuccessCode(response.toString())) {
@@ -231,12 +230,12 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void onResult(int result) {
+    public void onDialogResult(int result) {
         switch (result) {
             case 1:
                 dismissLoadingDialog();
                 if (submitted == 1) {
-                    exit();
+                    popFragment();
                 }
                 break;
         }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -39,12 +39,12 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.feedbackFragmentMt = c_2.b(source, R.id.feedbackFragmentMt, "field 'feedbackFragmentMt'", MaterialToolbar.class);
-    target.feedbackFragmentEt = c_2.b(source, R.id.feedbackFragmentEt, "field 'feedbackFragmentEt'", EditText.class);
-    target.feedbackFragmentTv = c_2.b(source, R.id.feedbackFragmentTv, "field 'feedbackFragmentTv'", TextView.class);
+    target.feedbackFragmentMt = Utils.findRequiredViewAsType(source, R.id.feedbackFragmentMt, "field 'feedbackFragmentMt'", MaterialToolbar.class);
+    target.feedbackFragmentEt = Utils.findRequiredViewAsType(source, R.id.feedbackFragmentEt, "field 'feedbackFragmentEt'", EditText.class);
+    target.feedbackFragmentTv = Utils.findRequiredViewAsType(source, R.id.feedbackFragmentTv, "field 'feedbackFragmentTv'", TextView.class);
     // The same view is stored as both the fragment field and the listener view.
-    view = c_2.a(source, R.id.feedbackFragmentCbWorkRelated, "field 'feedbackFragmentCbWorkRelated' and method 'onCheckedChanged'");
-    target.feedbackFragmentCbWorkRelated = c_2.a(view, R.id.feedbackFragmentCbWorkRelated, "field 'feedbackFragmentCbWorkRelated'", MaterialCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.feedbackFragmentCbWorkRelated, "field 'feedbackFragmentCbWorkRelated' and method 'onCheckedChanged'");
+    target.feedbackFragmentCbWorkRelated = Utils.castView(view, R.id.feedbackFragmentCbWorkRelated, "field 'feedbackFragmentCbWorkRelated'", MaterialCheckBox.class);
     viewWorkRelated = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -52,8 +52,8 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
         target.onCheckedChanged(button, isChecked);
       }
     });
-    view = c_2.a(source, R.id.feedbackFragmentCbAppUsageRelated, "field 'feedbackFragmentCbAppUsageRelated' and method 'onCheckedChanged'");
-    target.feedbackFragmentCbAppUsageRelated = c_2.a(view, R.id.feedbackFragmentCbAppUsageRelated, "field 'feedbackFragmentCbAppUsageRelated'", MaterialCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.feedbackFragmentCbAppUsageRelated, "field 'feedbackFragmentCbAppUsageRelated' and method 'onCheckedChanged'");
+    target.feedbackFragmentCbAppUsageRelated = Utils.castView(view, R.id.feedbackFragmentCbAppUsageRelated, "field 'feedbackFragmentCbAppUsageRelated'", MaterialCheckBox.class);
     viewAppUsageRelated = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -61,11 +61,11 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
         target.onCheckedChanged(button, isChecked);
       }
     });
-    view = c_2.a(source, R.id.feedbackFragmentMb, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.feedbackFragmentMb, "method 'onViewClicked'");
     viewSubmit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
