@@ -14,15 +14,14 @@ import com.tencent.mmkv.MMKVRecoverStrategic;
 
 import analytics.init.AnalyticsInitializer;
 import lib.common.core.CoreInitializer;
-import lib.common.extra.sdk.init.ExtraSdkInitializer;
 import push.init.PushInitializer;
 import lib.common.util.activity.ActivityNavigator;
 import app.log.setup.LogConfig;
 import app.mmkv.MmkvInit;
 import app.thread.ThreadPoolFactory;
-import lib.common.widget.status.layout.StatusLayoutManager;
-import lib.kv.callback.MmkvErrorHandler;
-import lib.kv.callback.MmkvLogHandler;
+import lib.common.widget.status.manager.StatusLayoutManager;
+import storage.handler.MmkvErrorHandler;
+import storage.handler.MmkvLogHandler;
 import lib.startup.hook.entry.ApplicationHook;
 import lib.startup.hook.entry.ClassInitHook;
 import lib.startup.hook.entry.ContextHook;
@@ -33,7 +32,6 @@ import app.config.ConfigLauncher;
 import app.crash.CrashHandler;
 import app.database.DatabaseInitializer;
 import app.init.ModuleInitializer;
-import sdk.platform.core.PlatformInitializer;
 import app.init2.SdkInit;
 
 import module.login.database.UserDataBaseTable;
@@ -103,7 +101,7 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
 
         CrashHandler.install(this);
 
-        PlatformInitializer.init(this);
+        CoreInitializer.init(this);
 
         ModuleInitializer.initModules(this);
 
@@ -118,7 +116,7 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         PushInitializer.init(this, isDebug);
         AnalyticsInitializer.init(this, isDebug);
 
-        ExtraSdkInitializer.init(this);
+        CoreInitializer.init(this);
 
         SdkInit.init(this);
     }

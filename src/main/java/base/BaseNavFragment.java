@@ -112,7 +112,7 @@ public abstract class BaseNavFragment extends BaseFragment {
     @Override
     public void onFragmentPause() {
         onPauseCleanup();
-        JAnalyticsHelper.onPageStart(getContext(), getClass().getCanonicalName());
+        JAnalyticsHelper.onPageEnd(getContext(), getClass().getCanonicalName());
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class BaseNavFragment extends BaseFragment {
     @Override
     public void onFragmentResume() {
         onResumeAction();
-        JAnalyticsHelper.onPageEnd(getContext(), getClass().getCanonicalName());
+        JAnalyticsHelper.onPageStart(getContext(), getClass().getCanonicalName());
     }
 
     public ConfirmDialog showLoadingDialog(Context context, int type, String title, boolean cancelable, FragmentCallback callback) {

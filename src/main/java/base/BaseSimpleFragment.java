@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import analytics.helper.JAnalyticsHelper;
 import keyboard.KeyboardUtil;
-import lib.common.util.navigation.ActivityStarter;
+import lib.toolkit.util.launch.ActivityLauncher;
 import lib.common.widget.dialog.loading.ConfirmDialog;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import lib.common.widget.dialog.loading.factory.LoadingDialogs;
@@ -133,7 +133,7 @@ public abstract class BaseSimpleFragment extends Fragment {
 
     public void navigateTo(Class<?> target) {
         // Uses the context stored in onAttach, which is null before the first attach.
-        ActivityStarter.start(attachedContext, target);
+        ActivityLauncher.start(attachedContext, target);
     }
 
     public ConfirmDialog showLoadingDialog(Context context, int type, String title, String content, String positive, String negative, boolean cancelable) {

@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Priority;
 
-import d.b.a.b_2;
-import d.b.a.f_2;
-import d.b.a.k.j.j_2;
-import d.b.a.k.l.d.k_2;
-import d.b.a.k.l.f.c_2;
-import d.b.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * @Description: 加载图片
@@ -32,7 +32,7 @@ public class GlideLoader {
      */
     public static void loadImage(Context context, Object model, ImageView imageView) {
         // Unlike the other loaders, this accepts any Context and applies no options.
-        b_2.d(context).a(model).a(imageView);
+        Glide.with(context).load(model).into(imageView);
     }
 
     /**
@@ -43,25 +43,25 @@ public class GlideLoader {
 
         // getColor throws Resources.NotFoundException for an unknown colorResId before any loading
         // starts.
-        e_2 options = new e_2()
+        RequestOptions options = new RequestOptions()
                 // 在加载图像之前延迟显示占位符缓存
-                .a(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
                 // 加载优先级
-                .a(Priority.HIGH)
+                .priority(Priority.HIGH)
                 // 磁盘缓存
-                .a(j_2.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Differs from loadResource only by the extra e_2.b(new k_2()) options.
-        f_2<Drawable> load = b_2.a(activity)
-                .a(resId)
-                .a(options)
-                .a(e_2.b(new k_2()));
+        RequestBuilder<Drawable> load = Glide.with(activity)
+                .load(resId)
+                .apply(options)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()));
 
         //设置加载的缩放比例 0-1 和占位符一样大
-        load.b(0.25f);
+        load.thumbnail(0.25f);
         //开始转场动画
-        load.a(c_2.d());
-        load.a(imageView);
+        load.transition(DrawableTransitionOptions.withCrossFade());
+        load.into(imageView);
     }
 
     /**
@@ -70,25 +70,25 @@ public class GlideLoader {
     public static void loadResource(FragmentActivity activity, @DrawableRes int resId, @ColorRes int colorResId,
                                     ImageView imageView) {
 
-        e_2 options = new e_2()
+        RequestOptions options = new RequestOptions()
                 // 在加载图像之前延迟显示占位符缓存
-                .a(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
                 // 加载优先级
-                .a(Priority.HIGH)
+                .priority(Priority.HIGH)
                 // 磁盘缓存
-                .a(j_2.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // The four FragmentActivity loaders share the 0.25f value and the c_2.d() call. Keep them
         // matched when changing one.
-        f_2<Drawable> load = b_2.a(activity)
-                .a(resId)
-                .a(options);
+        RequestBuilder<Drawable> load = Glide.with(activity)
+                .load(resId)
+                .apply(options);
 
         //设置加载的缩放比例 0-1 和占位符一样大
-        load.b(0.25f);
+        load.thumbnail(0.25f);
         //开始转场动画
-        load.a(c_2.d());
-        load.a(imageView);
+        load.transition(DrawableTransitionOptions.withCrossFade());
+        load.into(imageView);
     }
 
     /**
@@ -98,23 +98,23 @@ public class GlideLoader {
                                           ImageView imageView) {
 
         // Same as loadResource, but it takes a path string and uses j_2.c instead of j_2.a.
-        e_2 options = new e_2()
+        RequestOptions options = new RequestOptions()
                 // 在加载图像之前延迟显示占位符缓存
-                .a(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
                 // 加载优先级
-                .a(Priority.HIGH)
+                .priority(Priority.HIGH)
                 // 磁盘缓存
-                .a(j_2.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-        f_2<Drawable> load = b_2.a(activity)
-                .a(path)
-                .a(options);
+        RequestBuilder<Drawable> load = Glide.with(activity)
+                .load(path)
+                .apply(options);
 
         //设置加载的缩放比例 0-1 和占位符一样大
-        load.b(0.25f);
+        load.thumbnail(0.25f);
         //开始转场动画
-        load.a(c_2.d());
-        load.a(imageView);
+        load.transition(DrawableTransitionOptions.withCrossFade());
+        load.into(imageView);
     }
 
     /**
@@ -123,24 +123,24 @@ public class GlideLoader {
     public static void loadUrlFade(FragmentActivity activity, String path,
                                    @ColorRes int colorResId, ImageView imageView) {
 
-        e_2 options = new e_2()
+        RequestOptions options = new RequestOptions()
                 // 在加载图像之前延迟显示占位符缓存
-                .a(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))
                 // 加载优先级
-                .a(Priority.HIGH)
+                .priority(Priority.HIGH)
                 // 磁盘缓存
-                .a(j_2.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Same chain as loadResourceFade, with a path string as the model.
-        f_2<Drawable> load = b_2.a(activity)
-                .a(path)
-                .a(options)
-                .a(e_2.b(new k_2()));
+        RequestBuilder<Drawable> load = Glide.with(activity)
+                .load(path)
+                .apply(options)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()));
 
         //设置加载的缩放比例 0-1 和占位符一样大
-        load.b(0.25f);
+        load.thumbnail(0.25f);
         //开始转场动画
-        load.a(c_2.d());
-        load.a(imageView);
+        load.transition(DrawableTransitionOptions.withCrossFade());
+        load.into(imageView);
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.toast.ToastUtils;
-import d.k.a.a.d_2;
-import d.k.a.a.e.a;
-import d.k.a.a.e.b_2;
+import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.bean.Permissions;
 import device.DeviceUtil;
 
 import java.util.ArrayList;
@@ -60,15 +60,15 @@ public class PermissionHelper {
     public void requestPermissions(PermissionHelper helper, boolean rationale, PermissionCallback callback, String... permissions) {
         // a receives the denied entries and opens the rationale dialog through helper, and b
         // reports success. Dialogs run on helper, not on this instance.
-        d_2.e().a(b_2.a(permissions), new d.k.a.a.f.b_2() {
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(permissions), new com.qw.soul.permission.callbcak.CheckRequestPermissionsListener() {
 
             @Override
-            public void a(a[] denied) {
+            public void onPermissionDenied(Permission[] denied) {
                 handleRequest(helper, rationale, callback, denied);
             }
 
             @Override
-            public void b(a[] granted) {
+            public void onAllPermissionOk(Permission[] granted) {
                 callback.onGranted();
             }
         });
@@ -86,14 +86,14 @@ public class PermissionHelper {
      */
     public void requestPermission(Context context, String permission, PermissionHelper helper, boolean rationale, SettingsCallback callback) {
         // Single-permission variant. A denial goes to showDeniedDialog on helper.
-        d_2.e().a(permission, new d.k.a.a.f.a() {
+        SoulPermission.getInstance().checkAndRequestPermission(permission, new com.qw.soul.permission.callbcak.CheckRequestPermissionListener() {
             @Override
-            public void a(a denied) {
+            public void onPermissionDenied(Permission denied) {
                 handleDenied(helper, context, denied, rationale, callback);
             }
 
             @Override
-            public void b(a granted) {
+            public void onPermissionOk(Permission granted) {
                 callback.onGranted();
             }
         });
@@ -104,7 +104,7 @@ public class PermissionHelper {
      * 处理请求权限拒绝
      * 获取拒绝权限,执行 showRationaleDialog
      */
-    public static void handleRequest(PermissionHelper helper, boolean rationale, PermissionCallback callback, a[] denied) {
+    public static void handleRequest(PermissionHelper helper, boolean rationale, PermissionCallback callback, Permission[] denied) {
         helper.showRationaleDialog(rationale, callback, denied);
     }
 
@@ -112,7 +112,7 @@ public class PermissionHelper {
      * 处理设置权限拒绝
      * 执行 showDeniedDialog
      */
-    public static void handleDenied(PermissionHelper helper, Context context, a deniedPermission, boolean rationale, SettingsCallback callback) {
+    public static void handleDenied(PermissionHelper helper, Context context, Permission deniedPermission, boolean rationale, SettingsCallback callback) {
         helper.showDeniedDialog(context, deniedPermission, rationale, callback);
     }
 
@@ -123,18 +123,18 @@ public class PermissionHelper {
      * @param deniedPermission a 拒绝的权限
      * @param callback         SettingsCallback
      */
-    public final void showDeniedDialog(Context context, a deniedPermission, boolean rationale, SettingsCallback callback) {
-        String permissionName = deniedPermission.a();
+    public final void showDeniedDialog(Context context, Permission deniedPermission, boolean rationale, SettingsCallback callback) {
+        String permissionName = deniedPermission.getPermissionNameDesc();
 
         String message = permissionName + "异常，前往设置->权限管理，打开" + permissionName + "。";
         // When c() is true only a toast is shown and no callback fires, so the caller gets no
         // answer.
-        if (deniedPermission.c()) {
+        if (deniedPermission.shouldRationale()) {
             //在 Toast 中显示消息
             ToastUtils.show(context, message);
         } else {
             //获取当前 Activity
-            Activity activity = d_2.e().c();
+            Activity activity = SoulPermission.getInstance().getTopActivity();
 
             // Without a current activity it returns silently, again with no callback.
             if (activity == null) {
@@ -152,10 +152,10 @@ public class PermissionHelper {
             new MaterialAlertDialogBuilder(activity)
                     .setTitle("提示")
                     .setMessage(message)
-                    .setPositiveButton("去设置", (dialog, which) -> d_2.e().a(intent -> {
+                    .setPositiveButton("去设置", (dialog, which) -> SoulPermission.getInstance().goApplicationSettings(intent -> {
                         // Checked after returning from settings. With rationale true the dialog
                         // repeats until the permission is granted, so onDenied is never reached.
-                        if (isGranted(deniedPermission.b)) {
+                        if (isGranted(deniedPermission.permissionName)) {
                             callback.onGranted();
                             return;
                         }
@@ -178,7 +178,7 @@ public class PermissionHelper {
      */
     public final boolean isGranted(String permission) {
         // Queries the current state on each call, not anything held on the a entries.
-        return d_2.e().a(permission).b();
+        return SoulPermission.getInstance().checkSinglePermission(permission).isGranted();
     }
 
 
@@ -189,9 +189,9 @@ public class PermissionHelper {
      * @param rationale        bool 被拒绝的情况，是否需要跳转到应用详情页面
      * @param deniedPermission a[] deniedPermission  拒绝的权限
      */
-    public final void showRationaleDialog(boolean rationale, PermissionCallback callback, a[] deniedPermission) {
+    public final void showRationaleDialog(boolean rationale, PermissionCallback callback, Permission[] deniedPermission) {
         //获取当前 Activity
-        Activity topActivity = d_2.e().c();
+        Activity topActivity = SoulPermission.getInstance().getTopActivity();
         if (topActivity == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class PermissionHelper {
         new MaterialAlertDialogBuilder(topActivity)
                 .setTitle("提示")
                 .setMessage(message)
-                .setPositiveButton("去设置", (dialog, which) -> d_2.e().a(intent -> {
+                .setPositiveButton("去设置", (dialog, which) -> SoulPermission.getInstance().goApplicationSettings(intent -> {
                     // Only entries whose b() is false are rechecked. If there are none,
                     // checkAllGranted gets no arguments and returns true.
                     if (checkAllGranted(getDeniedNames(deniedPermission))) {
@@ -237,25 +237,25 @@ public class PermissionHelper {
     /**
      * 筛选没有授予的权限
      */
-    public final a[] filterDenied(a[] permissions) {
+    public final Permission[] filterDenied(Permission[] permissions) {
         // Keeps input order. An empty array returns an empty array.
-        List<a> filteredDenied = new ArrayList<>(permissions.length);
-        for (a item : permissions) {
-            if (!isGranted(item.b)) {
+        List<Permission> filteredDenied = new ArrayList<>(permissions.length);
+        for (Permission item : permissions) {
+            if (!isGranted(item.permissionName)) {
                 filteredDenied.add(item);
             }
         }
-        return filteredDenied.toArray(new a[0]);
+        return filteredDenied.toArray(new Permission[0]);
     }
 
 
     /**
      * 获取拒绝权限名字数组
      */
-    public final String[] getNames(a[] deniedPermission) {
+    public final String[] getNames(Permission[] deniedPermission) {
         List<String> permissions = new ArrayList<>();
-        for (a item : deniedPermission) {
-            permissions.add(item.a());
+        for (Permission item : deniedPermission) {
+            permissions.add(item.getPermissionNameDesc());
         }
         //权限列表名字
         return permissions.toArray(new String[0]);
@@ -267,12 +267,12 @@ public class PermissionHelper {
      *
      * @param deniedPermission a[] deniedPermission
      */
-    public final String[] getDeniedNames(a[] deniedPermission) {
+    public final String[] getDeniedNames(Permission[] deniedPermission) {
         // Returns the b field of the entries whose b() is false.
         List<String> permissions = new ArrayList<>(deniedPermission.length);
-        for (a item : deniedPermission) {
-            if (!item.b()) {
-                permissions.add(item.b);
+        for (Permission item : deniedPermission) {
+            if (!item.isGranted()) {
+                permissions.add(item.permissionName);
             }
         }
         return permissions.toArray(new String[0]);
@@ -284,9 +284,9 @@ public class PermissionHelper {
     public final boolean checkAllGranted(String... permissions) {
         // Returns true for no arguments. Every entry is checked, even after one fails.
         boolean back = true;
-        a[] deniedA = d_2.e().a(permissions);
-        for (a item : deniedA) {
-            if (!item.b()) {
+        Permission[] deniedA = SoulPermission.getInstance().checkPermissions(permissions);
+        for (Permission item : deniedA) {
+            if (!item.isGranted()) {
                 back = false;
             }
         }

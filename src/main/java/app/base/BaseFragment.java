@@ -15,6 +15,7 @@ import app.swipeback.SwipeBackHost;
 import app.swipeback.SwipeInfo;
 import app.swipeback.provider.Provider;
 import keyboard.KeyboardUtil;
+import timber.log.Timber;
 
 /**
  * Each lifecycle override calls super first and then the SwipeInfo delegate, so the delegate sees
@@ -39,7 +40,7 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        q.a.a.a("onHiddenChanged");
+        Timber.d("onHiddenChanged");
         delegate.onHiddenChanged(hidden);
     }
 
@@ -52,49 +53,49 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        q.a.a.a("setUserVisibleHint");
+        Timber.d("setUserVisibleHint");
         delegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        q.a.a.a("onResume");
+        Timber.d("onResume");
         delegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        q.a.a.a("onPause");
+        Timber.d("onPause");
         delegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        q.a.a.a("onDestroyView");
+        Timber.d("onDestroyView");
         delegate.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        q.a.a.a("onDestroy");
+        Timber.d("onDestroy");
         delegate.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        q.a.a.a("onSaveInstanceState");
+        Timber.d("onSaveInstanceState");
         delegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        q.a.a.a("onActivityCreated");
+        Timber.d("onActivityCreated");
         delegate.onActivityCreated(savedInstanceState);
     }
 
@@ -108,7 +109,7 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        q.a.a.a("onCreateAnimation");
+        Timber.d("onCreateAnimation");
         // Super is not consulted; the delegate's animation, including null, is what the framework
         // gets.
         return delegate.onCreateAnimation(transit, enter, nextAnim);

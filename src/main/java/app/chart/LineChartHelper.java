@@ -11,9 +11,9 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.lalala.lalala.R;
 
-import d.f.a.a.e.h_2;
-import d.f.a.a.e.i_2;
-import d.f.a.a.j.c_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import app.chart.format.IndexedLabelFormatter;
  * Configures one LineChart and, once initChart registers it, receives the chart's value-selected
  * callbacks through c_2.
  */
-public class LineChartHelper implements c_2 {
+public class LineChartHelper implements OnChartValueSelectedListener {
 
     public Context context;
     public LineChart chart;
@@ -40,25 +40,25 @@ public class LineChartHelper implements c_2 {
      */
     public void initChart(LineChart chart) {
         this.chart = chart;
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setPinchZoom(true);
         chart.setScaleXEnabled(false);
         chart.setDragEnabled(true);
         chart.setHighlightPerDragEnabled(true);
         chart.setDragDecelerationFrictionCoef(0.9f);
-        chart.a(10f, 10f, 10f, 10f);
+        chart.setExtraOffsets(10f, 10f, 10f, 10f);
         chart.setOnChartValueSelectedListener(this);
     }
 
     public void styleLegend() {
         Legend legend = chart.getLegend();
-        legend.a(Legend.LegendForm.SQUARE);
-        legend.a(12f);
-        legend.a(ContextCompat.getColor(context, R.color.colorPrimary));
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setTextSize(12f);
+        legend.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
     }
 
     /**
@@ -66,38 +66,38 @@ public class LineChartHelper implements c_2 {
      * same indexes IndexedLabelFormatter turns into labels.
      */
     public final void updateDataSet(String name, List<Float> pulses) {
-        ArrayList<h_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < pulses.size(); i++) {
-            values.add(new h_2(i, pulses.get(i)));
+            values.add(new Entry(i, pulses.get(i)));
         }
-        i_2 chartData = (i_2) chart.getData();
+        LineData chartData = (LineData) chart.getData();
         // The set built here is the only place chart data is created, so the else branch can cast
         // data.a(0) to LineDataSet.
-        if (chartData == null || chartData.b() <= 0) {//New add
+        if (chartData == null || chartData.getDataSetCount() <= 0) {//New add
             LineDataSet dataSet = new LineDataSet(values, name);
-            dataSet.a(YAxis.AxisDependency.LEFT);
-            dataSet.c(1f);
-            dataSet.g(ContextCompat.getColor(context, R.color.colorPrimary));
-            dataSet.h(ContextCompat.getColor(context, R.color.transparent));
-            dataSet.d(2f);
-            dataSet.a(false);
-            dataSet.k(ContextCompat.getColor(context, R.color.green));
-            dataSet.i(65);
-            dataSet.j(ContextCompat.getColor(context, R.color.green));
-            dataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            dataSet.a(new DecimalValueFormatter());
-            i_2 data = new i_2(dataSet);
-            data.b(ContextCompat.getColor(context, R.color.green));
-            data.a(10f);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setLineWidth(1f);
+            dataSet.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            dataSet.setCircleColor(ContextCompat.getColor(context, R.color.transparent));
+            dataSet.setCircleRadius(2f);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setFillColor(ContextCompat.getColor(context, R.color.green));
+            dataSet.setFillAlpha(65);
+            dataSet.setHighLightColor(ContextCompat.getColor(context, R.color.green));
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSet.setValueFormatter(new DecimalValueFormatter());
+            LineData data = new LineData(dataSet);
+            data.setValueTextColor(ContextCompat.getColor(context, R.color.green));
+            data.setValueTextSize(10f);
             chart.setData(data);
         } else {//Just update
-            i_2 data = chartData;
+            LineData data = chartData;
             // An update keeps the first set's styling and replaces only its name and values.
-            LineDataSet set = (LineDataSet) data.a(0);
-            set.a(name);
-            set.a(values);
-            data.i();
-            chart.m();
+            LineDataSet set = (LineDataSet) data.getDataSetByIndex(0);
+            set.setLabel(name);
+            set.setValues(values);
+            data.notifyDataChanged();
+            chart.notifyDataSetChanged();
         }
     }
 
@@ -106,15 +106,15 @@ public class LineChartHelper implements c_2 {
      */
     public void setXLabels(final List<String> weeks) {
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(ContextCompat.getColor(context, R.color.fontHint));
-        xAxis.b(false);
-        xAxis.c(false);
-        xAxis.d(true);
-        xAxis.d(1f);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(ContextCompat.getColor(context, R.color.fontHint));
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.fontHint));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.fontHint));
         if (weeks != null) {
-            xAxis.a(new IndexedLabelFormatter(weeks));
+            xAxis.setValueFormatter(new IndexedLabelFormatter(weeks));
         }
     }
 
@@ -124,25 +124,25 @@ public class LineChartHelper implements c_2 {
      */
     public void setYAxis(float min, float max, float granularity) {
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d(10);
-        leftAxis.c(min);
-        leftAxis.b(max);
-        leftAxis.e(true);
-        leftAxis.c(false);
-        leftAxis.d(true);
-        leftAxis.d(granularity);
-        leftAxis.a(ContextCompat.getColor(context, R.color.fontHint));
-        leftAxis.c(ContextCompat.getColor(context, R.color.fontHint));
+        leftAxis.setLabelCount(10);
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setGranularity(granularity);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.fontHint));
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.fontHint));
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d(10);
-        rightAxis.c(min);
-        rightAxis.b(max);
-        rightAxis.e(true);
-        rightAxis.c(false);
-        rightAxis.d(true);
-        rightAxis.d(granularity);
-        rightAxis.a(ContextCompat.getColor(context, R.color.transparent));
-        rightAxis.c(ContextCompat.getColor(context, R.color.transparent));
+        rightAxis.setLabelCount(10);
+        rightAxis.setAxisMinimum(min);
+        rightAxis.setAxisMaximum(max);
+        rightAxis.setDrawZeroLine(true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setGranularityEnabled(true);
+        rightAxis.setGranularity(granularity);
+        rightAxis.setTextColor(ContextCompat.getColor(context, R.color.transparent));
+        rightAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.transparent));
     }
 
     /**
@@ -152,7 +152,7 @@ public class LineChartHelper implements c_2 {
         updateDataSet(name, pulses);
         //Only 6 data maximum
         chart.setVisibleXRangeMaximum(6f);
-        chart.a(1500, 1500);
+        chart.animateXY(1500, 1500);
     }
 
     /**
@@ -160,24 +160,24 @@ public class LineChartHelper implements c_2 {
      * run.
      */
     public void showNoData(final LineChart chart, final String text, final int color) {
-        chart.e();
-        chart.m();
+        chart.clear();
+        chart.notifyDataSetChanged();
         chart.setNoDataText(text);
         chart.setNoDataTextColor(color);
         chart.invalidate();
     }
 
     @Override
-    public void a(h_2 entry, d.f.a.a.g.c_2 highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // Center the view on the selected entry
-        i_2 data = (i_2) chart.getData();
+        LineData data = (LineData) chart.getData();
         // This relies on the chart still holding a data set at the highlighted index when the
         // selection arrives.
-        chart.a(entry.d(), entry.c(), data.a(highlight.b()).p(), 500L);
+        chart.centerViewToAnimated(entry.getX(), entry.getY(), data.getDataSetByIndex(highlight.getDataSetIndex()).getAxisDependency(), 500L);
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
     }
 
 }

@@ -11,8 +11,8 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 
 import app.net.StoragePaths;
-import lib.util.activity.ActivityNavigator;
-import logging.Logger;
+import lib.common.util.activity.ActivityNavigator;
+import logging.facade.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

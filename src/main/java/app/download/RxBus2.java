@@ -2,27 +2,27 @@ package app.download;
 
 import app.progress.Progress;
 
-import p.d_2;
-import p.t.a;
-import p.t.b_2;
-import p.t.c_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class RxBus2 {
 
     public static RxBus2 instance;
-    public c_2<Object, Object> subject = new b_2<>(a.f());
+    public Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public static void post(Object object) {
-        if (getInstance().getSubject().e()) {
+        if (getInstance().getSubject().hasObservers()) {
             getInstance().getSubject().onNext(object);
         }
     }
 
-    public static d_2<Progress> observe() {
-        return getObservable().b(Progress.class).a(p.l.b.a.b());
+    public static Observable<Progress> observe() {
+        return getObservable().ofType(Progress.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static d_2<Object> getObservable() {
+    public static Observable<Object> getObservable() {
         return getInstance().getSubject();
     }
 
@@ -37,7 +37,7 @@ public class RxBus2 {
         return instance;
     }
 
-    public final c_2<Object, Object> getSubject() {
+    public final Subject<Object, Object> getSubject() {
         return subject;
     }
 }

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import p.d_2;
+import rx.Observable;
 
 public class UpdateHelper {
 
@@ -33,22 +33,22 @@ public class UpdateHelper {
         return false;
     }
 
-    public static d_2<Progress> observeDownloads() {
+    public static Observable<Progress> observeDownloads() {
         return RxBus2.observe();
     }
 
-    public static d_2<File> downloadApk(final String url, final String version) {
-        return d_2.a(()-> {
+    public static Observable<File> downloadApk(final String url, final String version) {
+        return Observable.defer(()-> {
             try {
-                return d_2.a(Objects.requireNonNull(RetrofitClient.getInstance().getApi().download(url).n().a(), "must not be null").a());
+                return Observable.just(Objects.requireNonNull(RetrofitClient.getInstance().getApi().fetchData(url).execute().body(), "must not be null").byteStream());
             }
             catch (Exception e){
-                return d_2.a(e);
+                return Observable.error(e);
             }
         })
-        .b((InputStream inputStream) -> ApkStorage.saveApk(inputStream, version))
-        .b(p.s.a.e())
-        .a(p.l.b.a.b());
+        .map((InputStream inputStream) -> ApkStorage.saveApk(inputStream, version))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static void installApk(File file) {

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKVLogLevel;
 import lib.loader.NativeLibLoader;
 import storage.handler.MmkvErrorHandler;
 import storage.handler.MmkvLogHandler;
-import util.log.Logger;
+import logging.facade.Logger;
 
 public class MmkvInit {
     public static void init(Application app, boolean isDebug, MmkvLogHandler logHandler,
@@ -22,7 +22,7 @@ public class MmkvInit {
         Logger.log("mmkv root: %s", root);
         // The level is set after initialize, so release builds go silent only from this point on.
         MMKV.setLogLevel(isDebug ? MMKVLogLevel.LevelInfo : MMKVLogLevel.LevelNone);
-        MMKV.a(logHandler);
-        MMKV.a(errorHandler);
+        MMKV.registerHandler(logHandler);
+        MMKV.registerHandler(errorHandler);
     }
 }

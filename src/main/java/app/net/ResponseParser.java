@@ -1,6 +1,6 @@
 package app.net;
 
-import app.common.util.base.ErrorReporter;
+import base.ErrorReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

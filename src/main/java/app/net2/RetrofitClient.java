@@ -1,6 +1,6 @@
 package app.net2;
 
-import d.d.a.b.n_2;
+import base.ErrorReporter;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -10,15 +10,15 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import net.cytalix.b0;
-import net.cytalix.c0;
-import net.cytalix.x;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import o.r_2;
-import o.w.a.h_2;
-import o.x.d_2;
-import o.x.s_2;
-import o.x.t;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import app.net.progress.ProgressResponseBody;
 
@@ -30,37 +30,37 @@ public class RetrofitClient {
     public static RetrofitClient instance;
 
     public interface GithubApi {
-        @d_2
-        @s_2
-        o.b_2<c0> fetchData(@t String url);
+        @GET
+        @Streaming
+        retrofit2.Call<ResponseBody> fetchData(@Url String url);
     }
 
     public GithubApi api;
 
     public RetrofitClient() {
-        r_2.b_2 builder = new r_2.b_2();
-        builder.a("https://downloads.example/");
-        builder.a(createHttpClient());
-        builder.a(h_2.a());
-        api = builder.a().a(GithubApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://downloads.example/");
+        builder.client(createHttpClient());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        api = builder.build().create(GithubApi.class);
     }
 
-    public static x createHttpClient()
+    public static OkHttpClient createHttpClient()
     {
-        x.b_2 builder = new x.b_2();
-        builder.a(30,  TimeUnit.SECONDS);
-        builder.b(30,  TimeUnit.SECONDS);
-        builder.c(30,  TimeUnit.SECONDS);
-        builder.a(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30,  TimeUnit.SECONDS);
+        builder.readTimeout(30,  TimeUnit.SECONDS);
+        builder.writeTimeout(30,  TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // This interceptor runs for every request made through the client, not only downloads, so
         // every response body is a ProgressResponseBody.
-        builder.a(chain -> {
-            b0 originalResponse = chain.a(chain.m());
-            b0.a responseBuilder = originalResponse.t();
+        builder.addInterceptor(chain -> {
+            Response originalResponse = chain.proceed(chain.request());
+            Response.Builder responseBuilder = originalResponse.newBuilder();
             // Wrap the body so download progress is reported
-            responseBuilder.a(new ProgressResponseBody(originalResponse.a()));
-            return responseBuilder.a();
+            responseBuilder.body(new ProgressResponseBody(originalResponse.body()));
+            return responseBuilder.build();
         });
 
         try {
@@ -75,12 +75,12 @@ public class RetrofitClient {
 
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            builder.a(sslSocketFactory);
+            builder.sslSocketFactory(sslSocketFactory);
         } catch (Exception e) {
-            n_2.a(e);
+            ErrorReporter.report(e);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

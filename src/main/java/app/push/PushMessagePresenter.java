@@ -12,7 +12,7 @@ import cn.jpush.android.api.NotificationMessage;
 import com.tortetix.library.pudding.Pudding;
 
 import push.helper.PushHelper;
-import lib.util.activity.ActivityNavigator;
+import lib.common.util.activity.ActivityNavigator;
 
 import widget.jpush.display.JpushDisplayActivity;
 
@@ -29,13 +29,13 @@ public class PushMessagePresenter {
 
     // The Pudding is built and shown on the UI thread.
     activity.runOnUiThread(() -> {
-      Pudding pudding = Pudding.b(activity, p -> {
+      Pudding pudding = Pudding.create(activity, p -> {
         p.setTitle(msg.title);
         p.setTitleTypeface(Typeface.DEFAULT_BOLD);
         p.setText(msg.message);
         return null;
       });
-      pudding.b();
+      pudding.show();
     });
   }
 

@@ -1,7 +1,7 @@
 package app.refresh;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public class RefreshHelper {
     }
 
     public void disableRefreshAndLoad() {
-        refreshLayout.f(false);
-        refreshLayout.e(false);
-        refreshLayout.g(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 
     public boolean isLoading() {
@@ -31,10 +31,10 @@ public class RefreshHelper {
         RefreshState state = refreshLayout.getState();
         switch (state) {
             case Refreshing:
-                refreshLayout.c(false);
+                refreshLayout.finishRefresh(false);
                 break;
             case Loading:
-                refreshLayout.b(false);
+                refreshLayout.finishLoadMore(false);
                 break;
         }
     }
@@ -48,20 +48,20 @@ public class RefreshHelper {
         switch (state) {
             case Refreshing:
                 if (success) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.c(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 break;
             case Loading:
                 if (success) {
                     if (listSize > 0) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.finishLoadMore(false);
                 }
                 break;
         }

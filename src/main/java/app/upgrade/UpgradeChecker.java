@@ -12,12 +12,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.lalala.lalala.R;
 
-import d.h.b.c0.c_2;
-import d.h.b.c0.n_2;
-import d.h.b.c0.q_2;
-import d.h.b.j_2;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.Ion;
 
-import lib.base.utils.activity.ActivityNavigator;
+import lib.common.util.activity.ActivityNavigator;
 import lib.base.utils.app.AppInfo;
 import app.mmkv.MmkvHolder;
 import app.toast.ToastUtils;
@@ -26,14 +26,14 @@ import app.ui.progress.DownloadProgressDialog;
 import app.download.UpdateHelper;
 import app.progress.Progress;
 
-import common.ApiBase;
+import net.BaseUrlHolder;
 import app.net.ApiUrls;
 import app.net.ResponseParser;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import p.n.b_2;
+import rx.functions.Action1;
 
 import widget.upgrade.bean.UpgradeBean;
 
@@ -49,14 +49,14 @@ public class UpgradeChecker {
     }
 
     public void checkUpgrade(boolean manual) {
-        n_2<c_2> loader = j_2.c(contextRef.get());
-        loader.d("GET", ApiUrls.upgradeInfo);
-        q_2 request = (c_2) loader;
-        request.a(5000);
-        request.a("IonLogging", 1);
-        request.c("Authorization", App.getInstance().getAuthHeader());
+        LoadBuilder<Builders.Any.B> loader = Ion.with(contextRef.get());
+        loader.load("GET", ApiUrls.upgradeInfo);
+        RequestBuilder request = (Builders.Any.B) loader;
+        request.setTimeout(5000);
+        request.setLogging("IonLogging", 1);
+        request.setHeader("Authorization", App.getInstance().getAuthHeader());
 
-        ((c_2) request).b().a((exception, result) -> {
+        ((Builders.Any.B) request).asJsonObject().setCallback((exception, result) -> {
             if (exception == null) {
                 if (ResponseParser.isSuccessCode(result.toString())) {
                     UpgradeBean bean = new Gson().fromJson(result.toString(), UpgradeBean.class);
@@ -91,7 +91,7 @@ public class UpgradeChecker {
                     .setMessage(content)
                     .setPositiveButton(contextRef.get().getString(R.string.upgrade), (dialog, i) -> {
                         dialog.dismiss();
-                        downloadApk(ApiBase.baseUrl + dataNew.getAndroidUrl());
+                        downloadApk(BaseUrlHolder.baseUrl + dataNew.getAndroidUrl());
                     }).setCancelable(false).show();
             }
             else {
@@ -105,7 +105,7 @@ public class UpgradeChecker {
                             MmkvHolder.getDefault().encode("NoRemindAnyMore", String.valueOf(dataNew.getAndroidNewVersion()));
                         }).setPositiveButton(contextRef.get().getString(R.string.upgrade), (dialog, i) -> {
                             dialog.dismiss();
-                            downloadApk(ApiBase.baseUrl + dataNew.getAndroidUrl());
+                            downloadApk(BaseUrlHolder.baseUrl + dataNew.getAndroidUrl());
                         }).setCancelable(false).show();
             }
         }
@@ -115,7 +115,7 @@ public class UpgradeChecker {
     }
 
     public final void downloadApk(final String url) {
-        UpdateHelper.observeDownloads().a((b_2<Progress>) progress -> {
+        UpdateHelper.observeDownloads().subscribe((Action1<Progress>) progress -> {
             if (null != dialog && dialog.isShowing()) {
                 if (progress.isIncomplete()) {
                     dialog.updateProgress(progress.getTotal(), progress.getDownloaded());
@@ -126,9 +126,9 @@ public class UpgradeChecker {
         UpdateHelper.clearApkCache();
         //smart update
         if (!UpdateHelper.installIfDownloaded(pendingVersion)) {
-            UpdateHelper.downloadApk(url, pendingVersion).a(new p.j_2<File>() {
+            UpdateHelper.downloadApk(url, pendingVersion).subscribe(new rx.Subscriber<File>() {
                 @Override
-                public void a() {
+                public void onStart() {
                     showDialog();
                 }
 
@@ -158,7 +158,7 @@ public class UpgradeChecker {
     }
 
     public final void dismissDialog() {
-        if (null != dialog && dialog.isShowing() && ActivityNavigator.getTopActivity() != null) {
+        if (null != dialog && dialog.isShowing() && ActivityNavigator.currentActivity() != null) {
             dialog.dismiss();
         }
     }

@@ -1,6 +1,7 @@
 package net.cytalix;
 
-import http.internal.Util;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 

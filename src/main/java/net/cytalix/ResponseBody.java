@@ -3,7 +3,8 @@ package net.cytalix;
 import java.io.Closeable;
 import java.io.InputStream;
 
-import http.internal.Util;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
 import okio.Buffer;
 import okio.BufferedSource;

@@ -15,6 +15,6 @@ public class PushInitializer {
     public static void init(Application app, boolean isDebug) {
         PushHelper.setDebugMode(isDebug);
         PushHelper.init(app);
-        q.a.a.a("RegistrationID: %s", PushHelper.getRegistrationId(app));
+        timber.log.Timber.d("RegistrationID: %s", PushHelper.getRegistrationId(app));
     }
 }

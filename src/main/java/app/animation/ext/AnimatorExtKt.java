@@ -3,7 +3,7 @@ package app.animation.ext;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import app.animation.listener.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class AnimatorExtKt {
      * that follows cancel.
      */
     public static final void setEndAction(ValueAnimator $this$endListener, Function0<Unit> onAnimationEnd) {
-        $this$endListener.addListener(new AnimatorEndListener() {
+        $this$endListener.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -1,10 +1,10 @@
 package app.chart.format;
 
-import d.f.a.a.f.g_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-public class IndexedLabelFormatter extends g_2 {
+public class IndexedLabelFormatter extends ValueFormatter {
 
     public List<String> labels;
 
@@ -13,7 +13,7 @@ public class IndexedLabelFormatter extends g_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         // The cast truncates toward zero, so 2.7 shows label 2 and -0.5 shows label 0. Indexes
         // outside the list show an empty label.
         int index = (int) value;

@@ -1,8 +1,8 @@
 package app.log.setup;
 
 import app.log.tree.FilteredTree;
-import app.log.tree.LogTree;
-import util.log.Logger;
+import timber.log.Timber;
+import logging.facade.Logger;
 
 public class LogConfig {
     /**
@@ -10,7 +10,7 @@ public class LogConfig {
      */
     public static void init(boolean debug) {
         if (debug) {
-            Logger.addTree(new LogTree());
+            Logger.addTree(new Timber.DebugTree());
         } else {
             Logger.addTree(new FilteredTree());
         }

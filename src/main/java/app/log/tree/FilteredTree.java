@@ -1,6 +1,6 @@
 package app.log.tree;
 
-public class FilteredTree extends LogTree {
+public class FilteredTree extends timber.log.Timber.DebugTree {
     @Override public void log(int priority, String tag, String message, Throwable t) {
         if (!isLoggable(tag, priority)) {
             return;

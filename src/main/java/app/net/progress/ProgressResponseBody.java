@@ -2,18 +2,19 @@ package app.net.progress;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import net.cytalix.c0;
-import net.cytalix.v;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import l.c_2;
-import l.e_2;
-import l.g_2;
-import l.k_2;
-import l.s_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
-import p.d_2;
+import rx.Observable;
 
 import app.progress.Progress;
 import app.download.RxBus2;
@@ -22,37 +23,37 @@ import app.download.RxBus2;
  * Reading through p() posts Progress events to RxBus2. Content type and length come straight from
  * the delegate.
  */
-public class ProgressResponseBody extends c0 {
+public class ProgressResponseBody extends ResponseBody {
 
-    public final c0 delegate;
-    public e_2 bufferedSource;
+    public final ResponseBody delegate;
+    public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(c0 delegate) {
+    public ProgressResponseBody(ResponseBody delegate) {
         this.delegate = delegate;
     }
 
-    public final s_2 wrapSource(s_2 source) {
-        return new g_2(source) {
+    public final Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
 
             public long totalBytesRead = 0;
             public long lastUpdateTime = 0;
 
             @Override
-            public long a(@NonNull c_2 sink, long byteCount) {
-                long bytesRead = super.a(sink, byteCount);
+            public long read(@NonNull Buffer sink, long byteCount) throws IOException {
+                long bytesRead = super.read(sink, byteCount);
                 // A read that returns -1 adds nothing to the total.
                 totalBytesRead += (bytesRead == -1) ? 0 : bytesRead;
                 // Posts are spaced at least 500 ms apart. If the total reaches b() inside that
                 // window, the final count is posted after a 500 ms delay so it is still reported.
                 if (System.currentTimeMillis() - lastUpdateTime > 500) {
-                    RxBus2.post(new Progress(ProgressResponseBody.this.b(), totalBytesRead));
+                    RxBus2.post(new Progress(ProgressResponseBody.this.contentLength(), totalBytesRead));
                     lastUpdateTime = System.currentTimeMillis();
-                } else if (totalBytesRead == ProgressResponseBody.this.b()) {
+                } else if (totalBytesRead == ProgressResponseBody.this.contentLength()) {
                     // Report the completed download once more after a short delay
-                    d_2
-                            .a(Long.valueOf(totalBytesRead))
-                            .a(500L, TimeUnit.MILLISECONDS, p.s.a.e())
-                            .a((p.n.b_2<Long>) tick -> RxBus2.post(new Progress(ProgressResponseBody.this.b(), totalBytesRead)));
+                    Observable
+                            .just(Long.valueOf(totalBytesRead))
+                            .delay(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                            .subscribe((rx.functions.Action1<Long>) tick -> RxBus2.post(new Progress(ProgressResponseBody.this.contentLength(), totalBytesRead)));
                 }
                 return bytesRead;
             }
@@ -61,21 +62,21 @@ public class ProgressResponseBody extends c0 {
     }
 
     @Override
-    public long b() {
-        return delegate.b();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     @Override
-    public v o() {
-        return delegate.o();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public e_2 p() {
+    public BufferedSource source() {
         // Created once, so every read uses the same wrapped source and its counters keep adding
         // up.
         if (bufferedSource == null) {
-            bufferedSource = k_2.a(wrapSource(delegate.p()));
+            bufferedSource = Okio.buffer(wrapSource(delegate.source()));
         }
         return bufferedSource;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
@@ -20,9 +20,9 @@ public class JpushDisplayActivity_ViewBinding implements Unbinder {
   public JpushDisplayActivity_ViewBinding(JpushDisplayActivity target, View source) {
     this.target = target;
 
-    target.jpushDisplayActivityMt = c_2.b(source, R.id.jpushDisplayActivityMt, "field 'jpushDisplayActivityMt'", MaterialToolbar.class);
-    target.jpushDisplayActivityTvTitle = c_2.b(source, R.id.jpushDisplayActivityTvTitle, "field 'jpushDisplayActivityTvTitle'", TextView.class);
-    target.jpushDisplayActivityTvContent = c_2.b(source, R.id.jpushDisplayActivityTvContent, "field 'jpushDisplayActivityTvContent'", TextView.class);
+    target.jpushDisplayActivityMt = Utils.findRequiredViewAsType(source, R.id.jpushDisplayActivityMt, "field 'jpushDisplayActivityMt'", MaterialToolbar.class);
+    target.jpushDisplayActivityTvTitle = Utils.findRequiredViewAsType(source, R.id.jpushDisplayActivityTvTitle, "field 'jpushDisplayActivityTvTitle'", TextView.class);
+    target.jpushDisplayActivityTvContent = Utils.findRequiredViewAsType(source, R.id.jpushDisplayActivityTvContent, "field 'jpushDisplayActivityTvContent'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
-import logging.core.Logger;
+import logging.facade.Logger;
 
 public class LocationKit {
 
