@@ -63,7 +63,12 @@ public class StartApp extends AppHarness {
 
     private Activity next(Activity screen) throws Exception {
         idle();
-        while (shadowOf(screen).peekNextStartedActivity() != null) {
+        Intent intent;
+        while ((intent = shadowOf(screen).peekNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                System.out.println("Asked the system for: " + shadowOf(screen).getNextStartedActivity());
+                continue;
+            }
             screen = follow(screen);
             waitFor(() -> true);
             show(screen);
