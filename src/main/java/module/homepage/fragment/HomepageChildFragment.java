@@ -318,10 +318,11 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
     }
 
     public final void initAll() {
-        // setupMenu must run before loadRedDots, whose callback looks up the menu's child views.
+        // setupMenu must run before loadRedDots, whose callback looks up the menu's child views
+        // once the list is laid out.
         setupBanner();
         setupMenu();
-        loadRedDots();
+        homepageChildFragmentRv.post(this::loadRedDots);
         loadSalesData();
         showGuide();
     }
