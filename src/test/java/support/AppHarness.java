@@ -39,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppHarness {
     private static int port;
     protected static StoreServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     protected Application app;
 
@@ -60,6 +61,15 @@ public abstract class AppHarness {
 
     @After
     public void stopServer() {
+        // Screens left alive would still hear the stand-ins' static listeners in the next test.
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // Already finished or destroyed by the app itself.
+            }
+        }
+        started.clear();
         server.stop();
     }
 
@@ -81,7 +91,9 @@ public abstract class AppHarness {
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     /** Starts the activity that the given one asked for, as Android would. */
@@ -97,6 +109,7 @@ public abstract class AppHarness {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
