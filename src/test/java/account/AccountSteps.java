@@ -1,0 +1,67 @@
+package account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import module.login.LoginActivity;
+import module.splash.SplashActivity;
+import support.AppHarness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the account screens share: reach the login screen from the app's start, type, click. */
+abstract class AccountSteps extends AppHarness {
+
+    /** Starts the app as Android does, with its permissions granted, and agrees to the user agreement. */
+    LoginActivity toLogin() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = follow(launch(SplashActivity.class));
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
+        return login;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void type(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The code the SMS service last sent to the phone (the stand-in logs it). */
+    static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg.contains(phone)) {
+                String msg = logs.get(i).msg;
+                return msg.substring(msg.lastIndexOf(' ') + 1);
+            }
+        }
+        throw new AssertionError("no code sent to " + phone);
+    }
+
+    /** Waits until the activity asks for another one to start. */
+    static void waitStarted(Activity a) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+}
