@@ -3,6 +3,7 @@ package account;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -60,8 +61,15 @@ abstract class AccountSteps extends AppHarness {
         throw new AssertionError("no code sent to " + phone);
     }
 
-    /** Waits until the activity asks for another one to start. */
+    /** Waits until the activity asks for another of the app's screens (system requests are passed over). */
     static void waitStarted(Activity a) throws Exception {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(a).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
     }
 }
