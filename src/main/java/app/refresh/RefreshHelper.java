@@ -65,6 +65,10 @@ public class RefreshHelper {
                 }
                 break;
         }
+        // The pull gestures start disabled (disableRefreshAndLoad): a result turns refresh on, and
+        // load-more while the last page brought rows.
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(success && listSize > 0);
     }
 
     /**

@@ -126,7 +126,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         RecyclerViewSetup setup = new RecyclerViewSetup(getContext(), dailyCareFragmentRv);
         setup.configure(true, 36, true, false, false);
         // Default classification, kept until the filter supplies a non-null selectedIndex.
-        classification = 1;
+        classification = 2;
         scrollHelper = new ScrollHelper();
         screenHelper = new FilterBottomSheet(getContext());
         screenFilter = new ScreenCondition();
