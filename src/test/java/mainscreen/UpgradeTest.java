@@ -33,16 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UpgradeTest extends SignedIn {
 
-    private MainActivity openSettings() throws Exception {
-        MainActivity main = startOnHome();
+    private void openSettings(MainActivity main) {
         main.findViewById(R.id.mainBottomNavigationMenuMine).performClick();
         idle();
         find(main, R.id.mineChildFragmentRlSet).performClick();
         idle();
-        return main;
     }
 
-    /** J30: Settings → 版本更新 finds 1.1.0, downloads it with progress and hands it to the installer. */
+    /** J30: the start offers 1.1.0; Settings → 版本更新 offers it, downloads it with progress and hands it to the installer. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         // The phone's package installer.
@@ -55,12 +53,17 @@ public class UpgradeTest extends SignedIn {
         List<Progress> progress = new ArrayList<>();
         Subscription events = UpdateHelper.observeDownloads().subscribe(progress::add);
 
-        MainActivity main = openSettings();
+        MainActivity main = startOnHome();
+        String offered = main.getString(R.string.findNewVersion) + "1.1.0";
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog atStart = ShadowDialog.getLatestDialog();
+        assertTrue(texts(atStart.getWindow().getDecorView()).contains(offered));
+        ((AlertDialog) atStart).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        openSettings(main);
         find(main, R.id.settingsFragmentRlVersionUpdate).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != atStart);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(offer.getWindow().getDecorView()).contains(main.getString(R.string.findNewVersion) + "1.1.0"));
+        assertTrue(texts(offer.getWindow().getDecorView()).contains(offered));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadProgressDialog);
@@ -87,7 +90,8 @@ public class UpgradeTest extends SignedIn {
     @Test
     public void noNewerVersionSaysLatest() throws Exception {
         server.state().version.code = 1;
-        MainActivity main = openSettings();
+        MainActivity main = startOnHome();
+        openSettings(main);
         find(main, R.id.settingsFragmentRlVersionUpdate).performClick();
         waitFor(() -> lastToast() != null);
         assertEquals(main.getString(R.string.alreadyTheLatestVersion) + "1.0", lastToast());
