@@ -3,14 +3,11 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lalala.lalala.MainActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import module.login.LoginActivity;
-import module.login.database.UserDataBaseTable;
 import module.splash.SplashActivity;
 import support.AppHarness;
 
@@ -19,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher: after its three permissions it opens the login screen, or the main screen for a stored user. */
+/** The launcher asks for its three permissions and, once they are granted, opens the login screen (J5 covers a stored user). */
 public class StartTest extends AppHarness {
 
     private Intent startAndGrant() {
@@ -40,11 +37,5 @@ public class StartTest extends AppHarness {
     @Test
     public void withoutUserOpensLogin() {
         assertEquals(LoginActivity.class.getName(), startAndGrant().getComponent().getClassName());
-    }
-
-    @Test
-    public void withStoredUserOpensMain() {
-        new UserDataBaseTable(1, "A001", "13800000001", "token", "male", "李晓明", "1990-01-01", "store").save();
-        assertEquals(MainActivity.class.getName(), startAndGrant().getComponent().getClassName());
     }
 }
