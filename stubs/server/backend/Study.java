@@ -91,9 +91,14 @@ final class Study {
         return rows;
     }
 
+    /** Drugs of a level-3 category (one whose parent is not level 1); an empty category lists none. */
     static Reply list(Req r) {
-        List<Drug> drugs = drugs(r.m, r.id(0));
-        return drugs.isEmpty() ? fail(3003, "no such category") : ok(3002, rows(r, drugs));
+        for (Category c : r.m.cats) {
+            if (c.id == r.id(0) && c.p != 0 && !isCategory(r.m, c.p, 0)) {
+                return ok(3002, rows(r, drugs(r.m, c.id)));
+            }
+        }
+        return fail(3003, "no such category");
     }
 
     /** Form sku: matches name, barcode or pinyin initials. */

@@ -153,12 +153,6 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (searchListener != null) {
-            searchListener = null;
-        }
-        if (dismissListener != null) {
-            searchListener = null;
-        }
     }
 
     @Override

@@ -64,12 +64,12 @@ public class StudyChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initData() {
+    public void onResumeAction() {
 
     }
 
     @Override
-    public void onResumeAction() {
+    public void initData() {
         // Each call adds one more tab listener, so this must run only once per view.
         setupTabs();
     }
