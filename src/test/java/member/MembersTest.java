@@ -1,0 +1,182 @@
+package member;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lalala.lalala.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import module.member.adapter.MemberListAdapter;
+import module.member.bean.MemberListBean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The Members tab: J19 browse, order, filter and detail; J20 search; J21 register. */
+public class MembersTest extends SignedIn {
+
+    /** J19: 全部 lists the first page, 活跃度 high→low orders by the stored score, a row opens the detail. */
+    @Test
+    public void browseByActivityToDetail() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) == 20);
+        assertEquals("张伟", names(R.id.memberAllFragmentRv).get(0));
+        find(R.id.memberChildFragmentMbLiveness).performClick();
+        idle();
+        find(R.id.popupWindowMemberLivenessMbFromHighToLow).performClick();
+        waitFor(() -> rows(R.id.memberLivenessFragmentRv) == 20);
+        assertEquals(Arrays.asList("赵敏", "胡军", "张伟"), names(R.id.memberLivenessFragmentRv).subList(0, 3));
+        clickRow(R.id.memberLivenessFragmentRv, 0);
+        waitFor(() -> screen().contains("M0007"));
+        ((View) withText("消费明细").getParent()).performClick();
+        idle();
+        assertTrue(screen().contains("品名：苯磺酸氨氯地平片"));
+    }
+
+    /** J19: the filter sheet with 女 and one grade (from MEMBER_GRADE) lists just those members. */
+    @Test
+    public void filterByGenderAndGrade() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        find(R.id.memberChildFragmentMbScreen).performClick();
+        idle();
+        RecyclerView sheet = find(R.id.screenBottomSheetDialogRv);
+        sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
+        idle();
+        withText("女").performClick();
+        withText("银卡会员").performClick();
+        find(R.id.screenBottomSheetDialogMbEnsure).performClick();
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) > 0);
+        assertEquals(Arrays.asList("王芳", "朱琳", "罗敏"), names(R.id.memberScreenFragmentRv));
+    }
+
+    /** J20: empty input is refused; a search lists matches, its history repeats it, a row opens the detail; no match says so. */
+    @Test
+    public void searchWithHistoryToDetail() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        search("");
+        assertEquals("请输入搜索关键字", lastToast());
+        submit("芳");
+        waitFor(() -> rows(R.id.memberSearchFragmentRv) > 0);
+        assertEquals(Arrays.asList("王芳", "林芳"), names(R.id.memberSearchFragmentRv));
+        main.onBackPressed();
+        settle();
+        find(R.id.memberChildFragmentDctvSearch).performClick();
+        settle();
+        withText("芳").performClick();
+        settle();
+        waitFor(() -> rows(R.id.memberSearchFragmentRv) > 0);
+        clickRow(R.id.memberSearchFragmentRv, 1);
+        waitFor(() -> screen().contains("M0016"));
+        main.onBackPressed();
+        main.onBackPressed();
+        settle();
+        search("不存在");
+        waitFor(() -> "暂无符合条件会员".equals(lastToast()));
+    }
+
+    /** J21: a taken card is refused with its text; a new member with a medical history is registered and listed. */
+    @Test
+    public void registerWithMedicalHistory() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        openRegister();
+        fill("钱多多", "M0001", "13912345678");
+        find(R.id.memberRegisterFragmentMrbWoman).performClick();
+        find(R.id.memberRegisterFragmentRlDateOfBirth).performClick();
+        idle();
+        confirm(android.R.id.button1);
+        find(R.id.memberRegisterFragmentRlMedicalHistory).performClick();
+        settle();
+        find(R.id.memberMedicalHistoryFragmentRlTime).performClick();
+        idle();
+        confirm(android.R.id.button1);
+        ((EditText) find(R.id.memberMedicalHistoryFragmentEtStateOfAnIllness)).setText("高血压");
+        ((EditText) find(R.id.memberMedicalHistoryFragmentEtPharmacy)).setText("硝苯地平缓释片");
+        ((EditText) find(R.id.memberMedicalHistoryFragmentEtHospital)).setText("市第一医院");
+        find(R.id.memberMedicalHistoryFragmentMbSave).performClick();
+        waitFor(() -> screen().contains("1条"));
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> screen().contains("会员卡号已存在"));
+        confirm(R.id.confirmDialogMbPositive);
+        ((EditText) find(R.id.memberRegisterFragmentEtCardNumber)).setText("M0099");
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> screen().contains("登记成功"));
+        confirm(R.id.confirmDialogMbPositive);
+        settle();
+        find(R.id.memberChildFragmentMbLiveness).performClick();
+        idle();
+        find(R.id.popupWindowMemberLivenessMbFromLowToHigh).performClick();
+        waitFor(() -> rows(R.id.memberLivenessFragmentRv) == 21);
+        assertEquals("钱多多", names(R.id.memberLivenessFragmentRv).get(0));
+        clickRow(R.id.memberLivenessFragmentRv, 0);
+        waitFor(() -> screen().contains("M0099"));
+        ((View) withText("病　　史").getParent()).performClick();
+        idle();
+        assertTrue(screen().contains("病情：高血压"));
+    }
+
+    /** J21's form checks: the Saripaar rules in order, then gender, birth date and phone; nothing is sent. */
+    @Test
+    public void registerFormRefusesEmptyFields() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        openRegister();
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> "姓名为空".equals(lastToast()));
+        fill("钱多多", "", "");
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> "卡号为空".equals(lastToast()));
+        fill("钱多多", "M0099", "1391234");
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> "请选择性别".equals(lastToast()));
+        find(R.id.memberRegisterFragmentMrbMan).performClick();
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> "请选择出生日期".equals(lastToast()));
+        find(R.id.memberRegisterFragmentRlDateOfBirth).performClick();
+        idle();
+        confirm(android.R.id.button1);
+        find(R.id.memberRegisterFragmentMbRegister).performClick();
+        waitFor(() -> "请输入正确的手机号".equals(lastToast()));
+        assertEquals(20, server.state().members.size());
+    }
+
+    private void search(String text) throws Exception {
+        find(R.id.memberChildFragmentDctvSearch).performClick();
+        settle();
+        submit(text);
+    }
+
+    private void submit(String text) throws Exception {
+        ((EditText) find(R.id.searchDialogFragmentEt)).setText(text);
+        find(R.id.searchDialogFragmentIvSearch).performClick();
+        settle();
+    }
+
+    private void openRegister() throws Exception {
+        withText("登记").performClick();
+        settle();
+    }
+
+    private void fill(String name, String card, String phone) throws Exception {
+        ((EditText) find(R.id.memberRegisterFragmentEtName)).setText(name);
+        ((EditText) find(R.id.memberRegisterFragmentEtCardNumber)).setText(card);
+        ((EditText) find(R.id.memberRegisterFragmentEtCellphoneNumber)).setText(phone);
+    }
+
+    private static List<String> names(int id) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (MemberListBean.DataBean row : ((MemberListAdapter) ((RecyclerView) find(id)).getAdapter()).dataList) {
+            names.add(row.getName());
+        }
+        return names;
+    }
+}

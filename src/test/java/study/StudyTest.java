@@ -1,0 +1,160 @@
+package study;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lalala.lalala.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import member.SignedIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Study tab: J22 categories to a drug, J23 drug search, J24 collecting drugs and Mine → 我的收藏. */
+public class StudyTest extends SignedIn {
+
+    /** J22: the tab keeps its page across tab switches; level 2 groups (one of seven classes expands) → a level-3 class → a drug. */
+    @Test
+    public void categoriesToDrugDetail() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuStudy);
+        waitFor(() -> withText("降压药") != null);
+        androidx.viewpager.widget.ViewPager pages = find(R.id.studyChildFragmentVp);
+        pages.setCurrentItem(2);
+        main.mainActivityBnv.setSelectedItemId(R.id.mainBottomNavigationMenuMine);
+        idle();
+        main.mainActivityBnv.setSelectedItemId(R.id.mainBottomNavigationMenuStudy);
+        idle();
+        assertEquals(2, pages.getCurrentItem());
+        pages.setCurrentItem(0);
+        idle();
+        assertNull(withText("利尿药"));
+        find(R.id.twoLevelClassificationListItemIbUnfoldMoreOrLess).performClick();
+        idle();
+        assertTrue(withText("利尿药").isShown());
+        ((View) withText("降压药").getParent()).performClick();
+        Activity list = open(main);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("品名：苯磺酸氨氯地平片"));
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(Arrays.asList("品名：硝苯地平缓释片", "已收藏", "收藏")));
+        clickRow(R.id.pharmaceuticalKnowledgeListActivityRv, 1);
+        Activity detail = open(list);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("批准文号：国药准字H10000002"));
+        String instructions = ((TextView) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityTvDispensatory)).getText().toString();
+        assertTrue(instructions.startsWith("【适应症】用于高血压、冠心病。"));
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityLlContainer)).getChildCount());
+    }
+
+    /** J23: the FAB opens the search; a code in pinyin finds the drug; its history is suggested again and opens the detail. */
+    @Test
+    public void searchWithSuggestionsToDetail() throws Exception {
+        Activity search = openSearch();
+        query(search, "amx");
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("品名：阿莫西林胶囊"));
+        query(search, "硝苯");
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("品名：硝苯地平缓释片"));
+        EditText box = search.findViewById(androidx.appcompat.R.id.search_src_text);
+        box.setText("m");
+        idle();
+        // The suggestion list's first row: the earlier "amx".
+        ((android.widget.AutoCompleteTextView) box).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("品名：阿莫西林胶囊"));
+        clickRow(R.id.pharmaceuticalKnowledgeSearchActivityRv, 0);
+        Activity detail = open(search);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("批准文号：国药准字H10000004"));
+    }
+
+    /** J23: a search with no match shows the empty state. */
+    @Test
+    public void searchWithNoMatchShowsEmpty() throws Exception {
+        Activity search = openSearch();
+        query(search, "维生素");
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("暂无数据"));
+        assertFalse(texts(search.getWindow().getDecorView()).toString().contains("品名"));
+    }
+
+    /** J24: collect from a list row, uncollect and collect from the detail (the row follows), then 我的收藏: delete, open. */
+    @Test
+    public void collectAndManageCollection() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuStudy);
+        waitFor(() -> withText("调脂药") != null);
+        ((View) withText("调脂药").getParent()).performClick();
+        Activity list = open(main);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("收藏"));
+        withText("收藏").performClick();
+        waitFor(() -> screen().contains("添加收藏成功"));
+        confirm(R.id.confirmDialogMbPositive);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("已收藏"));
+        clickRow(R.id.pharmaceuticalKnowledgeListActivityRv, 0);
+        Activity detail = open(list);
+        View fab = detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityEfabCollect);
+        fab.performClick();
+        waitFor(() -> screen().contains("取消收藏成功"));
+        confirm(R.id.confirmDialogMbPositive);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("收藏"));
+        fab.performClick();
+        waitFor(() -> screen().contains("添加收藏成功"));
+        confirm(R.id.confirmDialogMbPositive);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("已收藏"));
+        detail.finish();
+        list.finish();
+
+        main.mainActivityBnv.setSelectedItemId(R.id.mainBottomNavigationMenuMine);
+        idle();
+        find(R.id.mineChildFragmentRlMyCollection).performClick();
+        waitFor(() -> rows(R.id.myCollectionFragmentRv) == 2);
+        assertEquals(Arrays.asList("我的收藏", "品名：阿托伐他汀钙片"), texts(main.getWindow().getDecorView()).subList(0, 2));
+        ((androidx.recyclerview.widget.RecyclerView) find(R.id.myCollectionFragmentRv)).getChildAt(0).performLongClick();
+        idle();
+        confirm(R.id.confirmDialogMbPositive);
+        waitFor(() -> rows(R.id.myCollectionFragmentRv) == 1);
+        assertEquals(Arrays.asList(1), server.state().clerks.get(0).favs);
+        clickRow(R.id.myCollectionFragmentRv, 0);
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("批准文号：国药准字H10000001"));
+        main.onBackPressed();
+        settle();
+        ((androidx.recyclerview.widget.RecyclerView) find(R.id.myCollectionFragmentRv)).getChildAt(0).performLongClick();
+        idle();
+        confirm(R.id.confirmDialogMbPositive);
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("暂无数据"));
+    }
+
+    /** J24: collecting a drug already collected elsewhere is refused (3009) and the row stays uncollected. */
+    @Test
+    public void collectingTwiceIsRefused() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuStudy);
+        waitFor(() -> withText("调脂药") != null);
+        ((View) withText("调脂药").getParent()).performClick();
+        Activity list = open(main);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("收藏"));
+        assertEquals(3008, call("POST", "/api/collection/", "itemCode=3").getAsJsonObject("meta").get("code").getAsInt());
+        withText("收藏").performClick();
+        waitFor(() -> screen().contains("添加收藏失败"));
+        confirm(R.id.confirmDialogMbPositive);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("收藏"));
+        assertEquals(Arrays.asList(1, 3), server.state().clerks.get(0).favs);
+    }
+
+    private Activity openSearch() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuStudy);
+        waitFor(() -> find(R.id.studyChildFragmentFabSearch) != null);
+        find(R.id.studyChildFragmentFabSearch).performClick();
+        settle();
+        Activity search = open(main);
+        search.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        idle();
+        return search;
+    }
+
+    private static void query(Activity search, String text) {
+        ((EditText) search.findViewById(androidx.appcompat.R.id.search_src_text)).setText(text);
+        search.findViewById(androidx.appcompat.R.id.search_go_btn).performClick();
+        idle();
+    }
+}
