@@ -104,7 +104,7 @@ public class StoreServer {
         Handler handler;
     }
 
-    private final Model model;
+    private volatile Model model;
     private final int port;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
@@ -155,6 +155,11 @@ public class StoreServer {
             http.stop(0);
             pool.shutdownNow();
         }
+    }
+
+    /** Drops all changes: the state is loaded again from the seed data. */
+    public void reset() {
+        model = Model.load();
     }
 
     /** The in-memory state, for tests to inspect. */

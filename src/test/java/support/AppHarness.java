@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,12 +30,11 @@ import net.BaseUrlHolder;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app as Android starts it (App from the manifest) against the backend stand-in, which
- * starts fresh from its seed data for every test on one port per JVM.
+ * Runs the app as Android starts it (App from the manifest) against the backend stand-in, one server
+ * for the run whose state starts again from its seed data for every test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
-    private static int port;
     protected static StoreServer server;
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -45,12 +42,10 @@ public abstract class AppHarness {
 
     @Before
     public void startApp() throws Exception {
-        if (port == 0) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
+        if (server == null) {
+            server = new StoreServer(0).start();
         }
-        server = new StoreServer(port).start();
+        server.reset();
         BaseUrlHolder.baseUrl = server.baseUrl();
         app = RuntimeEnvironment.getApplication();
         // Robolectric does not start manifest providers: attach it as Android would at start.
@@ -60,7 +55,7 @@ public abstract class AppHarness {
     }
 
     @After
-    public void stopServer() {
+    public void closeScreens() {
         // Screens left alive would still hear the stand-ins' static listeners in the next test.
         for (ActivityController<?> controller : started) {
             try {
@@ -70,7 +65,6 @@ public abstract class AppHarness {
             }
         }
         started.clear();
-        server.stop();
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */
