@@ -1,0 +1,41 @@
+package homelists;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lalala.lalala.MainActivity;
+import com.lalala.lalala.R;
+
+import org.junit.Test;
+
+import module.homepage.fragment.HomepageReturnVisitDetailFragment;
+import module.homepage.slowdiseasemanage.fragment.SlowDiseaseManagePeopleFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class SlowDiseaseTest extends SignedIn {
+
+    @Test
+    public void classTapListsItsMembersAndOpensDetail() throws Exception {
+        MainActivity main = openHomeEntry("慢病管理");
+        waitFor(() -> main.findViewById(R.id.slowDiseaseManageClassificationFragmentRv) != null);
+        RecyclerView classes = main.findViewById(R.id.slowDiseaseManageClassificationFragmentRv);
+        waitFor(() -> find(classes, "糖尿病") != null);
+        // The first class (高血压) is shown at first.
+        RecyclerView first = fragment(main, SlowDiseaseManagePeopleFragment.class).slowDiseaseManagePeopleFragmentRv;
+        waitFor(() -> find(first, "李娜") != null);
+
+        find(classes, "糖尿病").performClick();
+        waitFor(() -> fragment(main, SlowDiseaseManagePeopleFragment.class).classificationId == 2);
+        RecyclerView people = fragment(main, SlowDiseaseManagePeopleFragment.class).slowDiseaseManagePeopleFragmentRv;
+        waitFor(() -> find(people, "朱琳") != null);
+        assertEquals(2, people.getChildCount());
+        assertNull(find(people, "李娜"));
+
+        find(people, "黄强").performClick();
+        waitFor(() -> fragment(main, HomepageReturnVisitDetailFragment.class) != null);
+        HomepageReturnVisitDetailFragment detail = fragment(main, HomepageReturnVisitDetailFragment.class);
+        waitFor(() -> "黄强".equals(detail.homepageReturnVisitDetailFragmentTvName.getText().toString()));
+        assertEquals(6, detail.classification);
+    }
+}
