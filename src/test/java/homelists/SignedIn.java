@@ -27,6 +27,8 @@ public abstract class SignedIn extends AppHarness {
     /** Signs clerk 13800000001 in through the server and stores the row as LoginActivity does. */
     public static void signIn() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/login/").openConnection();
+        // A fresh server answers each test on the same port: no kept-alive socket of the last one.
+        c.setRequestProperty("Connection", "close");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write("username=13800000001&password=abc123&registration_id=x".getBytes(StandardCharsets.UTF_8));

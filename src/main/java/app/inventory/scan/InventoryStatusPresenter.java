@@ -20,6 +20,7 @@ import module.homepage.inventory.activity.AlreadyInventoryListActivity;
 import module.homepage.inventory.activity.MissInventoryListActivity;
 import module.homepage.inventory.bean.InventoryStateBean;
 
+import app.mmkv.MmkvHolder;
 import app.net.ApiUrls;
 import app.net.ResponseParser;
 
@@ -136,6 +137,8 @@ public class InventoryStatusPresenter implements FragmentCallback {
                     // behind.
                     confirmDialog.setConfirmListener(dialog -> {
                         dialog.dismiss();
+                        // The missed list is source type 0: saving its last row reloads it.
+                        MmkvHolder.getDefault().putInt("InventoryDataSourceType", 0);
                         ActivityLauncher.start(context, MissInventoryListActivity.class);
                     });
                     confirmDialog.show();

@@ -1,0 +1,253 @@
+package stocktake;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.lalala.lalala.MainActivity;
+import com.lalala.lalala.R;
+import com.tortetix.scancode.activity.ScanBarCodeActivity;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import app.mmkv.MmkvHolder;
+import homelists.SignedIn;
+import lib.common.widget.dialog.loading.ConfirmDialog;
+import module.homepage.inventory.activity.AlreadyInventoryListActivity;
+import module.homepage.inventory.activity.InventorySearchActivity;
+import module.homepage.inventory.activity.MissInventoryListActivity;
+import module.homepage.inventory.activity.NotInventoryListActivity;
+import module.login.database.UserDataBaseTable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stock-take from the home page's 盘点 entry. Batches of the seed: 101-111 (ware 1: 101, 102). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StockTakeTest extends SignedIn {
+
+    /** Calls the server as the signed-in clerk (to count or open a session before a screen runs); gives meta.code. */
+    private static int call(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        // A fresh server answers each test on the same port: no kept-alive socket of the last one.
+        c.setRequestProperty("Connection", "close");
+        c.setRequestProperty("Authorization", "JWT " + LitePal.findFirst(UserDataBaseTable.class).getToken());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("meta").get("code").getAsInt();
+        }
+    }
+
+    private static void count(int unit, int number) throws Exception {
+        assertEquals(4206, call("/api/inventory/count/?wareid=" + unit + "&num=" + number));
+    }
+
+    private static String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof ConfirmDialog && d.isShowing() ? ((ConfirmDialog) d).titleTv.getText().toString() : "";
+    }
+
+    /** Home page → 盘点 → one of its two buttons. */
+    private MainActivity inventoryButton(int id) throws Exception {
+        MainActivity main = openHomeEntry("盘点");
+        waitFor(() -> main.findViewById(id) != null);
+        main.findViewById(id).performClick();
+        return main;
+    }
+
+    /** Home page → 盘点 → 开始 with a session already open: straight to the counted list. */
+    private AlreadyInventoryListActivity countedList() throws Exception {
+        MainActivity main = inventoryButton(R.id.inventoryFragmentIbInventoryStart);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return follow(main);
+    }
+
+    private static void openSession() throws Exception {
+        call("/api/inventory/start/");
+        call("/api/inventory/state/?pici=1");
+    }
+
+    private static RecyclerView rows(AlreadyInventoryListActivity a) {
+        return a.alreadyInventoryListActivityRv;
+    }
+
+    @Test
+    public void startChoosesTheModeAndFiltersCountedRows() throws Exception {
+        MainActivity main = inventoryButton(R.id.inventoryFragmentIbInventoryStart);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog mode = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, mode.getListView().getCount());
+        mode.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        count(101, 48);
+        count(103, 40);
+        AlreadyInventoryListActivity list = follow(main);
+        waitFor(() -> rows(list).getChildCount() == 2);
+        list.alreadyInventoryListActivityMbHaveAberrant.performClick();
+        waitFor(() -> rows(list).getChildCount() == 1 && find(rows(list), "硝苯地平缓释片") != null);
+        assertTrue(texts(rows(list)).contains("差异：-2"));
+        list.alreadyInventoryListActivityMbNoAberrant.performClick();
+        waitFor(() -> rows(list).getChildCount() == 1 && find(rows(list), "苯磺酸氨氯地平片") != null);
+    }
+
+    @Test
+    public void correctionChangesTheDifference() throws Exception {
+        signIn();
+        openSession();
+        count(101, 48);
+        AlreadyInventoryListActivity list = countedList();
+        waitFor(() -> find(rows(list), "差异：-2") != null);
+        find(rows(list), "差异：-2").findViewById(R.id.alreadyInventoryListItemMbDifference).performClick();
+        idle();
+        Dialog correction = ShadowDialog.getLatestDialog();
+        correction.findViewById(R.id.dialogDifferenceCorrectionTvEnsure).performClick();
+        assertEquals("请输入修正数量", lastToast());
+        ((EditText) correction.findViewById(R.id.dialogDifferenceCorrectionEtCorrectedQuantity)).setText("50");
+        correction.findViewById(R.id.dialogDifferenceCorrectionTvEnsure).performClick();
+        waitFor(() -> dialogTitle().equals("修正成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        list.alreadyInventoryListActivityMbNoAberrant.performClick();
+        waitFor(() -> find(rows(list), "差异：0") != null);
+        list.alreadyInventoryListActivityMbHaveAberrant.performClick();
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("暂无数据"));
+    }
+
+    /** A picture of the barcode, as the scanner's photo button would pick it. */
+    private static Intent picture(String barcode) throws Exception {
+        BitMatrix m = new MultiFormatWriter().encode(barcode, BarcodeFormat.EAN_13, 380, 160);
+        Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), barcode + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getPath());
+        return new Intent().putStringArrayListExtra("extra_result_selection_path", paths);
+    }
+
+    /** Opens the scanner from the screen's scan button and hands it a picture of the barcode. */
+    private static void scan(Activity from, View scanButton, String barcode) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scanButton.performClick();
+        idle();
+        ScanBarCodeActivity scanner = follow(from);
+        scanner.findViewById(R.id.scanBarCodeActivityIbPhotoLibrary).performClick();
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK, picture(barcode));
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** Enters the count of the batch (expanding its ware) and saves it; the saved row leaves the list. */
+    private static void save(RecyclerView wares, String batch, String number) throws Exception {
+        waitFor(() -> wares.getChildCount() > 0);
+        for (int i = 0; i < wares.getChildCount(); i++) {
+            if (wares.getChildAt(i).findViewById(R.id.notInventoryListItemRv).getVisibility() != View.VISIBLE) {
+                wares.getChildAt(i).findViewById(R.id.notInventoryListItemRl).performClick();
+            }
+        }
+        idle();
+        View ware = find(wares, batch);
+        View row = find(ware.findViewById(R.id.notInventoryListItemRv), batch);
+        ((EditText) row.findViewById(R.id.notInventoryListNestItemEtNumberOfCounts)).setText(number);
+        row.findViewById(R.id.notInventoryListNestItemMbSave).performClick();
+        waitFor(() -> find(wares, batch) == null);
+    }
+
+    @Test
+    public void countByScanAndBySearch() throws Exception {
+        signIn();
+        openSession();
+        AlreadyInventoryListActivity list = countedList();
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("暂无数据"));
+
+        scan(list, list.alreadyInventoryListActivityDctvInventory, "6901234500011");
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        NotInventoryListActivity counting = follow(list);
+        save(counting.notInventoryListActivityRv, "B20240301", "50");
+        // Next leaves the other batch and scans the next ware, which replaces this screen.
+        scan(counting, find(counting.notInventoryListActivityRv, "B20240615").findViewById(R.id.notInventoryListNestItemMbNext), "6901234500028");
+        waitFor(() -> shadowOf(counting).peekNextStartedActivity() != null);
+        NotInventoryListActivity next = follow(counting);
+        assertTrue(counting.isFinishing());
+        save(next.notInventoryListActivityRv, "B20240410", "39");
+        // The last batch of a scanned ware is counted: the scanner opens for the next one.
+        assertEquals(ScanBarCodeActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+
+        list.alreadyInventoryListActivityMt.getMenu().performIdentifierAction(R.id.searchMenuSearch, 0);
+        InventorySearchActivity search = follow(list);
+        search.searchEditText.setText("amx");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        NotInventoryListActivity searched = follow(search);
+        save(searched.notInventoryListActivityRv, "B20240120", "80");
+
+        // A ware with all its batches counted lists its counted rows instead.
+        search.searchEditText.setText("苯磺酸");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.inventorySearchActivityRv.getChildCount() == 1);
+        assertTrue(texts(search.inventorySearchActivityRv).contains("差异：-1"));
+    }
+
+    @Test
+    public void barcodeOfNoWareSaysSo() throws Exception {
+        signIn();
+        openSession();
+        AlreadyInventoryListActivity list = countedList();
+        waitFor(() -> list.alreadyInventoryListActivityDctvInventory.getVisibility() == View.VISIBLE);
+        scan(list, list.alreadyInventoryListActivityDctvInventory, "6900000000007");
+        waitFor(() -> dialogTitle().equals("药品未找到"));
+        assertEquals(null, shadowOf(list).peekNextStartedActivity());
+    }
+
+    @Test
+    public void endCountsTheMissedItemsThenCloses() throws Exception {
+        MainActivity main = inventoryButton(R.id.inventoryFragmentIbInventoryEnd);
+        waitFor(() -> dialogTitle().equals("盘点未开始"));
+        ShadowDialog.getLatestDialog().dismiss();
+        openSession();
+        for (int unit = 101; unit <= 109; unit++) {
+            count(unit, 10);
+        }
+        // A barcode count (J17) leaves the source type at 1.
+        MmkvHolder.getDefault().putInt("InventoryDataSourceType", 1);
+        main.findViewById(R.id.inventoryFragmentIbInventoryEnd).performClick();
+        waitFor(() -> dialogTitle().equals("漏盘提示"));
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveBtn.performClick();
+        MissInventoryListActivity missed = follow(main);
+        waitFor(() -> missed.missInventoryListActivityRv.getChildCount() == 2);
+        save(missed.missInventoryListActivityRv, "B20240801", "90");
+        save(missed.missInventoryListActivityRv, "B20240909", "99");
+        // All counted: the list reloads and is empty.
+        waitFor(() -> texts(missed.getWindow().getDecorView()).contains("暂无数据"));
+        assertEquals(null, shadowOf(missed).peekNextStartedActivity());
+        main.findViewById(R.id.inventoryFragmentIbInventoryEnd).performClick();
+        waitFor(() -> dialogTitle().equals("盘点已结束"));
+    }
+}
