@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,16 +21,18 @@ import com.tortetix.scancode.activity.ScanBarCodeActivity;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import app.mmkv.MmkvHolder;
 import homelists.SignedIn;
@@ -47,7 +48,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The stock-take from the home page's 盘点 entry. Batches of the seed: 101-111 (ware 1: 101, 102). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StockTakeTest extends SignedIn {
 
     /** Calls the server as the signed-in clerk (to count or open a session before a screen runs); gives meta.code. */
@@ -138,16 +138,14 @@ public class StockTakeTest extends SignedIn {
     /** A picture of the barcode, as the scanner's photo button would pick it. */
     private static Intent picture(String barcode) throws Exception {
         BitMatrix m = new MultiFormatWriter().encode(barcode, BarcodeFormat.EAN_13, 380, 160);
-        Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), barcode + ".png");
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++) {
             for (int y = 0; y < m.getHeight(); y++) {
-                bitmap.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+                image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
             }
         }
-        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), barcode + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(image, "png", file);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
         return new Intent().putStringArrayListExtra("extra_result_selection_path", paths);
@@ -155,7 +153,7 @@ public class StockTakeTest extends SignedIn {
 
     /** Opens the scanner from the screen's scan button and hands it a picture of the barcode. */
     private static void scan(Activity from, View scanButton, String barcode) throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanButton.performClick();
         idle();
         ScanBarCodeActivity scanner = follow(from);
