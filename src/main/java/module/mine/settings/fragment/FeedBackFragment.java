@@ -200,7 +200,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     public final void postFeedback(String opinion) {
         // This fragment is passed as the dialog callback, so the dialog's result arrives in
         // onResult.
-        showLoadingDialog(getContext(), 5, getString(R.string.deleting), false, this).show();
+        showLoadingDialog(getContext(), 5, getString(R.string.submitting), false, this).show();
         LoadBuilder loadBuilder = Ion.with(this);
         // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
         loadBuilder.load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
