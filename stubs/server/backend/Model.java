@@ -156,7 +156,9 @@ public class Model {
             }
         }
         for (Member m : members) {
-            m.birth = today.plusDays(m.bd[1]).minusYears(m.bd[0]);
+            LocalDate day = today.plusDays(m.bd[1]);
+            // A birthday on 29 February needs a leap year of birth: the nearest one before.
+            m.birth = day.minusYears(m.bd[0] + (day.getMonthValue() == 2 && day.getDayOfMonth() == 29 ? (day.getYear() - m.bd[0]) % 4 : 0));
             for (Purchase p : m.buy) {
                 p.id = nextId();
                 p.time = at(p.day, p.id);

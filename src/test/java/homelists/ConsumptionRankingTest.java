@@ -6,7 +6,6 @@ import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import module.homepage.consumptionranking.ConsumptionRankingFragment;
 import module.homepage.consumptionranking.fragment.ConsumptionDetailFragment;
@@ -21,22 +20,22 @@ public class ConsumptionRankingTest extends SignedIn {
         MainActivity main = openHomeEntry("消费排行");
         waitFor(() -> fragment(main, ConsumptionRankingFragment.class) != null);
         ConsumptionRankingFragment ranking = fragment(main, ConsumptionRankingFragment.class);
-        waitFor(() -> ranking.consumptionRankingFragmentRv.getChildCount() > 0);
-        // Six members bought something; 胡军 spent most with two purchases, 何亮 bought once.
-        assertEquals(6, ranking.consumptionRankingFragmentRv.getChildCount());
+        waitFor(() -> items(ranking.consumptionRankingFragmentRv) > 0);
+        // 17 members bought something; 胡军 ranks first with two purchases, 何亮 sixth with one.
+        assertEquals(17, items(ranking.consumptionRankingFragmentRv));
         assertEquals("[1, 胡军, 消费次数：2, 消费金额：109.0元]", texts(ranking.consumptionRankingFragmentRv.getChildAt(0)).toString());
         assertTrue(texts(ranking.consumptionRankingFragmentRv.getChildAt(5)).contains("何亮"));
 
         ranking.consumptionRankingFragmentMt.getMenu().performIdentifierAction(R.id.helpMenuRule, 0);
         idle();
-        TextView rule = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView rule = dialog().findViewById(android.R.id.message);
         assertTrue(rule.getText().toString().startsWith("排行榜排名"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
 
         ranking.consumptionRankingFragmentRv.getChildAt(0).performClick();
         waitFor(() -> fragment(main, ConsumptionDetailFragment.class) != null);
         ConsumptionDetailFragment detail = fragment(main, ConsumptionDetailFragment.class);
-        waitFor(() -> detail.consumptionFragmentRv.getChildCount() == 2);
+        waitFor(() -> items(detail.consumptionFragmentRv) == 2);
         assertTrue(texts(detail.consumptionFragmentRv).contains("品名：阿托伐他汀钙片"));
         assertTrue(texts(detail.consumptionFragmentRv).contains("总价：64.00"));
     }

@@ -38,8 +38,8 @@ public class MemberPointsTest extends SignedIn {
     @Test
     public void searchByCardOpensTheMembersLedger() throws Exception {
         MemberIntegrationSearchFragment search = search("M0001");
-        waitFor(() -> search.memberIntegrationSearchFragmentRv.getChildCount() > 0);
-        assertEquals(1, search.memberIntegrationSearchFragmentRv.getChildCount());
+        waitFor(() -> items(search.memberIntegrationSearchFragmentRv) > 0);
+        assertEquals(1, items(search.memberIntegrationSearchFragmentRv));
         assertEquals("M0001", LitePal.findFirst(MemberIntegrationSearchRecordTable.class).getRecord());
 
         search.memberIntegrationSearchFragmentRv.getChildAt(0).performClick();

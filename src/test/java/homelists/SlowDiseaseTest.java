@@ -29,7 +29,7 @@ public class SlowDiseaseTest extends SignedIn {
         waitFor(() -> fragment(main, SlowDiseaseManagePeopleFragment.class).classificationId == 2);
         RecyclerView people = fragment(main, SlowDiseaseManagePeopleFragment.class).slowDiseaseManagePeopleFragmentRv;
         waitFor(() -> find(people, "朱琳") != null);
-        assertEquals(2, people.getChildCount());
+        assertEquals(2, items(people));
         assertNull(find(people, "李娜"));
 
         find(people, "黄强").performClick();

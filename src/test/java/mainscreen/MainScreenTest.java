@@ -23,7 +23,6 @@ import com.tortetix.amap.library.kit.LocationKit;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class MainScreenTest extends SignedIn {
         idle();
         find(main, R.id.settingsFragmentMbLogOff).performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) dialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(LitePal.findFirst(UserDataBaseTable.class));
@@ -110,7 +109,7 @@ public class MainScreenTest extends SignedIn {
         assertEquals(39.9, LocationKit.getInstance(app).getLatitude(), 0.01);
         find(main, R.id.homepageChildFragmentIb).performClick();
         idle();
-        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<String> shown = texts(dialog().getWindow().getDecorView());
         assertTrue(shown.contains(main.getString(R.string.currentLocation)));
         assertFalse(shown.contains(main.getString(R.string.noLocationInformationYet)));
     }
@@ -136,7 +135,7 @@ public class MainScreenTest extends SignedIn {
 
         find(main, R.id.settingsFragmentRlUserAgreement).performClick();
         idle();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.userAgreementContent)));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains(main.getString(R.string.userAgreementContent)));
         find(main, R.id.settingsFragmentRlHelp).performClick();
         idle();
         assertEquals(main.getString(R.string.featuresAreStillUnderDevelopment), lastToast());
@@ -159,10 +158,8 @@ public class MainScreenTest extends SignedIn {
 
         RecyclerView menu = (RecyclerView) find(main, R.id.homepageChildFragmentRv);
         menu.getChildAt(2).performClick();
-        idle();
-        RecyclerView list = (RecyclerView) find(main, R.id.drugReturnVisitFragmentRv);
-        waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performLongClick();
+        waitFor(() -> find(main, R.id.drugReturnVisitFragmentRv) != null && ((RecyclerView) find(main, R.id.drugReturnVisitFragmentRv)).getChildCount() > 0);
+        ((RecyclerView) find(main, R.id.drugReturnVisitFragmentRv)).getChildAt(0).performLongClick();
         idle();
         assertEquals(View.GONE, main.mainActivityBnv.getVisibility());
         main.onBackPressed();

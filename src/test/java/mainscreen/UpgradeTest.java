@@ -27,7 +27,6 @@ import rx.Subscription;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,11 +77,11 @@ public class UpgradeTest extends SignedIn {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         byte[] served = Files.readAllBytes(new File("stubs/server/backend/media/app/lalala_v2.apk").toPath());
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
-        waitFor(() -> !progress.isEmpty());
+        // The download's end, a message after the file's, closes the progress dialog.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Progress last = progress.get(progress.size() - 1);
         assertEquals(served.length, last.getTotal());
         assertEquals(served.length, last.getDownloaded());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         events.unsubscribe();
     }
 

@@ -9,27 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lalala.lalala.MainActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import module.login.database.UserDataBaseTable;
 import support.AppHarness;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,15 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Signs the seed clerk in at the stand-in server, stores the user row as the login does, opens MainActivity on a tab. */
 public abstract class SignedIn extends AppHarness {
     protected MainActivity main;
-    protected String token;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     protected void openTab(int item) throws Exception {
-        JsonObject u = call("POST", "/api/login/", "username=13800000001&password=abc123").getAsJsonObject("data");
-        token = u.get("token").getAsString();
-        new UserDataBaseTable(u.get("userId").getAsInt(), u.get("number").getAsString(), u.get("mobile").getAsString(),
-                token, u.get("gender").getAsString(), u.get("name").getAsString(),
-                u.get("birthDay").getAsString(), u.get("pharmacy").getAsString()).save();
+        storeSignedInUser();
         opened.add(Robolectric.buildActivity(MainActivity.class).setup());
         main = (MainActivity) opened.get(0).get();
         idle();
@@ -67,22 +53,6 @@ public abstract class SignedIn extends AppHarness {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-    }
-
-    /** A request to the stand-in server as the clerk (another device of theirs). */
-    protected JsonObject call(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "JWT " + token);
-        }
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Runs the looper's clock on, for animations (reveal, fragment transitions). */
@@ -138,8 +108,7 @@ public abstract class SignedIn extends AppHarness {
 
     /** Rows of the shown list with this id (0 while it is not shown). */
     protected static int rows(int id) throws Exception {
-        RecyclerView rv = find(id);
-        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        return items(find(id));
     }
 
     /** Clicks the row of the shown list with this id at this position. */
@@ -153,7 +122,7 @@ public abstract class SignedIn extends AppHarness {
 
     /** Presses the positive button of the latest dialog (AlertDialog or the app's ConfirmDialog). */
     protected static void confirm(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        dialog().findViewById(buttonId).performClick();
         idle();
     }
 

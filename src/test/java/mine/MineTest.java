@@ -18,7 +18,6 @@ import com.lalala.lalala.R;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
@@ -76,9 +75,8 @@ public class MineTest extends AppHarness {
     /** Waits for the loading dialog's result and presses its button; returns the result text. */
     private static String dialogResult() throws Exception {
         // Validation or the request may still be running: wait for a shown result dialog.
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogMbPositive).isShown());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() instanceof ConfirmDialog && dialog().findViewById(R.id.confirmDialogMbPositive).isShown());
+        Dialog dialog = dialog();
         View button = dialog.findViewById(R.id.confirmDialogMbPositive);
         String title = ((TextView) dialog.findViewById(R.id.confirmDialogTvTitle)).getText().toString();
         button.performClick();
@@ -88,7 +86,7 @@ public class MineTest extends AppHarness {
 
     /** Sets the wheels of the latest date picker (year, month[, day]) and confirms. */
     private static void pickDate(int... values) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) dialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collectWheels(dialog.getWindow().getDecorView(), wheels);
         for (int i = 0; i < values.length; i++) {
@@ -141,7 +139,7 @@ public class MineTest extends AppHarness {
         ((Toolbar) main.findViewById(R.id.individualCenterFragmentMt)).getMenu()
                 .performIdentifierAction(R.id.submitMenuSubmit, 0);
         assertEquals(main.getString(R.string.noUpdateForTheTimeBeing), lastToast());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertFalse(dialog() instanceof ConfirmDialog);
     }
 
     /** A month before this one with seed sales and points of the clerk (35 days ago). */
@@ -186,7 +184,8 @@ public class MineTest extends AppHarness {
     public void pointsShowBalanceAndTheMonthsLedger() throws Exception {
         signIn("13800000001", "abc123");
         click(R.id.mineChildFragmentRlMyIntegration);
-        waitFor(() -> main.findViewById(R.id.myIntegrationFragmentTvAvailableIntegrationTwo).isShown());
+        // The balance and the month's ledger come in two answers; the balance shows 0 until its own.
+        waitFor(() -> !rows().isEmpty() && !text(R.id.myIntegrationFragmentTvAvailableIntegration).equals("0"));
         assertLedger(YearMonth.now());
         click(R.id.myIntegrationFragmentMbYearMonth);
         pickDate(EARLIER.getYear(), EARLIER.getMonthValue());
@@ -233,7 +232,7 @@ public class MineTest extends AppHarness {
         assertEquals("13800000001", text(R.id.changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber));
         type(R.id.changeCellPhoneNumberFragmentEtCellPhoneNumberInput, "13800000009");
         click(R.id.changeCellPhoneNumberFragmentMbGetAuthenticationCode);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialogMbPositive).performClick();
+        dialog().findViewById(R.id.confirmDialogMbPositive).performClick();
         waitFor(() -> !ShadowLog.getLogsForTag("SMSSDK").isEmpty());
         String log = ShadowLog.getLogsForTag("SMSSDK").get(0).msg;
         type(R.id.changeCellPhoneNumberFragmentEtAuthenticationCodeInput, log.substring(log.lastIndexOf(' ') + 1));
@@ -278,7 +277,7 @@ public class MineTest extends AppHarness {
         click(R.id.modifyPasswordFragmentMbModify);
         // The validator runs on a background task before the match is checked.
         waitFor(() -> main.getString(R.string.confirmPasswordAgain).equals(lastToast()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertFalse(dialog() instanceof ConfirmDialog);
         assertEquals(password, clerk().pw);
     }
 

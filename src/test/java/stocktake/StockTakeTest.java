@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -20,17 +19,11 @@ import com.lalala.lalala.R;
 import com.tortetix.scancode.activity.ScanBarCodeActivity;
 
 import org.junit.Test;
-import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.awt.image.BufferedImage;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +34,6 @@ import module.homepage.inventory.activity.AlreadyInventoryListActivity;
 import module.homepage.inventory.activity.InventorySearchActivity;
 import module.homepage.inventory.activity.MissInventoryListActivity;
 import module.homepage.inventory.activity.NotInventoryListActivity;
-import module.login.database.UserDataBaseTable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +44,7 @@ public class StockTakeTest extends SignedIn {
 
     /** Calls the server as the signed-in clerk (to count or open a session before a screen runs); gives meta.code. */
     private static int call(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
-        // A fresh server answers each test on the same port: no kept-alive socket of the last one.
-        c.setRequestProperty("Connection", "close");
-        c.setRequestProperty("Authorization", "JWT " + LitePal.findFirst(UserDataBaseTable.class).getToken());
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("meta").get("code").getAsInt();
-        }
+        return call("GET", pathAndQuery, null).getAsJsonObject("meta").get("code").getAsInt();
     }
 
     private static void count(int unit, int number) throws Exception {
@@ -66,8 +52,8 @@ public class StockTakeTest extends SignedIn {
     }
 
     private static String dialogTitle() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof ConfirmDialog && d.isShowing() ? ((ConfirmDialog) d).titleTv.getText().toString() : "";
+        Dialog d = dialog();
+        return d instanceof ConfirmDialog ? ((ConfirmDialog) d).titleTv.getText().toString() : "";
     }
 
     /** Home page → 盘点 → one of its two buttons. */
@@ -97,38 +83,38 @@ public class StockTakeTest extends SignedIn {
     @Test
     public void startChoosesTheModeAndFiltersCountedRows() throws Exception {
         MainActivity main = inventoryButton(R.id.inventoryFragmentIbInventoryStart);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog mode = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() instanceof AlertDialog);
+        AlertDialog mode = (AlertDialog) dialog();
         assertEquals(2, mode.getListView().getCount());
         mode.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         count(101, 48);
         count(103, 40);
         AlreadyInventoryListActivity list = follow(main);
-        waitFor(() -> rows(list).getChildCount() == 2);
+        waitFor(() -> items(rows(list)) == 2);
         list.alreadyInventoryListActivityMbHaveAberrant.performClick();
-        waitFor(() -> rows(list).getChildCount() == 1 && find(rows(list), "硝苯地平缓释片") != null);
+        waitFor(() -> items(rows(list)) == 1 && find(rows(list), "硝苯地平缓释片") != null);
         assertTrue(texts(rows(list)).contains("差异：-2"));
         list.alreadyInventoryListActivityMbNoAberrant.performClick();
-        waitFor(() -> rows(list).getChildCount() == 1 && find(rows(list), "苯磺酸氨氯地平片") != null);
+        waitFor(() -> items(rows(list)) == 1 && find(rows(list), "苯磺酸氨氯地平片") != null);
     }
 
     @Test
     public void correctionChangesTheDifference() throws Exception {
-        signIn();
+        storeSignedInUser();
         openSession();
         count(101, 48);
         AlreadyInventoryListActivity list = countedList();
         waitFor(() -> find(rows(list), "差异：-2") != null);
         find(rows(list), "差异：-2").findViewById(R.id.alreadyInventoryListItemMbDifference).performClick();
         idle();
-        Dialog correction = ShadowDialog.getLatestDialog();
+        Dialog correction = dialog();
         correction.findViewById(R.id.dialogDifferenceCorrectionTvEnsure).performClick();
         assertEquals("请输入修正数量", lastToast());
         ((EditText) correction.findViewById(R.id.dialogDifferenceCorrectionEtCorrectedQuantity)).setText("50");
         correction.findViewById(R.id.dialogDifferenceCorrectionTvEnsure).performClick();
         waitFor(() -> dialogTitle().equals("修正成功"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
         list.alreadyInventoryListActivityMbNoAberrant.performClick();
         waitFor(() -> find(rows(list), "差异：0") != null);
         list.alreadyInventoryListActivityMbHaveAberrant.performClick();
@@ -180,7 +166,7 @@ public class StockTakeTest extends SignedIn {
 
     @Test
     public void countByScanAndBySearch() throws Exception {
-        signIn();
+        storeSignedInUser();
         openSession();
         AlreadyInventoryListActivity list = countedList();
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("暂无数据"));
@@ -209,13 +195,13 @@ public class StockTakeTest extends SignedIn {
         // A ware with all its batches counted lists its counted rows instead.
         search.searchEditText.setText("苯磺酸");
         search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.inventorySearchActivityRv.getChildCount() == 1);
-        assertTrue(texts(search.inventorySearchActivityRv).contains("差异：-1"));
+        waitFor(() -> texts(search.inventorySearchActivityRv).contains("差异：-1"));
+        assertEquals(1, items(search.inventorySearchActivityRv));
     }
 
     @Test
     public void barcodeOfNoWareSaysSo() throws Exception {
-        signIn();
+        storeSignedInUser();
         openSession();
         AlreadyInventoryListActivity list = countedList();
         waitFor(() -> list.alreadyInventoryListActivityDctvInventory.getVisibility() == View.VISIBLE);
@@ -228,7 +214,7 @@ public class StockTakeTest extends SignedIn {
     public void endCountsTheMissedItemsThenCloses() throws Exception {
         MainActivity main = inventoryButton(R.id.inventoryFragmentIbInventoryEnd);
         waitFor(() -> dialogTitle().equals("盘点未开始"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
         openSession();
         for (int unit = 101; unit <= 109; unit++) {
             count(unit, 10);
@@ -237,9 +223,9 @@ public class StockTakeTest extends SignedIn {
         MmkvHolder.getDefault().putInt("InventoryDataSourceType", 1);
         main.findViewById(R.id.inventoryFragmentIbInventoryEnd).performClick();
         waitFor(() -> dialogTitle().equals("漏盘提示"));
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveBtn.performClick();
+        ((ConfirmDialog) dialog()).positiveBtn.performClick();
         MissInventoryListActivity missed = follow(main);
-        waitFor(() -> missed.missInventoryListActivityRv.getChildCount() == 2);
+        waitFor(() -> items(missed.missInventoryListActivityRv) == 2);
         save(missed.missInventoryListActivityRv, "B20240801", "90");
         save(missed.missInventoryListActivityRv, "B20240909", "99");
         // All counted: the list reloads and is empty.

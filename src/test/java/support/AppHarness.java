@@ -2,12 +2,18 @@ package support;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lalala.lalala.R;
 import com.qw.soul.permission.InitProvider;
 import com.tencent.mmkv.MMKV;
 
@@ -18,13 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.StoreServer;
+import module.login.database.UserDataBaseTable;
 import net.BaseUrlHolder;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected static StoreServer server;
+    /** The clerk's token once signed in at the stand-in server, sent with each call. */
+    protected static String token;
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
     protected Application app;
@@ -46,6 +62,7 @@ public abstract class AppHarness {
             server = new StoreServer(0).start();
         }
         server.reset();
+        token = null;
         BaseUrlHolder.baseUrl = server.baseUrl();
         app = RuntimeEnvironment.getApplication();
         // Robolectric does not start manifest providers: attach it as Android would at start.
@@ -67,7 +84,10 @@ public abstract class AppHarness {
         started.clear();
     }
 
-    /** Idles the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Idles the main looper until the condition holds (network answers arrive on other threads), and
+     * returns at once then: the caller acts on the state it waited for.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.call()) {
@@ -77,7 +97,6 @@ public abstract class AppHarness {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void idle() {
@@ -108,6 +127,50 @@ public abstract class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** One call to the stand-in server, as the app makes it: the envelope of the answer. */
+    public static JsonObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "JWT " + token);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Signs clerk 13800000001 in at the stand-in server and stores the user row as the login screen does. */
+    public static void storeSignedInUser() throws Exception {
+        JsonObject d = call("POST", "/api/login/", "username=13800000001&password=abc123").getAsJsonObject("data");
+        token = d.get("token").getAsString();
+        new UserDataBaseTable(d.get("userId").getAsInt(), d.get("number").getAsString(), d.get("mobile").getAsString(),
+                token, d.get("gender").getAsString(), d.get("name").getAsString(),
+                d.get("birthDay").getAsString(), d.get("pharmacy").getAsString()).save();
+    }
+
+    /** The newest dialog still shown, passing over the update offer that MainActivity shows whenever its check answers. */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        String offer = RuntimeEnvironment.getApplication().getString(R.string.findNewVersion);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !texts(shown.get(i).getWindow().getDecorView()).toString().contains(offer)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a list (its adapter's items, laid out or not). */
+    public static int items(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     public static String lastToast() {

@@ -132,7 +132,7 @@ public class CallAndSmsTest extends VisitsHarness {
         sent.getSentIntent().send(app, Activity.RESULT_OK, null);
         waitFor(() -> !member(1).sms.isEmpty() && !member(2).sms.isEmpty());
         assertEquals(2, member(1).sms.get(0).kind);
-        waitFor(() -> find(dialog().getWindow().getDecorView(), "短信发送成功") != null);
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "短信发送成功") != null);
         dialog().findViewById(R.id.confirmDialogMbPositive).performClick();
         assertEquals(Arrays.asList("李娜"), names(rows(R.id.dailyCareFragmentRv)));
     }
@@ -160,7 +160,7 @@ public class CallAndSmsTest extends VisitsHarness {
         assertTrue(server.state().outbox.contains("13900000004: 尊敬的会员：您好！我店本周六会员日期待您的光临！回T退订"));
         assertEquals(98, server.state().store.sms);
         assertEquals(5, member(6).sms.get(0).kind);
-        waitFor(() -> find(dialog().getWindow().getDecorView(), "短信发送成功") != null);
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "短信发送成功") != null);
         dialog().findViewById(R.id.confirmDialogMbPositive).performClick();
         idle();
         assertTrue(screen.isFinishing());

@@ -1,6 +1,5 @@
 package visits;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.lalala.lalala.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +42,10 @@ public abstract class VisitsHarness extends AppHarness {
 
     /** Clicks the home menu entry (0 活动通知, 1 日常关怀, 2 用药回访, 3 沉睡唤醒) and waits for its rows. */
     protected RecyclerView open(int entry, int listId) throws Exception {
-        ((RecyclerView) main.findViewById(R.id.homepageChildFragmentRv)).getChildAt(entry).performClick();
+        RecyclerView menu = main.findViewById(R.id.homepageChildFragmentRv);
+        // After Back the list shown before leaves on the next idle: click once the home page is back.
+        waitFor(menu::isShown);
+        menu.getChildAt(entry).performClick();
         return rows(listId);
     }
 
@@ -73,7 +74,7 @@ public abstract class VisitsHarness extends AppHarness {
     protected void filter(int toolbarId, String... chips) {
         ((Toolbar) main.findViewById(toolbarId)).getMenu().performIdentifierAction(R.id.screenMenuScreen, 0);
         idle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = dialog().getWindow().getDecorView();
         for (String chip : chips) {
             find(sheet, chip).performClick();
             idle();
@@ -116,9 +117,5 @@ public abstract class VisitsHarness extends AppHarness {
             }
         }
         return null;
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 }
