@@ -78,6 +78,9 @@ public class RegisterTest extends AccountSteps {
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(scan).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+        // Starts for a result also stay in the started list, where waitStarted would take them for the next screen.
+        shadowOf(picker).getNextStartedActivity();
+        shadowOf(scan).getNextStartedActivity();
     }
 
     @Test
