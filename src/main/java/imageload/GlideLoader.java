@@ -51,7 +51,7 @@ public class GlideLoader {
                 // 磁盘缓存
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        // Differs from loadResource only by the extra e_2.b(new k_2()) options.
+        // Differs from loadResource only by the extra bitmapTransform(new CircleCrop()) options.
         RequestBuilder<Drawable> load = Glide.with(activity)
                 .load(resId)
                 .apply(options)
@@ -78,7 +78,7 @@ public class GlideLoader {
                 // 磁盘缓存
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        // The four FragmentActivity loaders share the 0.25f value and the c_2.d() call. Keep them
+        // The four FragmentActivity loaders share the 0.25f value and the withCrossFade() call. Keep them
         // matched when changing one.
         RequestBuilder<Drawable> load = Glide.with(activity)
                 .load(resId)
@@ -97,7 +97,7 @@ public class GlideLoader {
     public static void loadUrlPlaceholder(FragmentActivity activity, String path, @ColorRes int colorResId,
                                           ImageView imageView) {
 
-        // Same as loadResource, but it takes a path string and uses j_2.c instead of j_2.a.
+        // Same as loadResource, but it takes a path string and uses DiskCacheStrategy.DATA instead of DiskCacheStrategy.ALL.
         RequestOptions options = new RequestOptions()
                 // 在加载图像之前延迟显示占位符缓存
                 .placeholder(new ColorDrawable(ContextCompat.getColor(activity, colorResId)))

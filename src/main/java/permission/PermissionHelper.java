@@ -127,7 +127,7 @@ public class PermissionHelper {
         String permissionName = deniedPermission.getPermissionNameDesc();
 
         String message = permissionName + "异常，前往设置->权限管理，打开" + permissionName + "。";
-        // When c() is true only a toast is shown and no callback fires, so the caller gets no
+        // When shouldRationale() is true only a toast is shown and no callback fires, so the caller gets no
         // answer.
         if (deniedPermission.shouldRationale()) {
             //在 Toast 中显示消息
@@ -213,7 +213,7 @@ public class PermissionHelper {
                 .setTitle("提示")
                 .setMessage(message)
                 .setPositiveButton("去设置", (dialog, which) -> SoulPermission.getInstance().goApplicationSettings(intent -> {
-                    // Only entries whose b() is false are rechecked. If there are none,
+                    // Only entries whose isGranted() is false are rechecked. If there are none,
                     // checkAllGranted gets no arguments and returns true.
                     if (checkAllGranted(getDeniedNames(deniedPermission))) {
                         callback.onGranted();
@@ -268,7 +268,7 @@ public class PermissionHelper {
      * @param deniedPermission a[] deniedPermission
      */
     public final String[] getDeniedNames(Permission[] deniedPermission) {
-        // Returns the b field of the entries whose b() is false.
+        // Returns the permissionName field of the entries whose isGranted() is false.
         List<String> permissions = new ArrayList<>(deniedPermission.length);
         for (Permission item : deniedPermission) {
             if (!item.isGranted()) {

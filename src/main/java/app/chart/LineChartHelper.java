@@ -23,7 +23,7 @@ import app.chart.format.IndexedLabelFormatter;
 
 /**
  * Configures one LineChart and, once initChart registers it, receives the chart's value-selected
- * callbacks through c_2.
+ * callbacks through OnChartValueSelectedListener.
  */
 public class LineChartHelper implements OnChartValueSelectedListener {
 
@@ -72,7 +72,7 @@ public class LineChartHelper implements OnChartValueSelectedListener {
         }
         LineData chartData = (LineData) chart.getData();
         // The set built here is the only place chart data is created, so the else branch can cast
-        // data.a(0) to LineDataSet.
+        // data.getDataSetByIndex(0) to LineDataSet.
         if (chartData == null || chartData.getDataSetCount() <= 0) {//New add
             LineDataSet dataSet = new LineDataSet(values, name);
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);

@@ -40,7 +40,7 @@ public class RefreshHelper {
     }
 
     /**
-     * A successful load ends through a() when listSize is positive, and through b() when it is
+     * A successful load ends through finishLoadMore() when listSize is positive, and through finishLoadMoreWithNoMoreData() when it is
      * zero or negative.
      */
     public void finishWithResult(boolean success, int listSize) {

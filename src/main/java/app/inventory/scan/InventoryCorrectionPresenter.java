@@ -34,14 +34,14 @@ import app.net.ResponseParser;
 
 /**
  * Presenter for stock difference correction and barcode lookup. It is passed as the listener when
- * its loading dialogs are created, and a(int) below handles their button.
+ * its loading dialogs are created, and onDialogResult(int) below handles their button.
  */
 public class InventoryCorrectionPresenter implements FragmentCallback {
 
 
     public AppCompatActivity activity;
     /**
-     * Holds the most recent loading dialog. Each request overwrites it, and a(int) and the
+     * Holds the most recent loading dialog. Each request overwrites it, and onDialogResult(int) and the
      * response handlers act on whatever it holds when they run.
      */
     public ConfirmDialog loadingDialog;

@@ -86,7 +86,7 @@ public class InventoryStatusPresenter implements FragmentCallback {
      * handleInventoryStatus, so a reply of "2" shows the choice again.
      */
     public final void queryInventoryByBatch(String data) {
-        // Replaces the field, so a(int) and the handlers now refer to this new dialog.
+        // Replaces the field, so onDialogResult(int) and the handlers now refer to this new dialog.
         this.loadingDialog = LoadingDialogs.show(context, 5, context.getString(R.string.checking), false, this);
         loadingDialog.show();
 

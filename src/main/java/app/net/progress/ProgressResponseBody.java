@@ -20,7 +20,7 @@ import app.progress.Progress;
 import app.download.RxBus2;
 
 /**
- * Reading through p() posts Progress events to RxBus2. Content type and length come straight from
+ * Reading through source() posts Progress events to RxBus2. Content type and length come straight from
  * the delegate.
  */
 public class ProgressResponseBody extends ResponseBody {
@@ -43,7 +43,7 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 // A read that returns -1 adds nothing to the total.
                 totalBytesRead += (bytesRead == -1) ? 0 : bytesRead;
-                // Posts are spaced at least 500 ms apart. If the total reaches b() inside that
+                // Posts are spaced at least 500 ms apart. If the total reaches contentLength() inside that
                 // window, the final count is posted after a 500 ms delay so it is still reported.
                 if (System.currentTimeMillis() - lastUpdateTime > 500) {
                     RxBus2.post(new Progress(ProgressResponseBody.this.contentLength(), totalBytesRead));

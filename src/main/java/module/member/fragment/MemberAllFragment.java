@@ -200,7 +200,7 @@ public class MemberAllFragment extends BaseNavFragment {
 
     /**
      * loadCache is true for the first load, for retry and for the return from settings;
-     * pull-to-refresh and load-more pass false, so layoutManager.c() is skipped for them. Each
+     * pull-to-refresh and load-more pass false, so layoutManager.showLoading() is skipped for them. Each
      * request asks for 20 rows of the current page and times out after 5000 ms.
      */
     private void requestMembers(boolean loadCache) {
@@ -230,8 +230,8 @@ public class MemberAllFragment extends BaseNavFragment {
                                     adapter.setData(list);
                                     ListViewBinder.bind(memberAllFragmentRv, adapter);
                                 } else {
-                                    // An empty result on page 1 shows state b(). On a later page
-                                    // the rows already loaded stay, and the normal state a() is
+                                    // An empty result on page 1 calls showEmpty(). On a later page
+                                    // the rows already loaded stay, and the normal state showContent() is
                                     // kept.
                                     if (page == 1) {
                                         layoutManager.showEmpty();

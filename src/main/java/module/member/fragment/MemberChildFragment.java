@@ -223,7 +223,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
 
             @Override
             public void onReset() {
-                // Clears the recorded selections first, then calls filterDialog.c().
+                // Clears the recorded selections first, then calls filterDialog.refresh().
                 screenState.reset();
                 filterDialog.refresh();
             }
@@ -284,7 +284,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     }
 
     private void addFragment(BaseNavFragment fragment) {
-        // New screens go onto the fragment returned by v(), cast to BaseNavFragment.
+        // New screens go onto the fragment returned by getTopChildFragment(), cast to BaseNavFragment.
         BaseNavFragment topChildFragment = (BaseNavFragment) getTopChildFragment();
         topChildFragment.showHideFragment(fragment, false);
     }
