@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lalala.lalala.R;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -47,6 +49,14 @@ abstract class AccountSteps extends AppHarness {
     static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
         idle();
+    }
+
+    /** Has the SMS dialog send a code to the phone, types the code sent and submits it. */
+    static void verifyPhone(Dialog sms, String phone) {
+        type(sms, R.id.mobSmsBuilderTietCellphoneNumberTwo, phone);
+        click(sms, R.id.mobSmsBuilderMbGetAuthenticationCode);
+        type(sms, R.id.mobSmsBuilderTietAuthenticationCode, smsCode(phone));
+        click(sms, R.id.mobSmsBuilderMbSubmit);
     }
 
     /** The code the SMS service last sent to the phone (the stand-in logs it). */

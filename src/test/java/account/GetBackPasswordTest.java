@@ -23,10 +23,7 @@ public class GetBackPasswordTest extends AccountSteps {
         click(login, R.id.loginActivityMbForgetPassword);
         GetBackPasswordActivity reset = follow(login);
         Dialog sms = ShadowDialog.getLatestDialog();
-        type(sms, R.id.mobSmsBuilderTietCellphoneNumberTwo, "13800000002");
-        click(sms, R.id.mobSmsBuilderMbGetAuthenticationCode);
-        type(sms, R.id.mobSmsBuilderTietAuthenticationCode, smsCode("13800000002"));
-        click(sms, R.id.mobSmsBuilderMbSubmit);
+        verifyPhone(sms, "13800000002");
         type(reset, R.id.getBackPasswordActivityEtPasswordSet, "new456");
         click(reset, R.id.getBackPasswordActivityMbGetBack);
         waitFor(() -> ShadowDialog.getLatestDialog() != sms);
@@ -35,17 +32,13 @@ public class GetBackPasswordTest extends AccountSteps {
         click(setting, R.id.confirmDialogMbPositive);
 
         LoginActivity again = follow(reset);
-        type(again, R.id.loginActivityEtCellphoneNumberInput, "13800000002");
-        type(again, R.id.loginActivityEtPasswordInput, "new456");
-        click(again, R.id.loginActivityMbLogin);
+        signIn(again, "13800000002", "new456");
         waitStarted(again);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivity old = launch(LoginActivity.class);
-        type(old, R.id.loginActivityEtCellphoneNumberInput, "13800000002");
-        type(old, R.id.loginActivityEtPasswordInput, "abc123");
-        click(old, R.id.loginActivityMbLogin);
+        signIn(old, "13800000002", "abc123");
         waitFor(() -> lastToast() != null && lastToast().equals("手机号或密码错误"));
     }
 }

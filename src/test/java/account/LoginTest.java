@@ -18,9 +18,7 @@ public class LoginTest extends AccountSteps {
     @Test
     public void rightPasswordStoresTheUserAndOpensMain() throws Exception {
         LoginActivity login = toLogin();
-        type(login, R.id.loginActivityEtCellphoneNumberInput, "13800000001");
-        type(login, R.id.loginActivityEtPasswordInput, "abc123");
-        click(login, R.id.loginActivityMbLogin);
+        signIn(login, "13800000001", "abc123");
         waitStarted(login);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -32,9 +30,7 @@ public class LoginTest extends AccountSteps {
     @Test
     public void wrongPasswordShowsTheCodeTextAndStoresNothing() throws Exception {
         LoginActivity login = toLogin();
-        type(login, R.id.loginActivityEtCellphoneNumberInput, "13800000001");
-        type(login, R.id.loginActivityEtPasswordInput, "abc124");
-        click(login, R.id.loginActivityMbLogin);
+        signIn(login, "13800000001", "abc124");
         waitFor(() -> lastToast() != null);
         assertEquals("手机号或密码错误", lastToast());
         assertNull(LitePal.findFirst(UserDataBaseTable.class));

@@ -95,10 +95,7 @@ public class RegisterTest extends AccountSteps {
 
         RegisterSecondActivity second = follow(first);
         Dialog sms = ShadowDialog.getLatestDialog();
-        type(sms, R.id.mobSmsBuilderTietCellphoneNumberTwo, "13800000009");
-        click(sms, R.id.mobSmsBuilderMbGetAuthenticationCode);
-        type(sms, R.id.mobSmsBuilderTietAuthenticationCode, smsCode("13800000009"));
-        click(sms, R.id.mobSmsBuilderMbSubmit);
+        verifyPhone(sms, "13800000009");
         type(second, R.id.registerSecondActivityTietPasswordSet, "pass123");
         click(second, R.id.registerSecondActivityMbFurtherImproveTheData);
 
@@ -114,9 +111,7 @@ public class RegisterTest extends AccountSteps {
         click(registering, R.id.confirmDialogMbPositive);
 
         LoginActivity login = follow(data);
-        type(login, R.id.loginActivityEtCellphoneNumberInput, "13800000009");
-        type(login, R.id.loginActivityEtPasswordInput, "pass123");
-        click(login, R.id.loginActivityMbLogin);
+        signIn(login, "13800000009", "pass123");
         waitStarted(login);
         assertEquals("赵新", LitePal.findFirst(UserDataBaseTable.class).getName());
     }

@@ -45,9 +45,7 @@ public class MineTest extends AppHarness {
     /** Signs in on the login screen, as the user does, and opens the Mine tab. */
     private MainActivity signIn(String phone, String password) throws Exception {
         Activity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.loginActivityEtCellphoneNumberInput)).setText(phone);
-        ((EditText) login.findViewById(R.id.loginActivityEtPasswordInput)).setText(password);
-        login.findViewById(R.id.loginActivityMbLogin).performClick();
+        signIn(login, phone, password);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity activity = follow(login);
         main = activity;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,9 +45,7 @@ public class StartApp extends AppHarness {
         String login = System.getProperty("start.login", "");
         if (login.contains(":") && screen.getClass().getSimpleName().equals("LoginActivity")) {
             String[] parts = login.split(":", 2);
-            ((EditText) screen.findViewById(com.lalala.lalala.R.id.loginActivityEtCellphoneNumberInput)).setText(parts[0]);
-            ((EditText) screen.findViewById(com.lalala.lalala.R.id.loginActivityEtPasswordInput)).setText(parts[1]);
-            screen.findViewById(com.lalala.lalala.R.id.loginActivityMbLogin).performClick();
+            signIn(screen, parts[0], parts[1]);
             Activity from = screen;
             waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || lastToast() != null);
             if (lastToast() != null) {

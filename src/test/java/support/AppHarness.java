@@ -156,6 +156,14 @@ public abstract class AppHarness {
                 d.get("birthDay").getAsString(), d.get("pharmacy").getAsString()).save();
     }
 
+    /** Types the phone and password on the login screen and taps 登录, as the clerk does. */
+    public static void signIn(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.loginActivityEtCellphoneNumberInput)).setText(phone);
+        ((TextView) login.findViewById(R.id.loginActivityEtPasswordInput)).setText(password);
+        login.findViewById(R.id.loginActivityMbLogin).performClick();
+        idle();
+    }
+
     /** The newest dialog still shown, passing over the update offer that MainActivity shows whenever its check answers. */
     public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
