@@ -1,7 +1,6 @@
 package member;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lalala.lalala.MainActivity;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,12 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Signs the seed clerk in at the stand-in server, stores the user row as the login does, opens MainActivity on a tab. */
 public abstract class SignedIn extends AppHarness {
     protected MainActivity main;
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     protected void openTab(int item) throws Exception {
         storeSignedInUser();
-        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
-        main = (MainActivity) opened.get(0).get();
+        main = launch(MainActivity.class);
         idle();
         main.mainActivityBnv.setSelectedItemId(item);
         idle();
@@ -42,17 +35,7 @@ public abstract class SignedIn extends AppHarness {
     /** Starts the activity that the given one asked for, as Android would, to be destroyed after the test. */
     protected Activity open(Activity from) throws Exception {
         idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
-        return opened.get(opened.size() - 1).get();
-    }
-
-    /** Destroys the activities of the test, newest first, so none stays subscribed to the app's bus. */
-    @After
-    public void destroyActivities() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        return follow(from);
     }
 
     /** Runs the looper's clock on, for animations (reveal, fragment transitions). */

@@ -74,9 +74,10 @@ public abstract class AppHarness {
     @After
     public void closeScreens() {
         // Screens left alive would still hear the stand-ins' static listeners in the next test.
-        for (ActivityController<?> controller : started) {
+        // Newest first, as Android closes a stack.
+        for (int i = started.size() - 1; i >= 0; i--) {
             try {
-                controller.pause().stop().destroy();
+                started.get(i).pause().stop().destroy();
             } catch (RuntimeException ignored) {
                 // Already finished or destroyed by the app itself.
             }
