@@ -3,11 +3,8 @@ package account;
 import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import module.login.LoginActivity;
@@ -19,21 +16,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SmsLoginTest extends AccountSteps {
-    private ActivityController<AuthenticationCodeLoginActivity> controller;
-
-    /** Destroyed as Android would, so its SMS handler does not outlive the test. */
-    @After
-    public void closeScreen() {
-        controller.pause().stop().destroy();
-    }
 
     /** Login -> code login: asks for a code for the phone, confirms, gets it sent. */
     private AuthenticationCodeLoginActivity codeSentTo(String phone) throws Exception {
         LoginActivity login = toLogin();
         click(login, R.id.loginActivityMbAuthenticationCodeLogin);
-        controller = Robolectric.buildActivity(AuthenticationCodeLoginActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup();
-        AuthenticationCodeLoginActivity screen = controller.get();
+        AuthenticationCodeLoginActivity screen = follow(login);
         type(screen, R.id.authenticationCodeLoginActivityEtCellphoneNumberInput, phone);
         click(screen, R.id.authenticationCodeLoginActivityMbGetAuthenticationCode);
         click(ShadowDialog.getLatestDialog(), R.id.confirmDialogMbPositive);

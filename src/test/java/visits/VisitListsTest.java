@@ -111,11 +111,11 @@ public class VisitListsTest extends VisitsHarness {
     @Test
     public void aFailedCodeShowsRetryWhichReloads() throws Exception {
         signIn();
-        server.state().tokens.remove("token1");
+        server.state().tokens.remove(token);
         ((RecyclerView) main.findViewById(R.id.homepageChildFragmentRv)).getChildAt(3).performClick();
         waitFor(() -> main.findViewById(R.id.statusRetryMb) != null);
         assertEquals("无token", lastToast());
-        server.state().tokens.put("token1", 1);
+        server.state().tokens.put(token, 1);
         main.findViewById(R.id.statusRetryMb).performClick();
         assertEquals(6, names(rows(R.id.wakeUpInDeepSleepFragmentRv)).size());
     }

@@ -22,7 +22,6 @@ import module.homepage.adapter.HomepageReturnVisitListAdapter;
 import module.homepage.adapter.HomepageReturnVisitSearchListAdapter;
 import module.homepage.bean.HomepageReturnVisitListBean;
 import module.homepage.bean.HomepageReturnVisitSearchListBean;
-import module.login.database.UserDataBaseTable;
 import support.AppHarness;
 
 /** Signs clerk 1 in as the login stores it, and drives the home page's visit lists. */
@@ -30,10 +29,9 @@ public abstract class VisitsHarness extends AppHarness {
     protected ActivityController<MainActivity> controller;
     protected MainActivity main;
 
-    /** MainActivity for clerk 1 (李晓明) with a token the server issued, its home menu laid out. */
+    /** MainActivity for clerk 1 (李晓明), signed in at the server, its home menu laid out. */
     protected void signIn() throws Exception {
-        server.state().tokens.put("token1", 1);
-        new UserDataBaseTable(1, "A001", "13800000001", "token1", "male", "李晓明", "1990-05-12", "康宁大药房(中山路店)").save();
+        storeSignedInUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         RecyclerView menu = main.findViewById(R.id.homepageChildFragmentRv);
