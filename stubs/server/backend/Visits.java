@@ -178,13 +178,12 @@ final class Visits {
     }
 
     /**
-     * Activity notice filter: gender, age, time = since the last purchase (option 1, 2, 3 =
+     * Activity notice filter: gender, age, time = since the last purchase in months (1, 3, 6 =
      * within 1 month, 1-3 months, 3-6 months; or the label text), number = purchase count (3 = 3 or more).
      */
     static Reply activityNotice(Req r) {
         JsonObject f = r.json;
-        int time = f.has("time") && f.get("time").isJsonPrimitive() && f.get("time").getAsString().matches("\\d+")
-                ? new int[]{0, 1, 3, 6}[Math.min(3, f.get("time").getAsInt())] : lastInt(f.get("time"), 0);
+        int time = lastInt(f.get("time"), 0);
         int number = lastInt(f.get("number"), 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : rows(r, 4, 1, 0, f.get("gender"), f.get("age"))) {

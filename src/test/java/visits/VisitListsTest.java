@@ -4,7 +4,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
 
 import com.lalala.lalala.R;
 
@@ -18,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import backend.Model;
+import module.homepage.adapter.HomepageReturnVisitListAdapter;
 import module.homepage.database.HomepageReturnVisitSearchRecordTable;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +37,19 @@ public class VisitListsTest extends VisitsHarness {
         RecyclerView list = open(0, R.id.activityNoticeFragmentRv);
         assertEquals(19, names(list).size());
         assertFalse(names(list).contains("何亮"));
-        filter(R.id.activityNoticeFragmentMt, "女", "60岁以上");
+        // 全选 after scrolling down selects the rows scrolled off as well.
+        list.scrollToPosition(12);
+        idle();
+        list.getChildAt(0).performLongClick();
+        idle();
+        ((BottomAppBar) main.findViewById(R.id.activityNoticeFragmentBab)).getMenu().performIdentifierAction(R.id.homepageMenuSelectAll, 0);
+        idle();
+        assertEquals(19, ((HomepageReturnVisitListAdapter) list.getAdapter()).ids.size());
+        main.onBackPressed();
+        idle();
+        filter(R.id.activityNoticeFragmentMt, "1～3个月");
+        waitFor(() -> names(list).equals(Arrays.asList("刘洋", "杨磊", "吴刚", "高鹏")));
+        filter(R.id.activityNoticeFragmentMt, "重置", "女", "60岁以上");
         waitFor(() -> names(list).equals(Arrays.asList("李娜", "赵敏")));
 
         // Another clerk notifies 李娜; pulling the list down brings the server's list again.
@@ -53,6 +69,16 @@ public class VisitListsTest extends VisitsHarness {
         assertTrue(texts(list).contains("温馨提示：" + member(1).birth + " 今天生日"));
         filter(R.id.dailyCareFragmentMt, "节日祝福");
         waitFor(() -> names(list).size() == 20);
+        // 重置 shows 生日祝福 again: the list and its SMS screen go back to birthdays.
+        filter(R.id.dailyCareFragmentMt, "重置");
+        waitFor(() -> names(list).equals(Arrays.asList("张伟", "王芳", "李娜")));
+        list.getChildAt(0).performLongClick();
+        idle();
+        main.findViewById(R.id.dailyCareFragmentCfab).performClick();
+        idle();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(texts(follow(main).getWindow().getDecorView()).contains("祝您生日快乐！"));
     }
 
     @Test

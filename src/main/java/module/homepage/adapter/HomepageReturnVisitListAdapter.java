@@ -67,8 +67,8 @@ public class HomepageReturnVisitListAdapter extends RecyclerView.Adapter<Homepag
     }
 
     /**
-     * Rows enter the selection sets only when they are bound while the flag is set. The count
-     * reported here is therefore dataList.size(), not ids.size().
+     * Every row of dataList enters the selection sets now; rows bound later while the flag is set
+     * (a next page) join them. The count reported is dataList.size().
      */
     public void selectAll() {
         if (isSelectAllFlag) {
@@ -76,6 +76,12 @@ public class HomepageReturnVisitListAdapter extends RecyclerView.Adapter<Homepag
             return;
         }
         isSelectAllFlag = true;
+        for (int i = 0; i < dataList.size(); i++) {
+            isCheckedArray.put(i, true);
+            positions.add(i);
+            ids.add(dataList.get(i).getId());
+            mobiles.add(dataList.get(i).getMobile());
+        }
         notifyDataSetChanged();
         scrollHelper.scrollToPosition(recyclerView, dataList.size() - 1, 1);
         selectionListener.onSelectionChanged(dataList.size());

@@ -125,7 +125,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     public final void initData2() {
         RecyclerViewSetup setup = new RecyclerViewSetup(getContext(), dailyCareFragmentRv);
         setup.configure(true, 36, true, false, false);
-        // Default classification, kept until the filter supplies a non-null selectedIndex.
+        // Default classification, kept while the filter has no selectedIndex (birthdays).
         classification = 2;
         scrollHelper = new ScrollHelper();
         screenHelper = new FilterBottomSheet(getContext());
@@ -195,10 +195,12 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
             @Override
             public void onEnsure() {
                 screenHelper.dismiss();
-                // selectedIndex is only applied when set, so a confirm with no choice keeps the
-                // previous classification.
+                // A confirm with no choice (as after reset) lists birthdays, as the server does for
+                // a null selectedIndex.
                 if (screenFilter.selectedIndex != null) {
                     classification = (Integer) screenFilter.selectedIndex;
+                } else {
+                    classification = 2;
                 }
                 // Clearing both lists and resetting page makes the next successful response take
                 // the first-bind path with fresh data.
