@@ -50,12 +50,12 @@ final class Members {
         return rows;
     }
 
-    /** Form desc=1|-1: all members by activity score (high first for 1); form search: name, phone or card. */
+    /** Form desc=1|-1: members by activity score (high first for 1), a page at a time; form search: name, phone or card. */
     static Reply listPost(Req r) {
         List<Member> list = r.m.members(r.clerk);
         if (!r.p("desc").isEmpty()) {
             list.sort(Comparator.comparingInt(m -> r.i("desc", 1) < 0 ? m.act : -m.act));
-            return ok(5004, rows(r, list));
+            return ok(5004, r.page(rows(r, list)));
         }
         String key = r.p("search");
         if (key.isEmpty()) {

@@ -7,10 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lalala.lalala.R;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import module.member.adapter.MemberListAdapter;
@@ -40,7 +44,7 @@ public class MembersTest extends SignedIn {
         assertTrue(screen().contains("品名：苯磺酸氨氯地平片"));
     }
 
-    /** J19: the filter sheet with 女 and one grade (from MEMBER_GRADE) lists just those members. */
+    /** J19: 回访状态 shows its visit groups; the filter sheet with 女 and one grade (from MEMBER_GRADE) lists just those members. */
     @Test
     public void filterByGenderAndGrade() throws Exception {
         openTab(R.id.mainBottomNavigationMenuMember);
@@ -48,6 +52,14 @@ public class MembersTest extends SignedIn {
         find(R.id.memberChildFragmentMbScreen).performClick();
         idle();
         RecyclerView sheet = find(R.id.screenBottomSheetDialogRv);
+        // 回访状态 decides which visit groups show: none before a choice, then those of 是 or of 否.
+        assertEquals(Collections.emptyList(), visitGroups(sheet));
+        withText("是").performClick();
+        idle();
+        assertEquals(Arrays.asList("短信已回访", "电话已回访"), visitGroups(sheet));
+        withText("否").performClick();
+        idle();
+        assertEquals(Arrays.asList("短信未回访", "电话未回访"), visitGroups(sheet));
         sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
         idle();
         withText("女").performClick();
@@ -115,8 +127,12 @@ public class MembersTest extends SignedIn {
         find(R.id.memberChildFragmentMbLiveness).performClick();
         idle();
         find(R.id.popupWindowMemberLivenessMbFromLowToHigh).performClick();
-        waitFor(() -> rows(R.id.memberLivenessFragmentRv) == 21);
+        waitFor(() -> rows(R.id.memberLivenessFragmentRv) == 20);
         assertEquals("钱多多", names(R.id.memberLivenessFragmentRv).get(0));
+        // Pulling up brings the next page, the one member the first page left out.
+        ((SmartRefreshLayout) find(R.id.memberLivenessFragmentSrl)).autoLoadMore();
+        waitFor(() -> rows(R.id.memberLivenessFragmentRv) == 21);
+        assertEquals(21, new HashSet<>(names(R.id.memberLivenessFragmentRv)).size());
         clickRow(R.id.memberLivenessFragmentRv, 0);
         waitFor(() -> screen().contains("M0099"));
         ((View) withText("病　　史").getParent()).performClick();
@@ -170,6 +186,16 @@ public class MembersTest extends SignedIn {
         ((EditText) find(R.id.memberRegisterFragmentEtName)).setText(name);
         ((EditText) find(R.id.memberRegisterFragmentEtCardNumber)).setText(card);
         ((EditText) find(R.id.memberRegisterFragmentEtCellphoneNumber)).setText(phone);
+    }
+
+    private static List<String> visitGroups(RecyclerView sheet) {
+        List<String> groups = new ArrayList<>();
+        for (String text : texts(sheet)) {
+            if (text.startsWith("短信") || text.startsWith("电话")) {
+                groups.add(text);
+            }
+        }
+        return groups;
     }
 
     private static List<String> names(int id) throws Exception {

@@ -29,7 +29,8 @@ import java.util.Set;
 /**
  * Filter sheet list: one row per filter group, a title above a chip for each option. A single
  * choice group keeps at most one chip checked. A group named in names may be left with nothing
- * checked; any other group always keeps one, starting with its default from groups.
+ * checked; any other group always keeps one, starting with its default from groups. A group named
+ * in values shows only while an item's option is checked whose tags name it.
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolder> {
 
@@ -40,6 +41,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
     private final Map<String, Set<String>> checked = new LinkedHashMap<>();
     private List<String> optionalTitles = new ArrayList<>();
     private Map<String, List<String>> defaults = new LinkedHashMap<>();
+    private List<FilterItem> filterItems = new ArrayList<>();
+    private List<String> itemKeys = new ArrayList<>();
+    private List<String> itemValues = new ArrayList<>();
     private OnTagClickListener listener;
     /**
      * Set while chips are checked from code, so those changes are not reported as clicks.
@@ -53,8 +57,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
     /**
      * selection maps [title, option...] to {option count: single choice}; names are the groups
      * that may be left empty; groups holds each group's checked options at start and after
-     * refresh. pairs, headers, items, keys and values are kept by FilterBottomSheet but have no
-     * row here.
+     * refresh; items (title, option, tags), with their keys and values, say which groups show.
+     * pairs and headers are kept by FilterBottomSheet but have no row here.
      */
     public void setData(Map<List<String>, Map<Integer, Boolean>> selection, List<String> names,
                         Map<String, List<String>> groups, List<TextPair> pairs, List<String> headers,
@@ -70,6 +74,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
         }
         optionalTitles = names;
         defaults = groups;
+        filterItems = items;
+        itemKeys = keys;
+        itemValues = values;
         resetChecked();
         notifyDataSetChanged();
     }
@@ -94,6 +101,21 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
         }
     }
 
+    private List<String> shownTitles() {
+        List<String> shown = new ArrayList<>();
+        for (String title : titles) {
+            boolean show = !itemValues.contains(title);
+            for (FilterItem item : filterItems) {
+                Set<String> keyChecked = checked.get(item.getTitle());
+                show |= item.getTags().contains(title) && keyChecked != null && keyChecked.contains(item.getValue());
+            }
+            if (show) {
+                shown.add(title);
+            }
+        }
+        return shown;
+    }
+
     @NonNull
     @Override
     public GroupHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -102,7 +124,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
 
     @Override
     public void onBindViewHolder(@NonNull GroupHolder holder, int position) {
-        String title = titles.get(position);
+        String title = shownTitles().get(position);
         Set<String> groupChecked = checked.get(title);
         boolean singleChoice = Boolean.TRUE.equals(single.get(title));
         boolean required = !optionalTitles.contains(title);
@@ -134,6 +156,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
                     }
                     groupChecked.add(option);
                     report(button, title, option, true);
+                    if (itemKeys.contains(title)) {
+                        notifyDataSetChanged();
+                    }
                 } else if (required && groupChecked.size() == 1 && groupChecked.contains(option)) {
                     setCheckedQuietly(chip, true);
                 } else {
@@ -159,7 +184,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.GroupHolde
 
     @Override
     public int getItemCount() {
-        return titles.size();
+        return shownTitles().size();
     }
 
     static class GroupHolder extends RecyclerView.ViewHolder {

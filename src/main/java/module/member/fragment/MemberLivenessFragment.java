@@ -177,6 +177,8 @@ public class MemberLivenessFragment extends BaseNavFragment {
 
             request.setLogging("IonLogging", 1);
             request.setHeader("Authorization", App.getInstance().getAuthHeader());
+            request.addQuery("page", String.valueOf(page));
+            request.addQuery("page_size", "20");
             request.setBodyParameter("desc", String.valueOf(listId));
             request.asJsonObject().setCallback((exception, result) -> {
                 if (exception == null) {
