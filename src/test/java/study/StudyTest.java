@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.lalala.lalala.R;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -51,7 +54,7 @@ public class StudyTest extends SignedIn {
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityLlContainer)).getChildCount());
     }
 
-    /** J23: the FAB opens the search; a code in pinyin finds the drug; its history is suggested again and opens the detail. */
+    /** J23: the FAB opens the search; a code in pinyin finds the drug, after load-more too; its history is suggested again and opens the detail. */
     @Test
     public void searchWithSuggestionsToDetail() throws Exception {
         Activity search = openSearch();
@@ -59,6 +62,11 @@ public class StudyTest extends SignedIn {
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("品名：阿莫西林胶囊"));
         query(search, "硝苯");
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("品名：硝苯地平缓释片"));
+        SmartRefreshLayout srl = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivitySrl);
+        // Pulling up asks for page 2 (empty here); the next search starts at page 1 again.
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
+        settle();
         EditText box = search.findViewById(androidx.appcompat.R.id.search_src_text);
         box.setText("m");
         idle();

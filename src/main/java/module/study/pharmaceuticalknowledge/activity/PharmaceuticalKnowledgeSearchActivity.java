@@ -82,7 +82,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
     private String keyword;
     private String previousKeyword;
     /**
-     * One-based page index sent with every request; refresh resets it to 1 and load-more
+     * One-based page index sent with every request; refresh and a new search reset it to 1 and load-more
      * increments it.
      */
     private int page = 1;
@@ -230,6 +230,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
             public boolean onQueryTextSubmit(String s) {
                 // Stored so refresh, load-more and retry reuse the last submitted query.
                 PharmaceuticalKnowledgeSearchActivity.this.keyword = s;
+                page = 1;
                 loadPage(s, true);
                 historyDb.saveHistory(s);
                 // Returning false lets SearchView also run its default submit handling.
