@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.lalala.lalala.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -63,9 +63,9 @@ public class StudyTest extends SignedIn {
         query(search, "硝苯");
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("品名：硝苯地平缓释片"));
         SmartRefreshLayout srl = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivitySrl);
-        // Pulling up asks for page 2 (empty here); the next search starts at page 1 again.
+        // Pulling up asks for page 2; its empty answer turns load-more off. The next search starts at page 1 again.
         srl.autoLoadMore();
-        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(srl, "mEnableLoadMore"));
         settle();
         EditText box = search.findViewById(androidx.appcompat.R.id.search_src_text);
         box.setText("m");
