@@ -148,6 +148,8 @@ public class MineTest extends AppHarness {
         signIn("13800000001", "abc123");
         click(R.id.mineChildFragmentRlMyAchievement);
         Activity screen = follow(main);
+        // The loading view stands in the chart's place until the month's figures arrive.
+        waitFor(() -> screen.findViewById(R.id.myAchievementActivityLc) != null);
         LineChart chart = screen.findViewById(R.id.myAchievementActivityLc);
         waitFor(() -> chart.getData() != null);
         assertChart(chart, YearMonth.now(), screen, "总销售额：");
