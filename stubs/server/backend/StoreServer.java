@@ -109,6 +109,7 @@ public class StoreServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
+    private volatile String failing;
 
     public StoreServer(int port) {
         this.port = port;
@@ -160,6 +161,12 @@ public class StoreServer {
     /** Drops all changes: the state is loaded again from the seed data. */
     public void reset() {
         model = Model.load();
+        failing = null;
+    }
+
+    /** For tests: the next call whose path starts with this prefix fails as a broken gateway would (HTTP 503). */
+    public void failNext(String pathPrefix) {
+        failing = pathPrefix;
     }
 
     /** The in-memory state, for tests to inspect. */
@@ -178,6 +185,11 @@ public class StoreServer {
                     String type = path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
                     send(ex, 200, type, readAll(in));
                 }
+                return;
+            }
+            if (failing != null && path.startsWith(failing)) {
+                failing = null;
+                send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String method = ex.getRequestMethod();
