@@ -266,7 +266,11 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                             UserBean.DataBean dataBean = userBean.getData();
 
                             MmkvHolder.getDefault().encode("LoginCellPhoneNumber", cellPhoneNumber);
-                            MmkvHolder.getDefault().encode("LoginPassword", password);
+                            if (App.getInstance().isAgreedPolicy()) { //仅在勾选记住密码时保存密码
+                                MmkvHolder.getDefault().encode("LoginPassword", password);
+                            } else {
+                                MmkvHolder.getDefault().encode("LoginPassword", "");
+                            }
 
                             saveUserInfo(dataBean); //保存用户数据至数据库
                             JAnalyticsHelper.onLoginEvent(this, "用户名密码登录",
@@ -356,7 +360,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                                 .setNegativeButton(R.string.cancel, (dialog1, which1) -> dialog1.dismiss())
                                 .setPositiveButton(R.string.ensure, (dialog12, which12) -> {
                                     Editable domainNameText = ((TextInputEditText) view.findViewById(R.id.textInputEditTextDomainNameTiet)).getText();
-                                    if (domainNameText == null) {
+                                    if (TextUtils.isEmpty(domainNameText)) {
                                         return;
                                     }
                                     String domainName = "http://" + domainNameText.toString();
