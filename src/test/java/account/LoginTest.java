@@ -3,6 +3,8 @@ package account;
 import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.litepal.LitePal;
 
@@ -25,6 +27,8 @@ public class LoginTest extends AccountSteps {
         UserDataBaseTable user = LitePal.findFirst(UserDataBaseTable.class);
         assertEquals("李晓明", user.getName());
         assertEquals(server.state().tokens.keySet().iterator().next(), user.getToken());
+        // 记住密码 was left unchecked: the password is not kept on the phone.
+        assertEquals("", MMKV.defaultMMKV().decodeString("LoginPassword", ""));
     }
 
     @Test
