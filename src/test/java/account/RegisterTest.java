@@ -119,6 +119,13 @@ public class RegisterTest extends AccountSteps {
     @Test
     public void wrongInvitationCodeIsRefused() throws Exception {
         RegisterFirstActivity first = firstStep();
+        // A right code first, then back from step 2: the earlier success must not let the wrong one through.
+        type(first, R.id.registerFirstActivityEtInvitationCodeInput, "KN2024");
+        click(first, R.id.registerFirstActivityMbVerification);
+        Dialog verified = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((TextView) verified.findViewById(R.id.confirmDialogMbPositive)).getText().toString().equals("下一步"));
+        click(verified, R.id.confirmDialogMbPositive);
+        assertEquals(RegisterSecondActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         type(first, R.id.registerFirstActivityEtInvitationCodeInput, "XX9999");
         click(first, R.id.registerFirstActivityMbVerification);
         Dialog verifying = ShadowDialog.getLatestDialog();

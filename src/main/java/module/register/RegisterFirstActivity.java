@@ -63,8 +63,8 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
     public boolean agreementChecked;
 
     /**
-     * Set to 1 on a successful verification, and onResult then opens the second step. Nothing here
-     * resets it.
+     * Set to 1 on a successful verification, and onDialogResult then opens the second step. Each
+     * new verification resets it first.
      */
     public int verificationStatus;
 
@@ -195,6 +195,7 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
         if (TextUtils.isEmpty(invitationCode)) {
             ToastUtils.show(this, getString(R.string.invitationCodeInput));
         } else {
+            verificationStatus = 0;
             showLoadingDialog(this, 5, getString(R.string.inVerification), false, this).show();
             LoadBuilder loadBuilder = Ion.with(this);
             // The code is escaped for the query string, e.g. "a b&c" becomes "a%20b%26c".
