@@ -23,6 +23,7 @@ import app.download.ApkStorage;
 import app.download.UpdateHelper;
 import app.progress.Progress;
 import app.ui.progress.DownloadProgressDialog;
+import backend.StoreServer;
 import rx.Subscription;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -82,6 +83,32 @@ public class UpgradeTest extends SignedIn {
         Progress last = progress.get(progress.size() - 1);
         assertEquals(served.length, last.getTotal());
         assertEquals(served.length, last.getDownloaded());
+        events.unsubscribe();
+    }
+
+    /** J30: a forced update of a package read in several parts: the bar counts its bytes of the whole, and the file is kept under the offered version. */
+    @Test
+    public void forcedUpdateOfAFullSizePackage() throws Exception {
+        File full = new File(new File(StoreServer.class.getResource("/backend/media/app/lalala_v2.apk").toURI()).getParentFile(), "lalala_full.apk");
+        Files.write(full.toPath(), new byte[64 * 1024]);
+        full.deleteOnExit();
+        server.state().version.url = "/media/app/lalala_full.apk";
+        server.state().version.force = true;
+        List<Progress> progress = new ArrayList<>();
+        Subscription events = UpdateHelper.observeDownloads().subscribe(progress::add);
+
+        startOnHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        DownloadProgressDialog bar = (DownloadProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !bar.isShowing());
+        assertEquals(full.length(), ApkStorage.getApkFile("1.1.0").length());
+        assertTrue(progress.get(0).isIncomplete());
+        for (Progress p : progress) {
+            assertEquals(full.length(), p.getTotal());
+        }
+        assertEquals(full.length(), bar.progressBar.getMax());
         events.unsubscribe();
     }
 

@@ -64,6 +64,8 @@ public class UpgradeChecker {
                 } else {
                     ToastUtils.show(contextRef.get(), ResponseParser.getResponseMessage(result.toString()));
                 }
+            } else if (manual) {
+                ToastUtils.show(contextRef.get(), contextRef.get().getString(R.string.serverException));
             }
         });
     }
@@ -86,6 +88,7 @@ public class UpgradeChecker {
                     ? Html.fromHtml(dataNew.getAndroidUpdateDescription(), Html.FROM_HTML_MODE_LEGACY)
                     : Html.fromHtml(dataNew.getAndroidUpdateDescription());
             if (dataNew.isForceUpdate()) {
+                pendingVersion = dataNew.getAndroidVer();
                 new MaterialAlertDialogBuilder(contextRef.get())
                     .setTitle(contextRef.get().getString(R.string.findNewVersion) + dataNew.getAndroidVer())
                     .setMessage(content)
@@ -118,7 +121,7 @@ public class UpgradeChecker {
         UpdateHelper.observeDownloads().subscribe((Action1<Progress>) progress -> {
             if (null != dialog && dialog.isShowing()) {
                 if (progress.isIncomplete()) {
-                    dialog.updateProgress(progress.getTotal(), progress.getDownloaded());
+                    dialog.updateProgress(progress.getDownloaded(), progress.getTotal());
                 }
             }
         });
