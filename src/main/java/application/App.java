@@ -105,10 +105,6 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
 
         ModuleInitializer.initModules(this);
 
-        // Registered from the background thread, so activities created before this line runs are
-        // never passed to ActivityNavigator.onCreated.
-        registerActivityCallbacks();
-
         DatabaseInitializer.initDatabase(this);
 
         ConfigLauncher.configure();
@@ -187,6 +183,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         StatusLayoutManager.RETRY_LAYOUT_RID = R.layout.status_retry;
         // Set before initSdks is queued, so code reached from initSdks can call getInstance.
         instance = this;
+        // Registered here on the main thread, before the first activity can be created.
+        registerActivityCallbacks();
         // onCreate does not wait for this task; startup continues while the SDKs initialize.
         ThreadPoolFactory.newScheduledPool().execute(this::initSdks);
         StartupMarker.mark();
