@@ -81,8 +81,8 @@ public class FileUtil {
         } catch (Exception e) {
             //写入未成功 删除文件
             if (file != null && file.exists()) {
-                // deleteOnExit removes the partial file only when the VM exits, not now.
-                file.deleteOnExit();
+                // The partial file is removed now, so no later read takes it for a whole one.
+                file.delete();
             }
             result = false;
             ErrorReporter.report(e);

@@ -27,7 +27,7 @@ import app.net.progress.ProgressResponseBody;
  */
 public class RetrofitClient {
 
-    public static RetrofitClient instance;
+    public static volatile RetrofitClient instance;
 
     public interface GithubApi {
         @GET

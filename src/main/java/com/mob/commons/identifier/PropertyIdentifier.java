@@ -55,7 +55,7 @@ public class PropertyIdentifier extends BaseIdentifier {
 		try {
 			Class<?> clazzSP = Class.forName("android.os.SystemProperties");
 			Method method = clazzSP.getMethod("get", new Class[]{String.class, String.class});
-			return (String) method.invoke(clazzSP, new Object[]{key, "unknown"});
+			return (String) method.invoke(clazzSP, new Object[]{key, defValue});
 		} catch (Throwable t) {
 			ErrorReporter.getInstance().report(t);
 		}
