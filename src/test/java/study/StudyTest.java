@@ -1,6 +1,9 @@
 package study;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,11 +11,14 @@ import android.widget.TextView;
 import com.lalala.lalala.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+
+import backend.Model;
 
 import member.SignedIn;
 
@@ -20,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Study tab: J22 categories to a drug, J23 drug search, J24 collecting drugs and Mine → 我的收藏. */
 public class StudyTest extends SignedIn {
@@ -133,6 +140,43 @@ public class StudyTest extends SignedIn {
         waitFor(() -> texts(main.getWindow().getDecorView()).contains("暂无数据"));
     }
 
+    /** J24: 我的收藏 pages by 20; a load-more that fails or finds no network keeps the rows, and the next one brings the page it missed; a retry after a failed refresh starts again. */
+    @Test
+    public void collectionLoadMoreAsksForAMissedPageAgain() throws Exception {
+        for (int id = 101; id <= 124; id++) {
+            Model.Drug d = new Model.Drug();
+            d.id = id;
+            d.name = "药品" + id;
+            server.state().drugs.add(d);
+            server.state().clerks.get(0).favs.add(id);
+        }
+        openTab(R.id.mainBottomNavigationMenuMine);
+        find(R.id.mineChildFragmentRlMyCollection).performClick();
+        waitFor(() -> rows(R.id.myCollectionFragmentRv) == 20);
+        SmartRefreshLayout srl = find(R.id.myCollectionFragmentSrl);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        srl.autoLoadMore();
+        stopped(srl);
+        assertEquals(20, rows(R.id.myCollectionFragmentRv));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        server.failNext("/api/collection/");
+        srl.autoLoadMore();
+        stopped(srl);
+        assertEquals(20, rows(R.id.myCollectionFragmentRv));
+        srl.autoLoadMore();
+        stopped(srl);
+        assertEquals(25, rows(R.id.myCollectionFragmentRv));
+        // A refresh that fails shows the retry view; retrying brings page 1 alone.
+        server.failNext("/api/collection/");
+        srl.autoRefresh();
+        waitFor(() -> find(R.id.statusRetryMb) != null);
+        find(R.id.statusRetryMb).performClick();
+        waitFor(() -> rows(R.id.myCollectionFragmentRv) > 0);
+        assertEquals(20, rows(R.id.myCollectionFragmentRv));
+    }
+
     /** J24: collecting a drug already collected elsewhere is refused (3009) and the row stays uncollected. */
     @Test
     public void collectingTwiceIsRefused() throws Exception {
@@ -147,6 +191,14 @@ public class StudyTest extends SignedIn {
         confirm(R.id.confirmDialogMbPositive);
         assertTrue(texts(list.getWindow().getDecorView()).contains("收藏"));
         assertEquals(Arrays.asList(1, 3), server.state().clerks.get(0).favs);
+    }
+
+    /** Waits until the pull indicator has finished and gone back. */
+    private static void stopped(SmartRefreshLayout srl) throws Exception {
+        waitFor(() -> {
+            settle();
+            return srl.getState() == RefreshState.None;
+        });
     }
 
     private Activity openSearch() throws Exception {

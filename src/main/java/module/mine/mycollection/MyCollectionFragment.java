@@ -106,6 +106,7 @@ public class MyCollectionFragment extends BaseNavFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1. Loading more advances page before the request,
                 // so page always holds the page being fetched.
+                // A load-more that fails steps it back.
                 page = 1;
                 myCollectionFragmentSrl.setNoMoreData(false);
                 requestList(false);
@@ -125,10 +126,17 @@ public class MyCollectionFragment extends BaseNavFragment {
 
     /**
      * When loading is true, the loading status view is shown first; refresh and load-more pass
-     * false. With no network, status 0 is set and no request is sent.
+     * false. With no network no request is sent: the first load shows status 0, while a refresh or
+     * load-more keeps the rows shown and stops its indicator.
      */
     public final void requestList(boolean loading) {
         if (!NetManager.isNetworkConnected(activity)) {
+            if (!loading) {
+                // The rows stay, so the next load-more asks for the page after those shown.
+                page = Math.max(1, (collectionList.size() + 19) / 20);
+                refreshHelper.stopRefreshOrLoad();
+                return;
+            }
             statusLayout.showError(0);
         } else {
             if (loading) {
@@ -154,7 +162,9 @@ public class MyCollectionFragment extends BaseNavFragment {
                                 if (list != null && list.size() > 0) {
                                     // Clearing before addAll makes a refresh replace the list,
                                     // while later pages append to it.
-                                    refreshHelper.clearIfRefreshing(collectionList);
+                                    if (page == 1) {
+                                        collectionList.clear();
+                                    }
                                     collectionList.addAll(list);
                                     statusLayout.showContent();
                                     adapter.setData(collectionList);
@@ -173,6 +183,8 @@ public class MyCollectionFragment extends BaseNavFragment {
                                     statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
+                                    // The next load-more asks for the failed page again.
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -183,6 +195,7 @@ public class MyCollectionFragment extends BaseNavFragment {
                                 statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             refreshHelper.stopRefreshOrLoad();
                         }
