@@ -126,8 +126,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
                             LoadingDialogs.dismiss(loadingDialog);
                             notifyItemRemoved(position);
                             // Rows after the removed one are rebound so their position tags shift
-                            // down. For example, deleting position 2 of 5 rebinds 5 - 2 = 3 rows.
-                            notifyItemRangeChanged(position, dataList.size() - position);
+                            // down. For example, deleting position 2 of 5 rebinds 5 - 2 - 1 = 2 rows.
+                            notifyItemRangeChanged(position, dataList.size() - position - 1);
                             dataList.remove(position);
                             if (dataList.size() == 0) {
                                 // 7 is the value the fragment checks before showing its empty
