@@ -285,6 +285,13 @@ public class IndividualCenterFragment extends BaseNavFragment
     public void onPauseCleanup() { }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A compression still running when the screen goes must not call back into it.
+        disposables.dispose();
+    }
+
+    @Override
     public boolean onBackPressed() {
         // Returning true consumes the back press after the fragment is hidden.
         hideFragment();
