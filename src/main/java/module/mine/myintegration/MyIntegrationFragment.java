@@ -221,6 +221,8 @@ public class MyIntegrationFragment extends BaseNavFragment {
                                     } else {
                                         statusLayout.showEmpty();
                                     }
+                                } else {
+                                    statusLayout.showEmpty();
                                 }
                             } else {
                                 // Status 2 marks a response with an error code and comes with the

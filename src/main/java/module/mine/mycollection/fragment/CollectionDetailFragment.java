@@ -181,7 +181,9 @@ public class CollectionDetailFragment extends BaseNavFragment {
                             // original result object.
                             DetailBean detailBean = new Gson().fromJson(result, DetailBean.class);
                             DetailBean.DataBean data = detailBean.getData();
-                            showDetail(data);
+                            if (data != null) {
+                                showDetail(data);
+                            }
                         } else {
                             ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                         }
