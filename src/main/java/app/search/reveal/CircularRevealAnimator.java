@@ -54,13 +54,13 @@ public class CircularRevealAnimator {
             target.getLocationInWindow(location);
             int tcx, tcy;
             if (cx < location[0] + target.getWidth() / 2) {
-                tcx = target.getWidth() - cx;
+                tcx = location[0] + target.getWidth() - cx;
             } else {
                 tcx = cx - location[0];
             }
 
             if (cy < location[1] + target.getHeight() / 2) {
-                tcy = target.getHeight() - cy;
+                tcy = location[1] + target.getHeight() - cy;
             } else {
                 tcy = cy - location[1];
             }
@@ -70,7 +70,8 @@ public class CircularRevealAnimator {
             final float startRadius = show ? 0 : (float) distance;
             final float endRadius = show ? (float) distance : 0;
 
-            final Animator anim = ViewAnimationUtils.createCircularReveal(target, cx, cy, startRadius, endRadius);
+            // The reveal takes its centre relative to target.
+            final Animator anim = ViewAnimationUtils.createCircularReveal(target, cx - location[0], cy - location[1], startRadius, endRadius);
             // The target must be visible while hiding too, or the shrinking circle would not be
             // seen; GONE is set only when the animation ends.
             target.setVisibility(View.VISIBLE);
