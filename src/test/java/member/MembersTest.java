@@ -5,11 +5,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +25,7 @@ import module.member.bean.MemberListBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Members tab: J19 browse, order, filter and detail; J20 search; J21 register. */
 public class MembersTest extends SignedIn {
@@ -93,6 +97,36 @@ public class MembersTest extends SignedIn {
         settle();
         search("不存在");
         waitFor(() -> "暂无符合条件会员".equals(lastToast()));
+        main.onBackPressed();
+        settle();
+        // A removed entry, then a cleared history, stays away when the typed text is erased again.
+        find(R.id.memberChildFragmentDctvSearch).performClick();
+        settle();
+        ((View) withText("芳").getParent()).findViewById(R.id.searchHistoryItemIvDelete).performClick();
+        retype();
+        assertEquals(Arrays.asList("不存在"), texts(find(R.id.searchDialogFragmentRv)));
+        find(R.id.searchDialogFragmentTvClearSearchHistory).performClick();
+        retype();
+        assertEquals(Collections.emptyList(), texts(find(R.id.searchDialogFragmentRv)));
+    }
+
+    /** J20 across a rotation: the search dialog comes back with the new screen and still searches. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchDialogOutlivesRotation() throws Exception {
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        find(R.id.memberChildFragmentDctvSearch).performClick();
+        settle();
+        // The home page made anew behind this tab has no menu rows for its badges to land on.
+        server.failNext("/api/red-dot/");
+        main.recreate();
+        idle();
+        main = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(main), "controller")).get();
+        settle();
+        submit("芳");
+        waitFor(() -> rows(R.id.memberSearchFragmentRv) > 0);
+        assertEquals(Arrays.asList("王芳", "林芳"), names(R.id.memberSearchFragmentRv));
     }
 
     /** J21: a taken card is refused with its text; a new member with a medical history is registered and listed. */
@@ -174,6 +208,13 @@ public class MembersTest extends SignedIn {
     private void submit(String text) throws Exception {
         ((EditText) find(R.id.searchDialogFragmentEt)).setText(text);
         find(R.id.searchDialogFragmentIvSearch).performClick();
+        settle();
+    }
+
+    /** Types a letter into the search box and erases it again. */
+    private void retype() throws Exception {
+        ((EditText) find(R.id.searchDialogFragmentEt)).setText("x");
+        ((EditText) find(R.id.searchDialogFragmentEt)).setText("");
         settle();
     }
 

@@ -59,10 +59,20 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
     public ArrayList<String> allHistory = new ArrayList<>();
 
     /**
+     * For the framework, which makes the fragment anew with this constructor; onCreate reads the
+     * key back from the arguments.
+     */
+    public SearchDialogFragment() {
+    }
+
+    /**
      * The key is handed to SearchHistoryDb in initViews, so each key gets its own stored history.
      */
     public SearchDialogFragment(String key) {
         this.historyKey = key;
+        Bundle arguments = new Bundle();
+        arguments.putString("historyKey", key);
+        setArguments(arguments);
     }
 
     /**
@@ -125,6 +135,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
         } else if (view.getId() == R.id.searchDialogFragmentTvClearSearchHistory) {
             if (displayedHistory.size() > 0) {
                 displayedHistory.clear();
+                allHistory.clear();
                 historyAdapter.notifyDataSetChanged();
                 historyDivider.setVisibility(View.GONE);
                 historyStore.clearHistory();
@@ -138,6 +149,9 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            historyKey = getArguments().getString("historyKey");
+        }
         // STYLE_NO_FRAME leaves the whole look, including the full-height top-aligned window, to
         // the layout and style.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.SearchDialogFragmentStyle);
@@ -157,14 +171,15 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Back acts on key-up and Enter on key-down, so each press is handled once. Returning
-        // false lets the dialog's own key handling still run.
+        // Back acts on key-up and Enter on key-down, so each press is handled once. Back is
+        // consumed so the dialog does not cancel itself before the animated close; other keys
+        // still reach the dialog's own key handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dismissKeyboard();
         } else if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             submitSearch();
         }
-        return false;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -297,6 +312,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
         historyAdapter.notifyItemRemoved(position);
         historyAdapter.notifyItemRangeChanged(position, displayedHistory.size() - position);
         displayedHistory.remove(text);
+        allHistory.remove(text);
         updateHistoryVisibility();
         historyStore.removeHistory(text);
     }

@@ -121,6 +121,11 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
      */
     private void initViews6() {
         historyDb = new SearchDialogFragment("MemberSearchHistory.db");
+        // A dialog still shown when the screen was made anew comes back under its tag; that one
+        // gets the listeners.
+        if (getFragmentManager().findFragmentByTag("SearchDialogFragment") != null) {
+            historyDb = (SearchDialogFragment) getFragmentManager().findFragmentByTag("SearchDialogFragment");
+        }
         popupWindow = d_2.p()
                 .a(getContext())
                 .d(ViewGroup.LayoutParams.MATCH_PARENT)
