@@ -20,8 +20,10 @@ import com.tortetix.scancode.activity.ScanQrCodeActivity;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +57,7 @@ public class RegisterTest extends AccountSteps {
     }
 
     /** Reads the invitation code from a QR picture chosen in the scanner's photo library. */
+    @SuppressWarnings("unchecked")
     private void scanInvitation(RegisterFirstActivity first, String code) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -70,6 +73,10 @@ public class RegisterTest extends AccountSteps {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(first, R.id.registerFirstActivityIbScanCode);
         ScanQrCodeActivity scan = follow(first);
+        // Turned while open: the scanner is made anew and still hands its code back.
+        scan.recreate();
+        idle();
+        scan = ((ActivityController<ScanQrCodeActivity>) ReflectionHelpers.getField(shadowOf(scan), "controller")).get();
         click(scan, R.id.scanQrCodeActivityIbPhotoLibrary);
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(PickerActivity.class.getName(), pick.getComponent().getClassName());

@@ -20,6 +20,8 @@ import com.tortetix.scancode.activity.ScanBarCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.awt.image.BufferedImage;
@@ -138,11 +140,16 @@ public class StockTakeTest extends SignedIn {
     }
 
     /** Opens the scanner from the screen's scan button and hands it a picture of the barcode. */
+    @SuppressWarnings("unchecked")
     private static void scan(Activity from, View scanButton, String barcode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanButton.performClick();
         idle();
         ScanBarCodeActivity scanner = follow(from);
+        // Turned while open: the scanner is made anew and still hands its code back.
+        scanner.recreate();
+        idle();
+        scanner = ((ActivityController<ScanBarCodeActivity>) ReflectionHelpers.getField(shadowOf(scanner), "controller")).get();
         scanner.findViewById(R.id.scanBarCodeActivityIbPhotoLibrary).performClick();
         shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK, picture(barcode));
         assertTrue(scanner.isFinishing());

@@ -171,8 +171,9 @@ public class ScanQrCodeActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         scanView.onDestroy();
-        // Clears the static reference so it does not outlive this screen.
-        callback = null;
+        // Clears the static reference so it does not outlive this screen. A screen made anew, as
+        // on rotation, is not finishing and leaves it for the new instance.
+        if (isFinishing()) callback = null;
         super.onDestroy();
     }
 }
