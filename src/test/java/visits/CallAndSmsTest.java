@@ -129,6 +129,9 @@ public class CallAndSmsTest extends VisitsHarness {
         idle();
         ShadowSmsManager.TextSmsParams sent = phone.getLastSentTextMessageParams();
         assertEquals("祝您生日快乐", sent.getText());
+        // With the radio off the phone reports a failure, which the screen shows.
+        sent.getSentIntent().send(app, SmsManager.RESULT_ERROR_RADIO_OFF, null);
+        waitFor(() -> main.getString(R.string.smsSendFail).equals(lastToast()));
         sent.getSentIntent().send(app, Activity.RESULT_OK, null);
         waitFor(() -> !member(1).sms.isEmpty() && !member(2).sms.isEmpty());
         assertEquals(2, member(1).sms.get(0).kind);
@@ -165,5 +168,64 @@ public class CallAndSmsTest extends VisitsHarness {
         idle();
         assertTrue(screen.isFinishing());
         assertEquals(Arrays.asList("黄强", "周丽", "吴刚", "高鹏"), names(list));
+
+        // A later send that fails keeps its screen when its dialog is closed.
+        list.getChildAt(0).performLongClick();
+        idle();
+        main.findViewById(R.id.wakeUpInDeepSleepFragmentCfab).performClick();
+        idle();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        SmsNetworkActivity again = follow(main);
+        editText(again.findViewById(R.id.smsNetworkActivityFtv)).setText("本周六会员日");
+        server.failNext("/api/sms/network/");
+        again.findViewById(R.id.smsNetworkActivityMb).performClick();
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), again.getString(R.string.serverException)) != null);
+        dialog().findViewById(R.id.confirmDialogMbPositive).performClick();
+        idle();
+        assertFalse(again.isFinishing());
+    }
+
+    /** J13 by the phone to two members of whom one has no number: the send fails and the screen says so. */
+    @Test
+    public void localSmsToMembersOneWithoutANumberFails() throws Exception {
+        member(1).mobile = "";
+        signIn();
+        sendLocally(0, 1);
+        assertEquals(main.getString(R.string.smsSendFail), lastToast());
+    }
+
+    /** The same with that member alone, whose single number is sent to directly. */
+    @Test
+    public void localSmsToTheMemberWithoutANumberFails() throws Exception {
+        member(1).mobile = "";
+        signIn();
+        sendLocally(0);
+        assertEquals(main.getString(R.string.smsSendFail), lastToast());
+    }
+
+    /** 日常关怀 → the given rows selected (the first by a long press) → 本机发送 of a greeting. */
+    private void sendLocally(int... rows) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        Class<? extends IInterface> sms = Class.forName("com.android.internal.telephony.ISms").asSubclass(IInterface.class);
+        ShadowServiceManager.addBinderService("isms", sms, ReflectionHelpers.createDelegatingProxy(sms, new Object() {
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        }));
+        RecyclerView list = open(1, R.id.dailyCareFragmentRv);
+        list.getChildAt(rows[0]).performLongClick();
+        idle();
+        for (int i = 1; i < rows.length; i++) {
+            list.getChildAt(rows[i]).performClick();
+            idle();
+        }
+        main.findViewById(R.id.dailyCareFragmentCfab).performClick();
+        idle();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> main.findViewById(R.id.smsLocalFragmentMb) != null);
+        ((EditText) main.findViewById(R.id.smsLocalFragmentEt)).setText("祝您生日快乐");
+        main.findViewById(R.id.smsLocalFragmentMb).performClick();
+        idle();
     }
 }

@@ -264,6 +264,8 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
             progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.uploading), false, this);
         }
         progressDialog.show();
+        // Each upload starts without the success of an earlier one.
+        sendSuccess = 0;
 
         Gson gson = new Gson();
         // Only the time, classification and member ids are uploaded, not the message text or the

@@ -143,6 +143,8 @@ public class SmsNetworkActivity extends BaseActivity implements FragmentCallback
                 ToastUtils.show(this, getString(R.string.allowUpToSeventyWords));
             } else {
                 showLoadingDialog(this, 5, getString(R.string.sending), false, this).show();
+                // Each send starts without the success of an earlier one.
+                SmsNetworkActivity.sendSuccess = 0;
 
                 Gson gson = new Gson();
                 // The fill texts go to the server along with the ids. The template itself is not

@@ -22,20 +22,20 @@ public class SmsStatusReceiver extends BroadcastReceiver {
         if (intent.getAction() != null) {
             // The actions are the static strings that SmsSender registers and sends with.
             if (intent.getAction().equals(SmsSender.sendAction)) {
-                // Only a generic failure is reported; other error codes are ignored
+                // Any code other than OK is reported as a failure: generic, radio off, no service
+                // or null PDU.
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         // Listeners are not null-checked; they must be bound before any broadcast
                         // arrives.
                         sendResultListener.onSendSuccess();
                         break;
-                    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                    default:
                         sendResultListener.onSendFailure();
                         break;
                 }
             } else if (intent.getAction().equals(SmsSender.deliveredAction)) {
-                // Delivery reports follow the same rule: only OK and generic failure reach the
-                // listener.
+                // Delivery reports reach the listener only for OK and generic failure.
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         deliveryResultListener.onDeliverySuccess();

@@ -102,6 +102,8 @@ public class SmsSender implements SmsStatusReceiver.SendResultListener, SmsStatu
 
         } catch (Exception e) {
             ErrorReporter.report(e);
+            // A send that throws, as to an invalid address, is reported as failed.
+            sendCallback.onSendFailure();
         }
     }
 
@@ -121,6 +123,9 @@ public class SmsSender implements SmsStatusReceiver.SendResultListener, SmsStatu
 
         } catch (Exception e) {
             ErrorReporter.report(e);
+            // A send that throws, as to an invalid address, is reported as failed. In sendSmsToAll
+            // it also stops the numbers after it.
+            sendCallback.onSendFailure();
         }
     }
 
