@@ -123,8 +123,8 @@ public class SmsSender implements SmsStatusReceiver.SendResultListener, SmsStatu
 
         } catch (Exception e) {
             ErrorReporter.report(e);
-            // A send that throws, as to an invalid address, is reported as failed. In sendSmsToAll
-            // it also stops the numbers after it.
+            // A send that throws, as to an invalid address, is reported as failed. It also stops
+            // the numbers after it.
             sendCallback.onSendFailure();
         }
     }
