@@ -69,6 +69,18 @@ public class MembersTest extends SignedIn {
         assertEquals(Arrays.asList("王芳", "朱琳", "罗敏"), names(R.id.memberScreenFragmentRv));
     }
 
+    /** J19: grades answered without their data; the filter with no grade chosen lists every member. */
+    @Test
+    public void filterWhenGradesComeWithoutData() throws Exception {
+        server.state().grades = null;
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        find(R.id.memberChildFragmentMbScreen).performClick();
+        idle();
+        find(R.id.screenBottomSheetDialogMbEnsure).performClick();
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
+    }
+
     /** J20: empty input is refused; a search lists matches, its history repeats it, a row opens the detail; no match says so. */
     @Test
     public void searchWithHistoryToDetail() throws Exception {

@@ -161,6 +161,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
                     if (error == null) {
                         if (ResponseParser.isSuccessCode(response.toString())) {
                             gradeList = new Gson().fromJson(response, MemberGradeBean.class).getData();
+                            if (gradeList == null) gradeList = new ArrayList<>();
                             if (gradeList != null && gradeList.size() > 0) {
                                 filterDialog.addSelectionList("会员等级", gradeList.size(), false, gradeList);
                             }
