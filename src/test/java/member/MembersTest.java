@@ -1,5 +1,8 @@
 package member;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lalala.lalala.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,11 +22,14 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import backend.Model;
+
 import module.member.adapter.MemberListAdapter;
 import module.member.bean.MemberListBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Members tab: J19 browse, order, filter and detail; J20 search; J21 register. */
 public class MembersTest extends SignedIn {
@@ -79,6 +87,38 @@ public class MembersTest extends SignedIn {
         idle();
         find(R.id.screenBottomSheetDialogMbEnsure).performClick();
         waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
+    }
+
+    /** J19: a load-more that fails (broken gateway on 全部, no network on 筛选) stops its spinner, keeps the rows, and the next one brings that page. */
+    @Test
+    public void loadMoreAgainAfterAFailure() throws Exception {
+        addMembers(5);
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) == 20);
+        SmartRefreshLayout all = find(R.id.memberAllFragmentSrl);
+        server.failNext("/api/member/list/");
+        all.autoLoadMore();
+        waitFor(() -> all.getState() == RefreshState.LoadFinish);
+        settle();
+        assertTrue(all.autoLoadMore());
+        waitFor(() -> rows(R.id.memberAllFragmentRv) == 25);
+        find(R.id.memberChildFragmentMbScreen).performClick();
+        idle();
+        find(R.id.screenBottomSheetDialogMbEnsure).performClick();
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
+        SmartRefreshLayout screen = find(R.id.memberScreenFragmentSrl);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        screen.autoLoadMore();
+        waitFor(() -> screen.getState() == RefreshState.LoadFinish);
+        settle();
+        assertEquals(20, rows(R.id.memberScreenFragmentRv));
+        net.setActiveNetworkInfo(online);
+        assertTrue(screen.autoLoadMore());
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) == 25);
+        assertEquals(25, new HashSet<>(names(R.id.memberScreenFragmentRv)).size());
     }
 
     /** J20: empty input is refused; a search lists matches, its history repeats it, a row opens the detail; no match says so. */
@@ -198,6 +238,23 @@ public class MembersTest extends SignedIn {
         ((EditText) find(R.id.memberRegisterFragmentEtName)).setText(name);
         ((EditText) find(R.id.memberRegisterFragmentEtCardNumber)).setText(card);
         ((EditText) find(R.id.memberRegisterFragmentEtCellphoneNumber)).setText(phone);
+    }
+
+    /** Adds members to the clerk's store beyond the seed's 20, so the lists have a second page. */
+    private static void addMembers(int count) {
+        Model.Member first = server.state().members.get(0);
+        for (int i = 0; i < count; i++) {
+            Model.Member m = new Model.Member();
+            m.id = 9000 + i;
+            m.store = first.store;
+            m.name = "新会员" + i;
+            m.gender = first.gender;
+            m.mobile = "1390000000" + i;
+            m.card = "N000" + i;
+            m.grade = first.grade;
+            m.birth = first.birth;
+            server.state().members.add(m);
+        }
     }
 
     private static List<String> visitGroups(RecyclerView sheet) {

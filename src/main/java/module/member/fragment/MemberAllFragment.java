@@ -247,6 +247,7 @@ public class MemberAllFragment extends BaseNavFragment {
                                     layoutManager.showError(2);
                                 } else {
                                     layoutManager.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -258,14 +259,21 @@ public class MemberAllFragment extends BaseNavFragment {
                                 layoutManager.showError(1);
                             } else {
                                 layoutManager.showContent();
+                                page--;
                             }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            // With no network nothing is requested; state 0 makes the retry button open the
-            // wireless settings.
-            layoutManager.showError(0);
+            // With no network nothing is requested; on page 1 state 0 makes the retry button open
+            // the wireless settings.
+            if (page == 1) {
+                layoutManager.showError(0);
+            } else {
+                layoutManager.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }

@@ -210,6 +210,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
                             statusLayout.showError(2);
                         } else {
                             statusLayout.showContent();
+                            page--;
                         }
                         ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                     }
@@ -221,15 +222,22 @@ public class MemberLivenessFragment extends BaseNavFragment {
                         statusLayout.showError(1);
                     } else {
                         statusLayout.showContent();
+                        page--;
                     }
                     // A transport error has no item count to report.
                     refreshHelper.stopRefreshOrLoad();
                 }
             });
         } else {
-            // The no-network error replaces the view on any page, even when rows are already
-            // shown.
-            statusLayout.showError(0);
+            // The no-network error replaces the view on page 1; a later page keeps the rows
+            // already shown.
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 

@@ -189,7 +189,7 @@ public class MemberScreenFragment extends BaseNavFragment {
      * @param showProgress 是否启动状态布局的加载动画.
      */
     public final void loadData(boolean showProgress) {
-        // When offline, no request is made and error type 0 is shown.
+        // When offline, no request is made and error type 0 is shown for page 1.
         if (NetManager.isNetworkConnected(activity)) {
             if (showProgress) {
                 statusLayout.showLoading();
@@ -231,6 +231,7 @@ public class MemberScreenFragment extends BaseNavFragment {
                                 statusLayout.showError(2);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                         }
@@ -243,12 +244,19 @@ public class MemberScreenFragment extends BaseNavFragment {
                             statusLayout.showError(1);
                         } else {
                             statusLayout.showContent();
+                            page--;
                         }
                         refreshHelper.stopRefreshOrLoad();
                     }
                 });
         } else {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }
