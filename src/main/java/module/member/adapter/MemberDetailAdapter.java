@@ -76,6 +76,9 @@ public class MemberDetailAdapter extends RecyclerView.Adapter<MemberDetailAdapte
 
         String item = items.get(position);
         holder.memberDetailItemTv.setText(item);
+        // A rebound holder takes this position's state, not the one its last position left.
+        holder.memberDetailItemIv.setRotation(expandedStates.get(position) ? 90f : 0f);
+        holder.memberDetailItemRv.setVisibility(expandedStates.get(position) ? View.VISIBLE : View.GONE);
 
         holder.memberDetailItemRl.setOnClickListener(v -> {
             //读取该位置当前的展开状态
