@@ -10,11 +10,14 @@ import com.lalala.lalala.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
 import member.SignedIn;
+import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +55,15 @@ public class StudyTest extends SignedIn {
         String instructions = ((TextView) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityTvDispensatory)).getText().toString();
         assertTrue(instructions.startsWith("【适应症】用于高血压、冠心病。"));
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityLlContainer)).getChildCount());
+    }
+
+    /** J22: the drug list opened with no classification closes. */
+    @Test
+    public void listWithoutClassificationCloses() throws Exception {
+        storeSignedInUser();
+        ActivityController<PharmaceuticalKnowledgeListActivity> list = Robolectric.buildActivity(PharmaceuticalKnowledgeListActivity.class).setup();
+        waitFor(() -> "三级分类下药品请求失败".equals(lastToast()));
+        list.pause().stop().destroy();
     }
 
     /** J23: the FAB opens the search; a code in pinyin finds the drug, after load-more too; its history is suggested again and opens the detail. */

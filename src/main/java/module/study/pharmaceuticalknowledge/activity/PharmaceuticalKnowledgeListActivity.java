@@ -189,8 +189,11 @@ public class PharmaceuticalKnowledgeListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        // twoLevelClassificationBean must be non-null here, because it is dereferenced
-        // unconditionally. Browse time is whole seconds, for example 125400 ms gives 125.
+        // Without a classification there is nothing to record. Browse time is whole seconds, for
+        // example 125400 ms gives 125.
+        if (twoLevelClassificationBean == null) {
+            return;
+        }
         JAnalyticsHelper.onBrowseEvent(this, String.valueOf(twoLevelClassificationBean.getId()), twoLevelClassificationBean.getName(), "药品", ((System.currentTimeMillis() - startTime) / 1000), "手机号", App.getInstance().getUserInfo().getMobile());
     }
 
