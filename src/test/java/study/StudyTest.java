@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.lalala.lalala.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import java.util.Arrays;
 
 import member.SignedIn;
 import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeListActivity;
+import module.study.pharmaceuticalknowledge.adapter.TwoLevelClassificationListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /** The Study tab: J22 categories to a drug, J23 drug search, J24 collecting drugs and Mine → 我的收藏. */
 public class StudyTest extends SignedIn {
 
-    /** J22: the tab keeps its page across tab switches; level 2 groups (one of seven classes expands) → a level-3 class → a drug. */
+    /** J22: the tab keeps its page across tab switches; level 2 groups (one of seven classes expands, and stays so through a refresh) → a level-3 class → a drug. */
     @Test
     public void categoriesToDrugDetail() throws Exception {
         openTab(R.id.mainBottomNavigationMenuStudy);
@@ -45,6 +48,16 @@ public class StudyTest extends SignedIn {
         find(R.id.twoLevelClassificationListItemIbUnfoldMoreOrLess).performClick();
         idle();
         assertTrue(withText("利尿药").isShown());
+        // A pull-to-refresh binds the rows again: the group stays open, and its toggle closes it.
+        TwoLevelClassificationListAdapter groups = (TwoLevelClassificationListAdapter) ((RecyclerView) find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv)).getAdapter();
+        Object first = groups.c2List.get(0);
+        ((SmartRefreshLayout) find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl)).autoRefresh();
+        waitFor(() -> groups.c2List.get(0) != first);
+        settle();
+        assertTrue(withText("利尿药").isShown());
+        find(R.id.twoLevelClassificationListItemIbUnfoldMoreOrLess).performClick();
+        idle();
+        assertNull(withText("利尿药"));
         ((View) withText("降压药").getParent()).performClick();
         Activity list = open(main);
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("品名：苯磺酸氨氯地平片"));

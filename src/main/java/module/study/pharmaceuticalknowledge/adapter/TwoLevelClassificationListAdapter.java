@@ -104,9 +104,11 @@ public class TwoLevelClassificationListAdapter extends RecyclerView.Adapter<TwoL
         if (c3ListGroups.get(position).size() > 6) {
             // 显示按钮并只显示前6个项
             VisibilityHelper.show(holder.twoLevelClassificationListItemIbUnfoldMoreOrLess);
+            // A rebind keeps the stored state: an expanded group shows all children and its arrow turned.
+            holder.twoLevelClassificationListItemIbUnfoldMoreOrLess.setRotation(expandedStates.get(position) ? -180f : 0f);
             // subList is a view of the group, not a copy. For example, 10 children show 6 with the
             // toggle visible, while 6 or fewer show all.
-            nestListAdapter.setData(c3ListGroups.get(position).subList(0, 6));
+            nestListAdapter.setData(expandedStates.get(position) ? c3ListGroups.get(position) : c3ListGroups.get(position).subList(0, 6));
         } else {
             // 隐藏按钮并显示全部项
             VisibilityHelper.hide(holder.twoLevelClassificationListItemIbUnfoldMoreOrLess, View.INVISIBLE);
