@@ -10,6 +10,7 @@ import com.lalala.lalala.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
+import backend.Model;
 import member.SignedIn;
 import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeListActivity;
 import module.study.pharmaceuticalknowledge.adapter.TwoLevelClassificationListAdapter;
@@ -70,6 +72,27 @@ public class StudyTest extends SignedIn {
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityLlContainer)).getChildCount());
     }
 
+    /** J22: a level-2 load-more that fails is asked for again by the next one. */
+    @Test
+    public void categoriesLoadMoreAgainAfterAFailure() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Model.Category c = new Model.Category();
+            c.id = 900 + i;
+            c.p = 1;
+            c.name = "分类" + i;
+            server.state().cats.add(c);
+        }
+        openTab(R.id.mainBottomNavigationMenuStudy);
+        waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 10);
+        SmartRefreshLayout srl = find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl);
+        server.failNext("/api/drug/1/category/");
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
+        settle();
+        assertTrue(srl.autoLoadMore());
+        waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 14);
+    }
+
     /** J22: the drug list opened with no classification closes. */
     @Test
     public void listWithoutClassificationCloses() throws Exception {
@@ -110,6 +133,33 @@ public class StudyTest extends SignedIn {
         query(search, "维生素");
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("暂无数据"));
         assertFalse(texts(search.getWindow().getDecorView()).toString().contains("品名"));
+    }
+
+    /** J23: a search load-more that fails is asked for again by the next one. */
+    @Test
+    public void searchLoadsMoreAgainAfterAFailure() throws Exception {
+        Model.Drug first = server.state().drugs.get(0);
+        for (int i = 0; i < 25; i++) {
+            Model.Drug d = new Model.Drug();
+            d.id = 900 + i;
+            d.name = "维生素片" + i;
+            d.code = "69000" + i;
+            d.py = "WSSP";
+            d.spec = first.spec;
+            d.company = first.company;
+            server.state().drugs.add(d);
+        }
+        Activity search = openSearch();
+        query(search, "维生素片");
+        RecyclerView rv = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivityRv);
+        waitFor(() -> items(rv) == 20);
+        SmartRefreshLayout srl = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivitySrl);
+        server.failNext("/api/drug/search/");
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
+        settle();
+        assertTrue(srl.autoLoadMore());
+        waitFor(() -> items(rv) == 25);
     }
 
     /** J24: collect from a list row, uncollect and collect from the detail (the row follows), then 我的收藏: delete, open. */

@@ -337,7 +337,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
 
     //region Loaders
     private void loadPage(String sku, final boolean isFirstLoad) {
-        // Offline requests are never sent; retry type 0 routes the retry button to settings.
+        // Offline requests are never sent; on page 1 retry type 0 routes the retry button to settings.
         if (NetManager.isNetworkConnected(this)) {
             // Only a first load shows the full-screen spinner; refresh and load-more keep their
             // own indicators.
@@ -392,6 +392,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                             statusManager.showError(2);
                         } else {
                             statusManager.showContent();
+                            page--;
                         }
                         ToastUtils.show(PharmaceuticalKnowledgeSearchActivity.this, ResponseParser.getResponseMessage(response.toString()));
                     }
@@ -402,12 +403,19 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                         statusManager.showError(1);
                     } else {
                         statusManager.showContent();
+                        page--;
                     }
                     refreshHelper.stopRefreshOrLoad();
                 }
             });
         } else {
-            statusManager.showError(0);
+            if (page == 1) {
+                statusManager.showError(0);
+            } else {
+                statusManager.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
     //endregion

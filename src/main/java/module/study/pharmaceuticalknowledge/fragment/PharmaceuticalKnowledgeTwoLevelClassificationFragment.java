@@ -223,11 +223,17 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
     /**
      * When isFirstLoad is true, the loading view is shown. Without a network, retry type 0 is
-     * shown and no request is made.
+     * shown for page 1 and no request is made.
      */
     private void loadPage(int id, boolean isFirstLoad) {
         if (!NetManager.isNetworkConnected(activity)) {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
             return;
         }
 
@@ -292,6 +298,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                                 statusLayout.showError(2);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                         }
@@ -306,6 +313,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                             statusLayout.showError(1);
                         } else {
                             statusLayout.showContent();
+                            page--;
                         }
                         refreshHelper.stopRefreshOrLoad();
                     }
