@@ -309,6 +309,10 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        // changeCursor(null) closes the last suggestion cursor.
+        if (searchView != null && searchView.getSuggestionsAdapter() != null) {
+            searchView.getSuggestionsAdapter().changeCursor(null);
+        }
     }
 
     @Override
