@@ -89,7 +89,7 @@ public class MembersTest extends SignedIn {
         waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
     }
 
-    /** J19: a load-more that fails (broken gateway on 全部, no network on 筛选) stops its spinner, keeps the rows, and the next one brings that page. */
+    /** J19: a load-more that fails (broken gateway on 全部, no network on 筛选) stops its spinner, keeps the rows, and the next one brings that page; 重试 after a failed refresh lists page 1 once. */
     @Test
     public void loadMoreAgainAfterAFailure() throws Exception {
         addMembers(5);
@@ -102,6 +102,13 @@ public class MembersTest extends SignedIn {
         settle();
         assertTrue(all.autoLoadMore());
         waitFor(() -> rows(R.id.memberAllFragmentRv) == 25);
+        settle();
+        server.failNext("/api/member/list/");
+        assertTrue(all.autoRefresh());
+        waitFor(() -> find(R.id.statusRetryMb) != null);
+        find(R.id.statusRetryMb).performClick();
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        assertEquals(20, rows(R.id.memberAllFragmentRv));
         find(R.id.memberChildFragmentMbScreen).performClick();
         idle();
         find(R.id.screenBottomSheetDialogMbEnsure).performClick();

@@ -225,6 +225,10 @@ public class MemberAllFragment extends BaseNavFragment {
                                     // This runs before addAll, so anything refreshHelper does to
                                     // list happens before the new page is appended.
                                     refreshHelper.clearIfRefreshing(list);
+                                    // A page-1 retry after a failed refresh replaces the rows as well.
+                                    if (page == 1) {
+                                        list.clear();
+                                    }
                                     list.addAll(data);
                                     layoutManager.showContent();
                                     adapter.setData(list);

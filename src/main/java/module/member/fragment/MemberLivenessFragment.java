@@ -200,6 +200,10 @@ public class MemberLivenessFragment extends BaseNavFragment {
                             // Runs before addAll, so any clearing it does removes earlier rows and
                             // not the page just received.
                             refreshHelper.clearIfRefreshing(dataList);
+                            // A page-1 retry after a failed refresh replaces the rows as well.
+                            if (page == 1) {
+                                dataList.clear();
+                            }
                             dataList.addAll(dataBeans);
                             statusLayout.showContent();
                             adapter.setData(dataList);

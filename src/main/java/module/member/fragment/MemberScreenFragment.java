@@ -213,6 +213,10 @@ public class MemberScreenFragment extends BaseNavFragment {
                             // the rows already loaded.
                             if (data != null && data.size() > 0) {
                                 refreshHelper.clearIfRefreshing(dataList);
+                                // A page-1 retry after a failed refresh replaces the rows as well.
+                                if (page == 1) {
+                                    dataList.clear();
+                                }
                                 dataList.addAll(data);
                                 statusLayout.showContent();
                                 adapter.setData(dataList);

@@ -267,6 +267,11 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                                     // Runs before appending, so a refresh replaces the rows while
                                     // a later page adds to them.
                                     refreshHelper.clearIfRefreshing(this.c2List, this.c3Lists);
+                                    // A page-1 retry after a failed refresh replaces the rows as well.
+                                    if (page == 1) {
+                                        this.c2List.clear();
+                                        this.c3Lists.clear();
+                                    }
                                     this.c2List.addAll(c2List);
                                     this.c3Lists.addAll(c3Lists);
 
