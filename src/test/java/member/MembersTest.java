@@ -1,5 +1,8 @@
 package member;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,9 +12,11 @@ import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -19,6 +24,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+
+import backend.Model;
 
 import module.member.adapter.MemberListAdapter;
 import module.member.bean.MemberListBean;
@@ -71,6 +78,57 @@ public class MembersTest extends SignedIn {
         find(R.id.screenBottomSheetDialogMbEnsure).performClick();
         waitFor(() -> rows(R.id.memberScreenFragmentRv) > 0);
         assertEquals(Arrays.asList("王芳", "朱琳", "罗敏"), names(R.id.memberScreenFragmentRv));
+    }
+
+    /** J19: grades answered without their data; the filter with no grade chosen lists every member. */
+    @Test
+    public void filterWhenGradesComeWithoutData() throws Exception {
+        server.state().grades = null;
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        find(R.id.memberChildFragmentMbScreen).performClick();
+        idle();
+        find(R.id.screenBottomSheetDialogMbEnsure).performClick();
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
+    }
+
+    /** J19: a load-more that fails (broken gateway on 全部, no network on 筛选) stops its spinner, keeps the rows, and the next one brings that page; 重试 after a failed refresh lists page 1 once. */
+    @Test
+    public void loadMoreAgainAfterAFailure() throws Exception {
+        addMembers(5);
+        openTab(R.id.mainBottomNavigationMenuMember);
+        waitFor(() -> rows(R.id.memberAllFragmentRv) == 20);
+        SmartRefreshLayout all = find(R.id.memberAllFragmentSrl);
+        server.failNext("/api/member/list/");
+        all.autoLoadMore();
+        waitFor(() -> all.getState() == RefreshState.LoadFinish);
+        settle();
+        assertTrue(all.autoLoadMore());
+        waitFor(() -> rows(R.id.memberAllFragmentRv) == 25);
+        settle();
+        server.failNext("/api/member/list/");
+        assertTrue(all.autoRefresh());
+        waitFor(() -> find(R.id.statusRetryMb) != null);
+        find(R.id.statusRetryMb).performClick();
+        waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
+        assertEquals(20, rows(R.id.memberAllFragmentRv));
+        find(R.id.memberChildFragmentMbScreen).performClick();
+        idle();
+        find(R.id.screenBottomSheetDialogMbEnsure).performClick();
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
+        SmartRefreshLayout screen = find(R.id.memberScreenFragmentSrl);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        screen.autoLoadMore();
+        waitFor(() -> screen.getState() == RefreshState.LoadFinish);
+        settle();
+        assertEquals(20, rows(R.id.memberScreenFragmentRv));
+        net.setActiveNetworkInfo(online);
+        assertTrue(screen.autoLoadMore());
+        waitFor(() -> rows(R.id.memberScreenFragmentRv) == 25);
+        assertEquals(25, new HashSet<>(names(R.id.memberScreenFragmentRv)).size());
     }
 
     /** J20: empty input is refused; a search lists matches, its history repeats it, a row opens the detail; no match says so. */
@@ -227,6 +285,23 @@ public class MembersTest extends SignedIn {
         ((EditText) find(R.id.memberRegisterFragmentEtName)).setText(name);
         ((EditText) find(R.id.memberRegisterFragmentEtCardNumber)).setText(card);
         ((EditText) find(R.id.memberRegisterFragmentEtCellphoneNumber)).setText(phone);
+    }
+
+    /** Adds members to the clerk's store beyond the seed's 20, so the lists have a second page. */
+    private static void addMembers(int count) {
+        Model.Member first = server.state().members.get(0);
+        for (int i = 0; i < count; i++) {
+            Model.Member m = new Model.Member();
+            m.id = 9000 + i;
+            m.store = first.store;
+            m.name = "新会员" + i;
+            m.gender = first.gender;
+            m.mobile = "1390000000" + i;
+            m.card = "N000" + i;
+            m.grade = first.grade;
+            m.birth = first.birth;
+            server.state().members.add(m);
+        }
     }
 
     private static List<String> visitGroups(RecyclerView sheet) {

@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import com.lalala.lalala.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -21,6 +25,8 @@ import java.util.Arrays;
 import backend.Model;
 
 import member.SignedIn;
+import module.study.pharmaceuticalknowledge.activity.PharmaceuticalKnowledgeListActivity;
+import module.study.pharmaceuticalknowledge.adapter.TwoLevelClassificationListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Study tab: J22 categories to a drug, J23 drug search, J24 collecting drugs and Mine → 我的收藏. */
 public class StudyTest extends SignedIn {
 
-    /** J22: the tab keeps its page across tab switches; level 2 groups (one of seven classes expands) → a level-3 class → a drug. */
+    /** J22: the tab keeps its page across tab switches; level 2 groups (one of seven classes expands, and stays so through a refresh) → a level-3 class → a drug. */
     @Test
     public void categoriesToDrugDetail() throws Exception {
         openTab(R.id.mainBottomNavigationMenuStudy);
@@ -49,6 +55,16 @@ public class StudyTest extends SignedIn {
         find(R.id.twoLevelClassificationListItemIbUnfoldMoreOrLess).performClick();
         idle();
         assertTrue(withText("利尿药").isShown());
+        // A pull-to-refresh binds the rows again: the group stays open, and its toggle closes it.
+        TwoLevelClassificationListAdapter groups = (TwoLevelClassificationListAdapter) ((RecyclerView) find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv)).getAdapter();
+        Object first = groups.c2List.get(0);
+        ((SmartRefreshLayout) find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl)).autoRefresh();
+        waitFor(() -> groups.c2List.get(0) != first);
+        settle();
+        assertTrue(withText("利尿药").isShown());
+        find(R.id.twoLevelClassificationListItemIbUnfoldMoreOrLess).performClick();
+        idle();
+        assertNull(withText("利尿药"));
         ((View) withText("降压药").getParent()).performClick();
         Activity list = open(main);
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("品名：苯磺酸氨氯地平片"));
@@ -59,6 +75,36 @@ public class StudyTest extends SignedIn {
         String instructions = ((TextView) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityTvDispensatory)).getText().toString();
         assertTrue(instructions.startsWith("【适应症】用于高血压、冠心病。"));
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityLlContainer)).getChildCount());
+    }
+
+    /** J22: a level-2 load-more that fails is asked for again by the next one. */
+    @Test
+    public void categoriesLoadMoreAgainAfterAFailure() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Model.Category c = new Model.Category();
+            c.id = 900 + i;
+            c.p = 1;
+            c.name = "分类" + i;
+            server.state().cats.add(c);
+        }
+        openTab(R.id.mainBottomNavigationMenuStudy);
+        waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 10);
+        SmartRefreshLayout srl = find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl);
+        server.failNext("/api/drug/1/category/");
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
+        settle();
+        assertTrue(srl.autoLoadMore());
+        waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 14);
+    }
+
+    /** J22: the drug list opened with no classification closes. */
+    @Test
+    public void listWithoutClassificationCloses() throws Exception {
+        storeSignedInUser();
+        ActivityController<PharmaceuticalKnowledgeListActivity> list = Robolectric.buildActivity(PharmaceuticalKnowledgeListActivity.class).setup();
+        waitFor(() -> "三级分类下药品请求失败".equals(lastToast()));
+        list.pause().stop().destroy();
     }
 
     /** J23: the FAB opens the search; a code in pinyin finds the drug, after load-more too; its history is suggested again and opens the detail. */
@@ -92,6 +138,33 @@ public class StudyTest extends SignedIn {
         query(search, "维生素");
         waitFor(() -> texts(search.getWindow().getDecorView()).contains("暂无数据"));
         assertFalse(texts(search.getWindow().getDecorView()).toString().contains("品名"));
+    }
+
+    /** J23: a search load-more that fails is asked for again by the next one. */
+    @Test
+    public void searchLoadsMoreAgainAfterAFailure() throws Exception {
+        Model.Drug first = server.state().drugs.get(0);
+        for (int i = 0; i < 25; i++) {
+            Model.Drug d = new Model.Drug();
+            d.id = 900 + i;
+            d.name = "维生素片" + i;
+            d.code = "69000" + i;
+            d.py = "WSSP";
+            d.spec = first.spec;
+            d.company = first.company;
+            server.state().drugs.add(d);
+        }
+        Activity search = openSearch();
+        query(search, "维生素片");
+        RecyclerView rv = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivityRv);
+        waitFor(() -> items(rv) == 20);
+        SmartRefreshLayout srl = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivitySrl);
+        server.failNext("/api/drug/search/");
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
+        settle();
+        assertTrue(srl.autoLoadMore());
+        waitFor(() -> items(rv) == 25);
     }
 
     /** J24: collect from a list row, uncollect and collect from the detail (the row follows), then 我的收藏: delete, open. */

@@ -225,6 +225,10 @@ public class MemberAllFragment extends BaseNavFragment {
                                     // This runs before addAll, so anything refreshHelper does to
                                     // list happens before the new page is appended.
                                     refreshHelper.clearIfRefreshing(list);
+                                    // A page-1 retry after a failed refresh replaces the rows as well.
+                                    if (page == 1) {
+                                        list.clear();
+                                    }
                                     list.addAll(data);
                                     layoutManager.showContent();
                                     adapter.setData(list);
@@ -247,6 +251,7 @@ public class MemberAllFragment extends BaseNavFragment {
                                     layoutManager.showError(2);
                                 } else {
                                     layoutManager.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -258,14 +263,21 @@ public class MemberAllFragment extends BaseNavFragment {
                                 layoutManager.showError(1);
                             } else {
                                 layoutManager.showContent();
+                                page--;
                             }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            // With no network nothing is requested; state 0 makes the retry button open the
-            // wireless settings.
-            layoutManager.showError(0);
+            // With no network nothing is requested; on page 1 state 0 makes the retry button open
+            // the wireless settings.
+            if (page == 1) {
+                layoutManager.showError(0);
+            } else {
+                layoutManager.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }

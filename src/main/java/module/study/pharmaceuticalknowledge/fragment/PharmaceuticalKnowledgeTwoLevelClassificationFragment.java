@@ -223,11 +223,17 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
     /**
      * When isFirstLoad is true, the loading view is shown. Without a network, retry type 0 is
-     * shown and no request is made.
+     * shown for page 1 and no request is made.
      */
     private void loadPage(int id, boolean isFirstLoad) {
         if (!NetManager.isNetworkConnected(activity)) {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
             return;
         }
 
@@ -261,6 +267,11 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                                     // Runs before appending, so a refresh replaces the rows while
                                     // a later page adds to them.
                                     refreshHelper.clearIfRefreshing(this.c2List, this.c3Lists);
+                                    // A page-1 retry after a failed refresh replaces the rows as well.
+                                    if (page == 1) {
+                                        this.c2List.clear();
+                                        this.c3Lists.clear();
+                                    }
                                     this.c2List.addAll(c2List);
                                     this.c3Lists.addAll(c3Lists);
 
@@ -292,6 +303,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                                 statusLayout.showError(2);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                         }
@@ -306,6 +318,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
                             statusLayout.showError(1);
                         } else {
                             statusLayout.showContent();
+                            page--;
                         }
                         refreshHelper.stopRefreshOrLoad();
                     }
