@@ -77,6 +77,9 @@ public class InventoryStatusPresenter implements FragmentCallback {
                                 }
                             }).show();
                     break;
+                default:
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.noInventoryStatus), context.getString(R.string.ok), 3);
+                    break;
             }
         }
     }
@@ -142,6 +145,9 @@ public class InventoryStatusPresenter implements FragmentCallback {
                         ActivityLauncher.start(context, MissInventoryListActivity.class);
                     });
                     confirmDialog.show();
+                    break;
+                default:
+                    LoadingDialogs.update(this.loadingDialog, context.getString(R.string.noInventoryStatus), context.getString(R.string.ok), 3);
                     break;
             }
         }
