@@ -31,7 +31,7 @@ public class ReturnVisitSelectionHandler {
         if (searchActive) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getName().equals(searchName)) {
-                    ListViewBinder.removeItem(mAdapter, i, mList);
+                    ListViewBinder.removeItem(mAdapter, i--, mList);
                 }
             }
         } else {
