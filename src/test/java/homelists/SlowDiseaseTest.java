@@ -38,4 +38,20 @@ public class SlowDiseaseTest extends SignedIn {
         waitFor(() -> "黄强".equals(detail.homepageReturnVisitDetailFragmentTvName.getText().toString()));
         assertEquals(6, detail.classification);
     }
+
+    /** A pull-up that fails keeps the rows; the next one brings the page it missed. */
+    @Test
+    public void aFailedLoadMoreBringsTheSamePageOnTheNextPull() throws Exception {
+        // 17 copies of 刘洋: 21 members with 高血压.
+        copyMember(4, 17);
+        MainActivity main = openHomeEntry("慢病管理");
+        waitFor(() -> fragment(main, SlowDiseaseManagePeopleFragment.class) != null
+                && items(fragment(main, SlowDiseaseManagePeopleFragment.class).slowDiseaseManagePeopleFragmentRv) == 20);
+        SlowDiseaseManagePeopleFragment people = fragment(main, SlowDiseaseManagePeopleFragment.class);
+        server.failNext("/api/slow-disease/people/");
+        loadMore(people.slowDiseaseManagePeopleFragmentSrl);
+        assertEquals(20, items(people.slowDiseaseManagePeopleFragmentRv));
+        loadMore(people.slowDiseaseManagePeopleFragmentSrl);
+        waitFor(() -> items(people.slowDiseaseManagePeopleFragmentRv) == 21);
+    }
 }

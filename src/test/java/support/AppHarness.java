@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lalala.lalala.R;
@@ -33,14 +36,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import backend.Model;
 import backend.StoreServer;
 import module.login.database.UserDataBaseTable;
 import net.BaseUrlHolder;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -175,6 +181,36 @@ public abstract class AppHarness {
             }
         }
         return null;
+    }
+
+    /** Pulls the list up as a clerk does and waits until its load has ended (rows or not). */
+    public static void loadMore(SmartRefreshLayout layout) throws Exception {
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
+    }
+
+    /** Adds copies of a seed member (new ids, the name with a number) so that the lists it is on run past a page of 20. */
+    public static void copyMember(int id, int copies) {
+        List<Model.Member> members = server.state().members;
+        Model.Member m = members.get(id - 1);
+        for (int i = 1; i <= copies; i++) {
+            Model.Member c = new Model.Member();
+            c.id = members.size() + 1;
+            c.store = m.store;
+            c.act = m.act;
+            c.name = m.name + i;
+            c.gender = m.gender;
+            c.mobile = m.mobile;
+            c.card = m.card;
+            c.grade = m.grade;
+            c.birth = m.birth;
+            c.buy = m.buy;
+            c.hist = m.hist;
+            members.add(c);
+        }
     }
 
     /** The rows of a list (its adapter's items, laid out or not). */

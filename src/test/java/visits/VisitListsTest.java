@@ -1,5 +1,8 @@
 package visits;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import module.homepage.database.HomepageReturnVisitSearchRecordTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7-J10: the four visit lists of the home page, their filters, search, and list states. */
 public class VisitListsTest extends VisitsHarness {
@@ -144,5 +148,42 @@ public class VisitListsTest extends VisitsHarness {
         server.state().tokens.put(token, 1);
         main.findViewById(R.id.statusRetryMb).performClick();
         assertEquals(6, names(rows(R.id.wakeUpInDeepSleepFragmentRv)).size());
+    }
+
+    /** A pull-up that fails (or finds no network) keeps the rows, and the next one brings the page it missed. */
+    @Test
+    public void aFailedLoadMoreBringsTheSamePageOnTheNextPull() throws Exception {
+        // 17 copies of 刘洋: 36 members to notify, 37 holiday greetings, 21 follow-ups.
+        copyMember(4, 17);
+        signIn();
+        RecyclerView notice = open(0, R.id.activityNoticeFragmentRv);
+        loadMoreAfterAFailure(notice, R.id.activityNoticeFragmentSrl, "/api/return-visit/activity-notice/", 36);
+        main.onBackPressed();
+        idle();
+
+        RecyclerView care = open(1, R.id.dailyCareFragmentRv);
+        filter(R.id.dailyCareFragmentMt, "节日祝福");
+        waitFor(() -> names(care).size() == 20);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        loadMore(main.findViewById(R.id.dailyCareFragmentSrl));
+        assertTrue(care.isShown());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        loadMoreAfterAFailure(care, R.id.dailyCareFragmentSrl, "/api/return-visit/daily-care/", 37);
+        main.onBackPressed();
+        idle();
+
+        RecyclerView drug = open(2, R.id.drugReturnVisitFragmentRv);
+        loadMoreAfterAFailure(drug, R.id.drugReturnVisitFragmentSrl, "/api/return-visit/drug/", 21);
+    }
+
+    private void loadMoreAfterAFailure(RecyclerView list, int layoutId, String path, int all) throws Exception {
+        waitFor(() -> names(list).size() == 20);
+        server.failNext(path);
+        loadMore(main.findViewById(layoutId));
+        assertEquals(20, names(list).size());
+        loadMore(main.findViewById(layoutId));
+        waitFor(() -> names(list).size() == all);
     }
 }

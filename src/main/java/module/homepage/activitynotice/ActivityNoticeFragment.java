@@ -426,7 +426,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
      * @param refresh 是否显示加载状态
      */
     private void loadData(boolean refresh) {
-        // When offline, no request is made and retry type 0 is shown.
+        // When offline, no request is made and retry type 0 is shown on page 1.
         if (NetManager.isNetworkConnected(activity)) {
             // Only the first load, filter changes and retries show the loading view.
             // Pull-to-refresh and load-more pass false.
@@ -502,6 +502,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
                                     statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));
                             }
@@ -515,12 +516,19 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
                                 statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 

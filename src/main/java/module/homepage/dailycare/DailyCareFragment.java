@@ -455,6 +455,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                                     statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -465,13 +466,20 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                                 statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             // A transport error still has to end the refresh or load animation.
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }

@@ -346,7 +346,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                                 }
                             } else {
                                 if (page == 1) stateLayout.showError(2);
-                                else stateLayout.showContent();
+                                else { stateLayout.showContent(); page--; }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
                             // Gets the number of rows received, or 0 when data stayed null (error
@@ -357,11 +357,15 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                             // State 1 marks a request exception; state 2 marks a non-success code.
                             // Both retry directly.
                             if (page == 1) stateLayout.showError(1);
-                            else stateLayout.showContent();
+                            else { stateLayout.showContent(); page--; }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
-        } else stateLayout.showError(0);
+        } else {
+            if (page == 1) stateLayout.showError(0);
+            else { stateLayout.showContent(); page--; }
+            refreshHelper.stopRefreshOrLoad();
+        }
     }
 
     @Override

@@ -375,6 +375,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                     statusLayoutManager.showError(2);
                                 } else {
                                     statusLayoutManager.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -389,14 +390,21 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                 statusLayoutManager.showError(1);
                             } else {
                                 statusLayoutManager.showContent();
+                                page--;
                             }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            // With no network, every page shows retry type 0, whose button opens wireless
+            // With no network, page 1 shows retry type 0, whose button opens wireless
             // settings.
-            statusLayoutManager.showError(0);
+            if (page == 1) {
+                statusLayoutManager.showError(0);
+            } else {
+                statusLayoutManager.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }
