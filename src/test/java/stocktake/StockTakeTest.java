@@ -17,6 +17,7 @@ import com.google.zxing.common.BitMatrix;
 import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 import com.tortetix.scancode.activity.ScanBarCodeActivity;
+import com.tortetix.utilone.rxbus.RxBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import app.mmkv.MmkvHolder;
+import backend.Model;
 import homelists.SignedIn;
 import lib.common.widget.dialog.loading.ConfirmDialog;
 import module.homepage.inventory.activity.AlreadyInventoryListActivity;
@@ -97,6 +99,14 @@ public class StockTakeTest extends SignedIn {
         assertTrue(texts(rows(list)).contains("差异：-2"));
         list.alreadyInventoryListActivityMbNoAberrant.performClick();
         waitFor(() -> items(rows(list)) == 1 && find(rows(list), "苯磺酸氨氯地平片") != null);
+        // A failed first page of a filter: 重试 asks for the same filter again.
+        server.failNext("/api/inventory/counted/pick/");
+        list.alreadyInventoryListActivityMbHaveAberrant.performClick();
+        waitFor(() -> list.findViewById(R.id.statusRetryMb) != null && list.findViewById(R.id.statusRetryMb).isShown());
+        list.findViewById(R.id.statusRetryMb).performClick();
+        waitFor(() -> rows(list).isShown() && items(rows(list)) > 0);
+        assertEquals(1, items(rows(list)));
+        assertTrue(find(rows(list), "硝苯地平缓释片") != null);
     }
 
     @Test
@@ -233,5 +243,93 @@ public class StockTakeTest extends SignedIn {
         assertEquals(null, shadowOf(missed).peekNextStartedActivity());
         main.findViewById(R.id.inventoryFragmentIbInventoryEnd).performClick();
         waitFor(() -> dialogTitle().equals("盘点已结束"));
+    }
+
+    /** Adds counted batches of 苯磺酸氨氯地平片 (no difference), so its counted rows run past a page of 20. */
+    private static void countedBatches(int n) {
+        Model.Drug ware = server.state().drugs.get(1);
+        for (int i = 1; i <= n; i++) {
+            Model.Batch batch = new Model.Batch();
+            batch.id = 300 + i;
+            batch.stock = 10;
+            batch.code = "T" + i;
+            ware.batches.add(batch);
+            server.state().session.counts.put(batch.id, 10);
+        }
+    }
+
+    /** Adds wares of one batch each (copies of 板蓝根颗粒), so the missed list runs past a page of 20. */
+    private static void addWares(int n) {
+        Model.Drug ware = server.state().drugs.get(8);
+        for (int i = 1; i <= n; i++) {
+            Model.Drug copy = new Model.Drug();
+            copy.id = 100 + i;
+            copy.name = ware.name + i;
+            copy.code = ware.code + i;
+            copy.py = ware.py;
+            copy.price = ware.price;
+            copy.spec = ware.spec;
+            copy.unit = ware.unit;
+            copy.company = ware.company;
+            copy.fileno = ware.fileno;
+            Model.Batch batch = new Model.Batch();
+            batch.id = 400 + i;
+            batch.stock = 5;
+            batch.code = "W" + i;
+            copy.batches.add(batch);
+            server.state().drugs.add(copy);
+        }
+    }
+
+    /** The search lists counted rows by pages: a failed pull-up brings its page on the next one, and a new search starts at page 1. */
+    @Test
+    public void searchPagesThroughCountedRows() throws Exception {
+        storeSignedInUser();
+        openSession();
+        count(101, 48);
+        count(102, 30);
+        count(103, 40);
+        countedBatches(20);
+        AlreadyInventoryListActivity list = countedList();
+        waitFor(() -> items(rows(list)) == 20);
+        list.alreadyInventoryListActivityMt.getMenu().performIdentifierAction(R.id.searchMenuSearch, 0);
+        InventorySearchActivity search = follow(list);
+        search.searchEditText.setText("苯磺酸");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> items(search.inventorySearchActivityRv) == 20);
+        server.failNext("/api/inventory/search/");
+        loadMore(search.inventorySearchActivitySrl);
+        assertEquals(20, items(search.inventorySearchActivityRv));
+        loadMore(search.inventorySearchActivitySrl);
+        waitFor(() -> items(search.inventorySearchActivityRv) == 21);
+
+        search.searchEditText.setText("硝苯");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> find(search.inventorySearchActivityRv, "差异：-2") != null);
+        assertEquals(2, items(search.inventorySearchActivityRv));
+    }
+
+    /** The missed list by pages: a failed pull-up brings its page on the next one; a reload starts the list again. */
+    @Test
+    public void missedListPagesAndReloads() throws Exception {
+        storeSignedInUser();
+        openSession();
+        addWares(20);
+        MainActivity main = inventoryButton(R.id.inventoryFragmentIbInventoryEnd);
+        waitFor(() -> dialogTitle().equals("漏盘提示"));
+        ((ConfirmDialog) dialog()).positiveBtn.performClick();
+        MissInventoryListActivity missed = follow(main);
+        waitFor(() -> items(missed.missInventoryListActivityRv) == 20);
+        server.failNext("/api/inventory/missed/");
+        loadMore(missed.missInventoryListActivitySrl);
+        assertEquals(20, items(missed.missInventoryListActivityRv));
+        loadMore(missed.missInventoryListActivitySrl);
+        waitFor(() -> items(missed.missInventoryListActivityRv) == 29);
+
+        // What a counted last row posts: the list loads again from page 1.
+        RxBus.get().post("InventoryRefreshMissInventoryData", 4);
+        idle();
+        waitFor(() -> missed.missInventoryListActivityRv.isShown());
+        assertEquals(20, items(missed.missInventoryListActivityRv));
     }
 }

@@ -124,7 +124,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                             statusLayout.errorType != 2) {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
                     } else {
-                        loadList(true);
+                        loadListByFilter(true);
                     }
                 });
             }
@@ -237,7 +237,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
     /**
      * isLoading shows the full-screen loading view; refresh and load-more pass false. Without a
-     * network device no request is sent and status 0 is shown.
+     * network device no request is sent and status 0 is shown on page 1.
      */
     public final void loadList(boolean isLoading) {
         if (NetManager.isNetworkConnected(this)) {
@@ -304,6 +304,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showError(2);
                               } else {
                                   statusLayout.showContent();
+                                  pageIndex--;
                               }
                               String responseMessage = ResponseParser.getResponseMessage(response.toString());
                               ToastUtils.show(this, responseMessage);
@@ -318,6 +319,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               statusLayout.showError(1);
                           } else {
                               statusLayout.showContent();
+                              pageIndex--;
                           }
     
                           refreshHelper.stopRefreshOrLoad();
@@ -325,7 +327,13 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                   });
             
         } else {
-            statusLayout.showError(0);
+            if (pageIndex == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                pageIndex--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
         
     }
@@ -391,6 +399,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showError(2);
                               } else {
                                   statusLayout.showContent();
+                                  pageIndex--;
                               }
                               String responseMessage = ResponseParser.getResponseMessage(response.toString());
                               ToastUtils.show(this, responseMessage);
@@ -403,6 +412,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               statusLayout.showError(1);
                           } else {
                               statusLayout.showContent();
+                              pageIndex--;
                           }
     
                           refreshHelper.stopRefreshOrLoad();
@@ -410,7 +420,13 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                   });
             
         } else {
-            statusLayout.showError(0);
+            if (pageIndex == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                pageIndex--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
         
     }

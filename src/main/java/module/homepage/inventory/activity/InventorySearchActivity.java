@@ -82,8 +82,8 @@ public class InventorySearchActivity extends BaseActivity {
      */
     public List<AlreadyInventoryListBean.DataBean> searchResults;
     /**
-     * Accumulates every page of the current search. It is cleared only when the refresh helper
-     * reports a refresh, so load-more appends.
+     * Accumulates every page of the current search. It is cleared on a new search and when the
+     * refresh helper reports a refresh, so load-more appends.
      */
     public List<AlreadyInventoryListBean.DataBean> loadedResults;
     public AlreadyInventoryListAdapter adapter;
@@ -265,6 +265,11 @@ public class InventorySearchActivity extends BaseActivity {
                 }
                 // Every submit reloads with the loading overlay, whether or not the keyword was
                 // new.
+                // A submit is a new search: it starts again at page 1 with empty lists.
+                page = 1;
+                inventorySearchActivitySrl.setNoMoreData(false);
+                searchResults.clear();
+                loadedResults.clear();
                 loadData(true);
                 return true;
             }
@@ -352,9 +357,15 @@ public class InventorySearchActivity extends BaseActivity {
             VisibilityHelper.hide(inventorySearchActivityLl, View.GONE);
         }
         // The offline check runs before the request is built, so nothing is fetched and the
-        // no-network status shows.
+        // no-network status shows on page 1.
         if (!NetManager.isNetworkConnected(this)) {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
             return;
         }
         // The full loading overlay appears only for first loads and retries.
@@ -415,6 +426,7 @@ public class InventorySearchActivity extends BaseActivity {
                         statusLayout.showError(2);
                     } else {
                         statusLayout.showContent();
+                        page--;
                     }
                     ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                 }
@@ -429,6 +441,7 @@ public class InventorySearchActivity extends BaseActivity {
                     statusLayout.showError(1);
                 } else {
                     statusLayout.showContent();
+                    page--;
                 }
                 refreshHelper.stopRefreshOrLoad();
             }

@@ -99,6 +99,8 @@ public class MissInventoryListActivity extends BaseActivity {
         if (data == 4) {
             page = 1;
             missInventoryListActivitySrl.setNoMoreData(false);
+            items.clear();
+            pendingItems.clear();
             loadData(true);
         }
     }
@@ -193,7 +195,13 @@ public class MissInventoryListActivity extends BaseActivity {
 
     public final void loadData(boolean initFlag) {
         if (!NetManager.isNetworkConnected(this)) {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
             return;
         }
         if (initFlag) {
@@ -242,6 +250,7 @@ public class MissInventoryListActivity extends BaseActivity {
                         statusLayout.showError(2);
                     } else {
                         statusLayout.showContent();
+                        page--;
                     }
                     ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                 }
@@ -255,6 +264,7 @@ public class MissInventoryListActivity extends BaseActivity {
                     statusLayout.showError(1);
                 } else {
                     statusLayout.showContent();
+                    page--;
                 }
                 refreshHelper.stopRefreshOrLoad();
             }
