@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.APSService;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import module.login.database.UserDataBaseTable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,5 +178,25 @@ public class MainScreenTest extends SignedIn {
         main.onBackPressed();
         idle();
         assertTrue(main.isFinishing());
+    }
+
+    /** The home banner turns its pages while the home page shows, stops while a list covers it, and turns again back home. */
+    @Test
+    public void bannerPlaysWhileTheHomePageShows() throws Exception {
+        MainActivity main = startOnHome();
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) find(main, R.id.homepageChildFragmentBanner)).getChildAt(0);
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNotEquals(shown, pager.getCurrentItem());
+
+        ((RecyclerView) find(main, R.id.homepageChildFragmentRv)).getChildAt(2).performClick();
+        waitFor(() -> find(main, R.id.drugReturnVisitFragmentRv) != null);
+        int covered = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(covered, pager.getCurrentItem());
+        main.onBackPressed();
+        waitFor(() -> find(main, R.id.homepageChildFragmentRv).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNotEquals(covered, pager.getCurrentItem());
     }
 }

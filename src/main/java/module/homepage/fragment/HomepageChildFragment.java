@@ -97,7 +97,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
 
     @Override
     public void initData() {
-        homepageChildFragmentBanner.stopAutoPlay();
+        homepageChildFragmentBanner.startAutoPlay();
 
         EventBusUtils.unregister(activity);
     }
@@ -114,12 +114,13 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
 
     @Override
     public void onResumeAction() {
+        homepageChildFragmentBanner.startAutoPlay();
 
     }
 
     @Override
     public void onPauseCleanup() {
-        homepageChildFragmentBanner.startAutoPlay();
+        homepageChildFragmentBanner.stopAutoPlay();
 
         EventBusUtils.register(activity);
     }
