@@ -122,14 +122,14 @@ public class HomepageReturnVisitListBean implements BaseGsonBean {
             return getId() == bean.getId() &&
                     getAge() == bean.getAge() &&
                     getType() == bean.getType() &&
-                    getName().equals(bean.getName()) &&
-                    getGrades().equals(bean.getGrades()) &&
-                    getMobile().equals(bean.getMobile()) &&
-                    getGender().equals(bean.getGender()) &&
-                    getBirthday().equals(bean.getBirthday()) &&
-                    getDays().equals(bean.getDays()) &&
-                    getShopTime().equals(bean.getShopTime()) &&
-                    getsTime().equals(bean.getsTime());
+                    Objects.equals(getName(), bean.getName()) &&
+                    Objects.equals(getGrades(), bean.getGrades()) &&
+                    Objects.equals(getMobile(), bean.getMobile()) &&
+                    Objects.equals(getGender(), bean.getGender()) &&
+                    Objects.equals(getBirthday(), bean.getBirthday()) &&
+                    Objects.equals(getDays(), bean.getDays()) &&
+                    Objects.equals(getShopTime(), bean.getShopTime()) &&
+                    Objects.equals(getsTime(), bean.getsTime());
         }
 
         /**
