@@ -1,6 +1,7 @@
 package app.inventory.scan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -130,13 +131,13 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
      * 使用条形码查询
      */
     public final void queryByBarcode(String barcode) {
-        // The barcode goes into the query string as given; the dialog stays until the response
+        // The barcode goes into the query string encoded; the dialog stays until the response
         // arrives.
         if (NetManager.isNetworkConnected(activity)) {
             confirmDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.getting), false, this);
             confirmDialog.show();
             Ion.with(this.activity)
-                    .load("GET", ApiUrls.BARCODE_QUERY + "?barcode=" + barcode)
+                    .load("GET", ApiUrls.BARCODE_QUERY + "?barcode=" + Uri.encode(barcode))
                     .setTimeout(5000)
                     .setLogging("IonLogging", 1)
                     .setHeader("Authorization", App.getInstance().getAuthHeader())

@@ -99,6 +99,7 @@ public class NotInventoryListAdapter extends RecyclerView.Adapter<NotInventoryLi
                 VisibilityHelper.hide(holder.notInventoryListItemRv, View.GONE);
             }
         }
+        holder.notInventoryListItemIv.setRotation(Boolean.TRUE.equals(expandStates.get(hashCode)) ? 90F : 0F);
         holder.notInventoryListItemRl.setOnClickListener(v -> {
             boolean expand;
             Boolean bool = expandStates.get(hashCode);
