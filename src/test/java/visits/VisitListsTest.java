@@ -178,6 +178,19 @@ public class VisitListsTest extends VisitsHarness {
         loadMoreAfterAFailure(drug, R.id.drugReturnVisitFragmentSrl, "/api/return-visit/drug/", 21);
     }
 
+    /** A pull-down that fails shows 重试; retrying shows the list once, not its rows twice. */
+    @Test
+    public void aFailedRefreshRetriedShowsEachRowOnce() throws Exception {
+        signIn();
+        RecyclerView notice = open(0, R.id.activityNoticeFragmentRv);
+        server.failNext("/api/return-visit/activity-notice/");
+        ((SmartRefreshLayout) main.findViewById(R.id.activityNoticeFragmentSrl)).autoRefresh();
+        waitFor(() -> main.findViewById(R.id.statusRetryMb) != null && main.findViewById(R.id.statusRetryMb).isShown());
+        main.findViewById(R.id.statusRetryMb).performClick();
+        waitFor(() -> notice.isShown() && names(notice).size() > 0);
+        assertEquals(19, names(notice).size());
+    }
+
     private void loadMoreAfterAFailure(RecyclerView list, int layoutId, String path, int all) throws Exception {
         waitFor(() -> names(list).size() == 20);
         server.failNext(path);

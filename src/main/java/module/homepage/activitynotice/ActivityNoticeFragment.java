@@ -433,6 +433,9 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             if (refresh) {
                 // 显示进度条
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                dataList.clear();
+                pageDataList.clear();
             }
             // 创建请求Json
             String requestJson = new GsonBuilder()

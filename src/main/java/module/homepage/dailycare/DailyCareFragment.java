@@ -397,6 +397,9 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         if (NetManager.isNetworkConnected(activity)) {
             if (shouldShowLoading) {
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                previousList.clear();
+                dataList.clear();
             }
             GsonBuilder jsonBuilder = new GsonBuilder();
             jsonBuilder.serializeNulls();

@@ -300,8 +300,12 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
      */
     public final void loadData(boolean showState) {
         if (NetManager.isNetworkConnected(activity)) {
-            if (showState)
+            if (showState) {
                 stateLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                previousList.clear();
+                currentList.clear();
+            }
             Ion.with(this)
                     .load("GET", ApiUrls.RETURN_VISIT_LIST_URL)
                     .setTimeout(5000)

@@ -244,6 +244,9 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
             if (isLoading) {
                 // 显示加载中视图
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                oldList.clear();
+                newList.clear();
             }
             
             // page is 1-based with a fixed page size of 20, e.g. pageIndex 3 asks for rows 41 to
@@ -347,6 +350,9 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
             if (isLoading) {
                 // 显示加载中视图
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                oldList.clear();
+                newList.clear();
             }
             
             HttpClient params = HttpClient.with(this)

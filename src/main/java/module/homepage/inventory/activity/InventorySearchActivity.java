@@ -82,8 +82,8 @@ public class InventorySearchActivity extends BaseActivity {
      */
     public List<AlreadyInventoryListBean.DataBean> searchResults;
     /**
-     * Accumulates every page of the current search. It is cleared on a new search and when the
-     * refresh helper reports a refresh, so load-more appends.
+     * Accumulates every page of the current search. It is cleared by a full-screen load and when
+     * the refresh helper reports a refresh, so load-more appends.
      */
     public List<AlreadyInventoryListBean.DataBean> loadedResults;
     public AlreadyInventoryListAdapter adapter;
@@ -265,11 +265,9 @@ public class InventorySearchActivity extends BaseActivity {
                 }
                 // Every submit reloads with the loading overlay, whether or not the keyword was
                 // new.
-                // A submit is a new search: it starts again at page 1 with empty lists.
+                // A submit is a new search: it starts again at page 1.
                 page = 1;
                 inventorySearchActivitySrl.setNoMoreData(false);
-                searchResults.clear();
-                loadedResults.clear();
                 loadData(true);
                 return true;
             }
@@ -371,6 +369,9 @@ public class InventorySearchActivity extends BaseActivity {
         // The full loading overlay appears only for first loads and retries.
         if (initFlag) {
             statusLayout.showLoading();
+            // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+            searchResults.clear();
+            loadedResults.clear();
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
         httpRequest.load("POST", ApiUrls.INVENTORY_SEARCH);

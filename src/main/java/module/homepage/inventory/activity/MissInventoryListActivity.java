@@ -99,8 +99,6 @@ public class MissInventoryListActivity extends BaseActivity {
         if (data == 4) {
             page = 1;
             missInventoryListActivitySrl.setNoMoreData(false);
-            items.clear();
-            pendingItems.clear();
             loadData(true);
         }
     }
@@ -206,6 +204,9 @@ public class MissInventoryListActivity extends BaseActivity {
         }
         if (initFlag) {
             statusLayout.showLoading();
+            // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+            items.clear();
+            pendingItems.clear();
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
         // Plain paged GET with no search term, 20 rows per page.

@@ -320,6 +320,9 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         if (NetManager.isNetworkConnected(activity)) {
             if (flag) {
                 statusLayoutManager.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                oldDataList.clear();
+                dataList.clear();
             }
             Ion.with(this)
                     .load("GET", ApiUrls.SLOW_DISEASE_MANAGE_PEOPLE +
