@@ -1,5 +1,6 @@
 package homelists;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lalala.lalala.MainActivity;
@@ -9,6 +10,7 @@ import org.junit.Test;
 
 import module.homepage.fragment.HomepageReturnVisitDetailFragment;
 import module.homepage.slowdiseasemanage.fragment.SlowDiseaseManagePeopleFragment;
+import module.sms.SmsLocalFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,5 +55,21 @@ public class SlowDiseaseTest extends SignedIn {
         assertEquals(20, items(people.slowDiseaseManagePeopleFragmentRv));
         loadMore(people.slowDiseaseManagePeopleFragmentSrl);
         waitFor(() -> items(people.slowDiseaseManagePeopleFragmentRv) == 21);
+    }
+
+    /** Members chosen on a class list go to the phone's SMS screen as slow-disease visits. */
+    @Test
+    public void localSmsOfAClassIsASlowDiseaseVisit() throws Exception {
+        MainActivity main = openHomeEntry("慢病管理");
+        waitFor(() -> fragment(main, SlowDiseaseManagePeopleFragment.class) != null
+                && find(fragment(main, SlowDiseaseManagePeopleFragment.class).slowDiseaseManagePeopleFragmentRv, "李娜") != null);
+        SlowDiseaseManagePeopleFragment people = fragment(main, SlowDiseaseManagePeopleFragment.class);
+        find(people.slowDiseaseManagePeopleFragmentRv, "李娜").performLongClick();
+        idle();
+        people.slowDiseaseManagePeopleFragmentCfab.performClick();
+        idle();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> fragment(main, SmsLocalFragment.class) != null && fragment(main, SmsLocalFragment.class).classification != 0);
+        assertEquals(6, fragment(main, SmsLocalFragment.class).classification);
     }
 }
