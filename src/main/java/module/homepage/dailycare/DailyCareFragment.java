@@ -397,6 +397,9 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         if (NetManager.isNetworkConnected(activity)) {
             if (shouldShowLoading) {
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                previousList.clear();
+                dataList.clear();
             }
             GsonBuilder jsonBuilder = new GsonBuilder();
             jsonBuilder.serializeNulls();
@@ -455,6 +458,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                                     statusLayout.showError(2);
                                 } else {
                                     statusLayout.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -465,13 +469,20 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                                 statusLayout.showError(1);
                             } else {
                                 statusLayout.showContent();
+                                page--;
                             }
                             // A transport error still has to end the refresh or load animation.
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }

@@ -300,8 +300,12 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
      */
     public final void loadData(boolean showState) {
         if (NetManager.isNetworkConnected(activity)) {
-            if (showState)
+            if (showState) {
                 stateLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                previousList.clear();
+                currentList.clear();
+            }
             Ion.with(this)
                     .load("GET", ApiUrls.RETURN_VISIT_LIST_URL)
                     .setTimeout(5000)
@@ -346,7 +350,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                                 }
                             } else {
                                 if (page == 1) stateLayout.showError(2);
-                                else stateLayout.showContent();
+                                else { stateLayout.showContent(); page--; }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
                             // Gets the number of rows received, or 0 when data stayed null (error
@@ -357,11 +361,15 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                             // State 1 marks a request exception; state 2 marks a non-success code.
                             // Both retry directly.
                             if (page == 1) stateLayout.showError(1);
-                            else stateLayout.showContent();
+                            else { stateLayout.showContent(); page--; }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
-        } else stateLayout.showError(0);
+        } else {
+            if (page == 1) stateLayout.showError(0);
+            else { stateLayout.showContent(); page--; }
+            refreshHelper.stopRefreshOrLoad();
+        }
     }
 
     @Override

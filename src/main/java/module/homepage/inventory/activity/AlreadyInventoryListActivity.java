@@ -124,7 +124,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                             statusLayout.errorType != 2) {
                         startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
                     } else {
-                        loadList(true);
+                        loadListByFilter(true);
                     }
                 });
             }
@@ -237,13 +237,16 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
     /**
      * isLoading shows the full-screen loading view; refresh and load-more pass false. Without a
-     * network device no request is sent and status 0 is shown.
+     * network device no request is sent and status 0 is shown on page 1.
      */
     public final void loadList(boolean isLoading) {
         if (NetManager.isNetworkConnected(this)) {
             if (isLoading) {
                 // 显示加载中视图
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                oldList.clear();
+                newList.clear();
             }
             
             // page is 1-based with a fixed page size of 20, e.g. pageIndex 3 asks for rows 41 to
@@ -304,6 +307,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showError(2);
                               } else {
                                   statusLayout.showContent();
+                                  pageIndex--;
                               }
                               String responseMessage = ResponseParser.getResponseMessage(response.toString());
                               ToastUtils.show(this, responseMessage);
@@ -318,6 +322,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               statusLayout.showError(1);
                           } else {
                               statusLayout.showContent();
+                              pageIndex--;
                           }
     
                           refreshHelper.stopRefreshOrLoad();
@@ -325,7 +330,13 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                   });
             
         } else {
-            statusLayout.showError(0);
+            if (pageIndex == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                pageIndex--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
         
     }
@@ -339,6 +350,9 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
             if (isLoading) {
                 // 显示加载中视图
                 statusLayout.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                oldList.clear();
+                newList.clear();
             }
             
             HttpClient params = HttpClient.with(this)
@@ -391,6 +405,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showError(2);
                               } else {
                                   statusLayout.showContent();
+                                  pageIndex--;
                               }
                               String responseMessage = ResponseParser.getResponseMessage(response.toString());
                               ToastUtils.show(this, responseMessage);
@@ -403,6 +418,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                               statusLayout.showError(1);
                           } else {
                               statusLayout.showContent();
+                              pageIndex--;
                           }
     
                           refreshHelper.stopRefreshOrLoad();
@@ -410,7 +426,13 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                   });
             
         } else {
-            statusLayout.showError(0);
+            if (pageIndex == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                pageIndex--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
         
     }

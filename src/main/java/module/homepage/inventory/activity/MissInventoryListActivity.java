@@ -193,11 +193,20 @@ public class MissInventoryListActivity extends BaseActivity {
 
     public final void loadData(boolean initFlag) {
         if (!NetManager.isNetworkConnected(this)) {
-            statusLayout.showError(0);
+            if (page == 1) {
+                statusLayout.showError(0);
+            } else {
+                statusLayout.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
             return;
         }
         if (initFlag) {
             statusLayout.showLoading();
+            // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+            items.clear();
+            pendingItems.clear();
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
         // Plain paged GET with no search term, 20 rows per page.
@@ -242,6 +251,7 @@ public class MissInventoryListActivity extends BaseActivity {
                         statusLayout.showError(2);
                     } else {
                         statusLayout.showContent();
+                        page--;
                     }
                     ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                 }
@@ -255,6 +265,7 @@ public class MissInventoryListActivity extends BaseActivity {
                     statusLayout.showError(1);
                 } else {
                     statusLayout.showContent();
+                    page--;
                 }
                 refreshHelper.stopRefreshOrLoad();
             }

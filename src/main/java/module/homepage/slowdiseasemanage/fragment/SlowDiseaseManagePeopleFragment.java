@@ -320,6 +320,9 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         if (NetManager.isNetworkConnected(activity)) {
             if (flag) {
                 statusLayoutManager.showLoading();
+                // A full-screen load shows page 1 afresh: the rows of an earlier list go, not shown twice.
+                oldDataList.clear();
+                dataList.clear();
             }
             Ion.with(this)
                     .load("GET", ApiUrls.SLOW_DISEASE_MANAGE_PEOPLE +
@@ -375,6 +378,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                     statusLayoutManager.showError(2);
                                 } else {
                                     statusLayoutManager.showContent();
+                                    page--;
                                 }
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(response.toString()));
                             }
@@ -389,14 +393,21 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                 statusLayoutManager.showError(1);
                             } else {
                                 statusLayoutManager.showContent();
+                                page--;
                             }
                             refreshHelper.stopRefreshOrLoad();
                         }
                     });
         } else {
-            // With no network, every page shows retry type 0, whose button opens wireless
+            // With no network, page 1 shows retry type 0, whose button opens wireless
             // settings.
-            statusLayoutManager.showError(0);
+            if (page == 1) {
+                statusLayoutManager.showError(0);
+            } else {
+                statusLayoutManager.showContent();
+                page--;
+            }
+            refreshHelper.stopRefreshOrLoad();
         }
     }
 }
