@@ -176,8 +176,6 @@ public class MembersTest extends SignedIn {
         waitFor(() -> rows(R.id.memberAllFragmentRv) > 0);
         find(R.id.memberChildFragmentDctvSearch).performClick();
         settle();
-        // The home page made anew behind this tab has no menu rows for its badges to land on.
-        server.failNext("/api/red-dot/");
         main.recreate();
         idle();
         main = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(main), "controller")).get();

@@ -320,10 +320,16 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
 
     public final void initAll() {
         // setupMenu must run before loadRedDots, whose callback looks up the menu's child views
-        // once the list is laid out.
+        // once the list is laid out; a home page made anew behind another tab lays it out when shown.
         setupBanner();
         setupMenu();
-        homepageChildFragmentRv.post(this::loadRedDots);
+        homepageChildFragmentRv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                v.removeOnLayoutChangeListener(this);
+                loadRedDots();
+            }
+        });
         loadSalesData();
         showGuide();
     }
