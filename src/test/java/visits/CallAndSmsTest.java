@@ -100,14 +100,7 @@ public class CallAndSmsTest extends VisitsHarness {
     @Test
     public void localSmsIsSentByThePhoneThenRecorded() throws Exception {
         signIn();
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
-        // The phone's SMS service, which SmsManager asks for before it splits a message.
-        Class<? extends IInterface> sms = Class.forName("com.android.internal.telephony.ISms").asSubclass(IInterface.class);
-        ShadowServiceManager.addBinderService("isms", sms, ReflectionHelpers.createDelegatingProxy(sms, new Object() {
-            public IBinder asBinder() {
-                return new Binder();
-            }
-        }));
+        allowSms();
         RecyclerView list = open(1, R.id.dailyCareFragmentRv);
         list.getChildAt(0).performLongClick();
         idle();
@@ -206,13 +199,7 @@ public class CallAndSmsTest extends VisitsHarness {
 
     /** 日常关怀 → the given rows selected (the first by a long press) → 本机发送 of a greeting. */
     private void sendLocally(int... rows) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
-        Class<? extends IInterface> sms = Class.forName("com.android.internal.telephony.ISms").asSubclass(IInterface.class);
-        ShadowServiceManager.addBinderService("isms", sms, ReflectionHelpers.createDelegatingProxy(sms, new Object() {
-            public IBinder asBinder() {
-                return new Binder();
-            }
-        }));
+        allowSms();
         RecyclerView list = open(1, R.id.dailyCareFragmentRv);
         list.getChildAt(rows[0]).performLongClick();
         idle();
@@ -227,5 +214,16 @@ public class CallAndSmsTest extends VisitsHarness {
         ((EditText) main.findViewById(R.id.smsLocalFragmentEt)).setText("祝您生日快乐");
         main.findViewById(R.id.smsLocalFragmentMb).performClick();
         idle();
+    }
+
+    /** Grants SEND_SMS and gives the phone the SMS service that SmsManager asks for before it splits a message. */
+    private void allowSms() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        Class<? extends IInterface> sms = Class.forName("com.android.internal.telephony.ISms").asSubclass(IInterface.class);
+        ShadowServiceManager.addBinderService("isms", sms, ReflectionHelpers.createDelegatingProxy(sms, new Object() {
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        }));
     }
 }
