@@ -12,7 +12,6 @@ import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -100,9 +99,7 @@ public class MembersTest extends SignedIn {
         waitFor(() -> rows(R.id.memberAllFragmentRv) == 20);
         SmartRefreshLayout all = find(R.id.memberAllFragmentSrl);
         server.failNext("/api/member/list/");
-        all.autoLoadMore();
-        waitFor(() -> all.getState() == RefreshState.LoadFinish);
-        settle();
+        loadMore(all);
         assertTrue(all.autoLoadMore());
         waitFor(() -> rows(R.id.memberAllFragmentRv) == 25);
         settle();
@@ -121,9 +118,7 @@ public class MembersTest extends SignedIn {
         ShadowConnectivityManager net = shadowOf(connectivity);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         net.setActiveNetworkInfo(null);
-        screen.autoLoadMore();
-        waitFor(() -> screen.getState() == RefreshState.LoadFinish);
-        settle();
+        loadMore(screen);
         assertEquals(20, rows(R.id.memberScreenFragmentRv));
         net.setActiveNetworkInfo(online);
         assertTrue(screen.autoLoadMore());

@@ -13,7 +13,6 @@ import com.lalala.lalala.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,9 +90,7 @@ public class StudyTest extends SignedIn {
         waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 10);
         SmartRefreshLayout srl = find(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl);
         server.failNext("/api/drug/1/category/");
-        srl.autoLoadMore();
-        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
-        settle();
+        loadMore(srl);
         assertTrue(srl.autoLoadMore());
         waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 14);
     }
@@ -160,9 +157,7 @@ public class StudyTest extends SignedIn {
         waitFor(() -> items(rv) == 20);
         SmartRefreshLayout srl = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivitySrl);
         server.failNext("/api/drug/search/");
-        srl.autoLoadMore();
-        waitFor(() -> srl.getState() == RefreshState.LoadFinish);
-        settle();
+        loadMore(srl);
         assertTrue(srl.autoLoadMore());
         waitFor(() -> items(rv) == 25);
     }
@@ -230,16 +225,13 @@ public class StudyTest extends SignedIn {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        srl.autoLoadMore();
-        stopped(srl);
+        loadMore(srl);
         assertEquals(20, rows(R.id.myCollectionFragmentRv));
         shadowOf(cm).setActiveNetworkInfo(online);
         server.failNext("/api/collection/");
-        srl.autoLoadMore();
-        stopped(srl);
+        loadMore(srl);
         assertEquals(20, rows(R.id.myCollectionFragmentRv));
-        srl.autoLoadMore();
-        stopped(srl);
+        loadMore(srl);
         assertEquals(25, rows(R.id.myCollectionFragmentRv));
         // A refresh that fails shows the retry view; retrying brings page 1 alone.
         server.failNext("/api/collection/");
@@ -264,14 +256,6 @@ public class StudyTest extends SignedIn {
         confirm(R.id.confirmDialogMbPositive);
         assertTrue(texts(list.getWindow().getDecorView()).contains("收藏"));
         assertEquals(Arrays.asList(1, 3), server.state().clerks.get(0).favs);
-    }
-
-    /** Waits until the pull indicator has finished and gone back. */
-    private static void stopped(SmartRefreshLayout srl) throws Exception {
-        waitFor(() -> {
-            settle();
-            return srl.getState() == RefreshState.None;
-        });
     }
 
     private Activity openSearch() throws Exception {
