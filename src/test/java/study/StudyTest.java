@@ -153,8 +153,9 @@ public class StudyTest extends SignedIn {
         }
         Activity search = openSearch();
         query(search, "维生素片");
+        // The list is out of the layout while the loading view stands in its place.
+        waitFor(() -> items(search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivityRv)) == 20);
         RecyclerView rv = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivityRv);
-        waitFor(() -> items(rv) == 20);
         SmartRefreshLayout srl = search.findViewById(R.id.pharmaceuticalKnowledgeSearchActivitySrl);
         server.failNext("/api/drug/search/");
         loadMore(srl);
