@@ -65,10 +65,10 @@ public class HomepageContainerFragment extends BaseNavFragment {
 
     @Override
     public void onResumeAction() {
-        HomepageChildFragment memberFragment = findFragment(HomepageChildFragment.class);
+        HomepageChildFragment childFragment = findFragment(HomepageChildFragment.class);
 
         // 首次加载时才添加子页面
-        if (memberFragment == null) {
+        if (childFragment == null) {
             // This is reached only when no MemberFragment is found, so a later loadData call adds
             // nothing further once it exists.
             loadRootFragment(R.id.homepageFragmentFl, HomepageChildFragment.newInstance());

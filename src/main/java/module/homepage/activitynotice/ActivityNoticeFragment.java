@@ -86,8 +86,8 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
     private ScrollHelper scrollHelper;
     private HomepageReturnVisitListAdapter adapter;
     private StatusLayoutManager statusLayout;
-    private SendModeDialog networkStateWatcher;
-    private ReturnVisitSelectionHandler fabAnimator;
+    private SendModeDialog sendModeDialog;
+    private ReturnVisitSelectionHandler selectionHandler;
 
     /**
      * 当前页数
@@ -205,9 +205,9 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             }
         });
         // 发送模式对话框
-        networkStateWatcher = new SendModeDialog(activity);
+        sendModeDialog = new SendModeDialog(activity);
         // 选择处理
-        fabAnimator = new ReturnVisitSelectionHandler();
+        selectionHandler = new ReturnVisitSelectionHandler();
     }
 
     private void initExtra() {
@@ -292,8 +292,8 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             startFragment(HomepageReturnVisitDetailFragment.newInstance(position, id));
             // The tapped row's marker is stored and selection turned off so a later mode 3 event
             // can run handleSelection again.
-            fabAnimator.position = marker;
-            fabAnimator.selectionEnabled = false;
+            selectionHandler.position = marker;
+            selectionHandler.selectionEnabled = false;
         });
         // 设置adapter选择模式改变监听
         adapter.setOnSelectionChangeListener(selectionMode -> {
@@ -334,7 +334,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             }
         });
         // 发送模式监听
-        networkStateWatcher.setListener(this);
+        sendModeDialog.setListener(this);
     }
 
     /**
@@ -358,11 +358,11 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             // Acts only when mode is 3 and rows are loaded. selectionEnabled blocks repeated
             // events until a card click or the button click clears it.
             if (pageDataList != null && pageDataList.size() > 0) {
-                if (fabAnimator.selectionEnabled) {
+                if (selectionHandler.selectionEnabled) {
                     return;
                 }
-                fabAnimator.selectionEnabled = true;
-                fabAnimator.handleSelection(adapter, pageDataList, activityNoticeFragmentCfab, activityNoticeFragmentBab);
+                selectionHandler.selectionEnabled = true;
+                selectionHandler.handleSelection(adapter, pageDataList, activityNoticeFragmentCfab, activityNoticeFragmentBab);
             }
         }
     }
@@ -417,7 +417,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         // Pairs with the register in getLayoutId. Without it, events would reach this fragment
         // after its views were unbound.
         RxBus.get().unregister(this);
-        networkStateWatcher.clearListener();
+        sendModeDialog.clearListener();
     }
 
     /**
@@ -580,9 +580,9 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         switch (view.getId()) {
             case R.id.activityNoticeFragmentCfab:
                 // 显示发送模式选择对话框
-                networkStateWatcher.showSendModeDialog();
+                sendModeDialog.showSendModeDialog();
                 // Cleared so the next mode 3 refresh event can start selection handling again.
-                fabAnimator.selectionEnabled = false;
+                selectionHandler.selectionEnabled = false;
                 break;
             case R.id.activityNoticeFragmentDctvSearch:
                 // 跳转搜索页面

@@ -87,8 +87,8 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     public RefreshHelper refreshHelper;
     public FilterBottomSheet screenHelper;
     public ScreenCondition screenFilter;
-    public SendModeDialog presenter;       //  本地群发网络群发选择
-    public ReturnVisitSelectionHandler fabController;
+    public SendModeDialog sendModeDialog;       //  本地群发网络群发选择
+    public ReturnVisitSelectionHandler selectionHandler;
 
     public static DailyCareFragment newInstance() {
         Bundle args = new Bundle();
@@ -151,8 +151,8 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                 });
             }
         });
-        presenter = new SendModeDialog(activity);
-        fabController = new ReturnVisitSelectionHandler();
+        sendModeDialog = new SendModeDialog(activity);
+        selectionHandler = new ReturnVisitSelectionHandler();
     }
 
     public final void initViews() {
@@ -224,8 +224,8 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         // selectionEnabled lets a later type 3 event start selection again.
         adapter.setOnCallListener((view, classification, position, memberListId) -> {
             startFragment(HomepageReturnVisitDetailFragment.newInstance(classification, memberListId));
-            fabController.position = position;
-            fabController.selectionEnabled = false;
+            selectionHandler.position = position;
+            selectionHandler.selectionEnabled = false;
         });
         adapter.setOnSelectionChangeListener(totalSelected -> {
             // Bars are shown only on the change from 0 to 1 selected. Bottom padding equal to the
@@ -257,7 +257,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
                 fetchList(false);
             }
         });
-        presenter.setListener(this);
+        sendModeDialog.setListener(this);
     }
 
     public final void loadData() {
@@ -287,9 +287,9 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dailyCareFragmentCfab:
-                presenter.showSendModeDialog();
+                sendModeDialog.showSendModeDialog();
                 // Clearing selectionEnabled lets the next type 3 event run handleSelection again.
-                fabController.selectionEnabled = false;
+                selectionHandler.selectionEnabled = false;
                 break;
             case R.id.dailyCareFragmentDctvSearch:
                 startFragment(HomepageReturnVisitSearchFragment.newInstance(classification));
@@ -320,11 +320,11 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
             if (dataList == null || dataList.size() <= 0) {
                 return;
             }
-            if (fabController.selectionEnabled) {
+            if (selectionHandler.selectionEnabled) {
                 return;
             }
-            fabController.selectionEnabled = true;
-            fabController.handleSelection(adapter, dataList, dailyCareFragmentCfab, dailyCareFragmentBab);
+            selectionHandler.selectionEnabled = true;
+            selectionHandler.handleSelection(adapter, dataList, dailyCareFragmentCfab, dailyCareFragmentBab);
         }
     }
 
@@ -368,7 +368,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         RxBus.get().unregister(this);
         // Detaching the dialog listener stops send callbacks from reaching this fragment after its
         // view is gone.
-        presenter.clearListener();
+        sendModeDialog.clearListener();
     }
 
     /**

@@ -84,8 +84,8 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
     public List<HomepageReturnVisitListBean.DataBean> currentList;
     public HomepageReturnVisitListAdapter listAdapter;
     public RefreshHelper refreshHelper;
-    public ScrollHelper dataHolder;
-    public SendModeDialog presenter;
+    public ScrollHelper scrollHelper;
+    public SendModeDialog sendModeDialog;
     public ReturnVisitSelectionHandler selectionHelper;
 
     public static DrugReturnVisitFragment newInstance() {
@@ -147,12 +147,12 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
         new RecyclerViewSetup(getContext(), drugReturnVisitFragmentRv)
                 .configure(true, 36, true, false, false);
 
-        dataHolder = new ScrollHelper();
+        scrollHelper = new ScrollHelper();
         refreshHelper = new RefreshHelper(drugReturnVisitFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         previousList = new ArrayList<>();
         currentList = new ArrayList<>();
-        listAdapter = new HomepageReturnVisitListAdapter(getContext(), dataHolder, drugReturnVisitFragmentRv);
+        listAdapter = new HomepageReturnVisitListAdapter(getContext(), scrollHelper, drugReturnVisitFragmentRv);
         stateLayout = StatusLayoutManager.create(drugReturnVisitFragmentSrl, new StatusViewCallback() {
             @Override
             public void onRetryViewCreated(View rootView) {
@@ -166,7 +166,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
             }
         });
 
-        presenter = new SendModeDialog(activity);
+        sendModeDialog = new SendModeDialog(activity);
         selectionHelper = new ReturnVisitSelectionHandler();
     }
 
@@ -195,7 +195,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
         drugReturnVisitFragmentBab.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.homepageMenuBackToTheTop:
-                    dataHolder.scrollToPosition(drugReturnVisitFragmentRv, 0, -1);
+                    scrollHelper.scrollToPosition(drugReturnVisitFragmentRv, 0, -1);
                     break;
                 case R.id.homepageMenuSelectAll:
                     listAdapter.selectAll();
@@ -246,7 +246,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
                 loadData(false);
             }
         });
-        presenter.setListener(this);
+        sendModeDialog.setListener(this);
     }
 
     /**
@@ -384,13 +384,13 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
         super.onDestroyView();
         RxBus.get().unregister(this);
         // Clears the dialog's listener so it no longer refers to this fragment.
-        presenter.clearListener();
+        sendModeDialog.clearListener();
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.drugReturnVisitFragmentCfab:
-                presenter.showSendModeDialog();
+                sendModeDialog.showSendModeDialog();
                 // Clears selectionEnabled so a later "HomepageRefreshMember" 3 event reruns
                 // handleSelection.
                 selectionHelper.selectionEnabled = false;

@@ -75,9 +75,9 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 
 	public StatusLayoutManager statusHelper;
 
-	public SendModeDialog pagingHelper;
+	public SendModeDialog sendModeDialog;
 
-	public ReturnVisitSelectionHandler guideHelper;
+	public ReturnVisitSelectionHandler selectionHandler;
 
 	//region Data
 	public List<HomepageReturnVisitListBean.DataBean> dataList;
@@ -141,9 +141,9 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 			}
 		});
 
-		pagingHelper = new SendModeDialog(activity);
+		sendModeDialog = new SendModeDialog(activity);
 
-		guideHelper = new ReturnVisitSelectionHandler();
+		selectionHandler = new ReturnVisitSelectionHandler();
 	}
 
 	public final void setupListeners() {
@@ -195,8 +195,8 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 			startFragment(HomepageReturnVisitDetailFragment.newInstance(id, classification));
 			// Remembers the opened row and re-arms the one-shot handling in homepageRefreshMember
 			// for the next event.
-			guideHelper.position = position;
-			guideHelper.selectionEnabled = false;
+			selectionHandler.position = position;
+			selectionHandler.selectionEnabled = false;
 		});
 
 		adapter.setOnSelectionChangeListener(mode -> {
@@ -215,7 +215,7 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 			wakeUpInDeepSleepFragmentCfab.set(mode);
 		});
 
-		pagingHelper.setListener(this);
+		sendModeDialog.setListener(this);
 	}
 
 	public final void prepareData() {
@@ -302,9 +302,9 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		// Only events carrying 3 apply. The handled flag makes this run once until a row click or
 		// the counter button clears it.
 		if (position == 3) {
-			if (dataList != null && dataList.size() > 0 && !guideHelper.selectionEnabled) {
-				guideHelper.selectionEnabled = true;
-				guideHelper.handleSelection(adapter, dataList, wakeUpInDeepSleepFragmentCfab, wakeUpInDeepSleepFragmentBab);
+			if (dataList != null && dataList.size() > 0 && !selectionHandler.selectionEnabled) {
+				selectionHandler.selectionEnabled = true;
+				selectionHandler.handleSelection(adapter, dataList, wakeUpInDeepSleepFragmentCfab, wakeUpInDeepSleepFragmentBab);
 			}
 		}
 	}
@@ -351,14 +351,14 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		super.onDestroyView();
 		RxBus.get().unregister(this);
 		// Drops the dialog's reference to this fragment, set in setupListeners.
-		pagingHelper.clearListener();
+		sendModeDialog.clearListener();
 	}
 
 	public void onViewClicked(View v) {
 		switch (v.getId()) {
 			case R.id.wakeUpInDeepSleepFragmentCfab:
-				pagingHelper.showSendModeDialog();
-				guideHelper.selectionEnabled = false;
+				sendModeDialog.showSendModeDialog();
+				selectionHandler.selectionEnabled = false;
 				break;
 			case R.id.wakeUpInDeepSleepFragmentDctvSearch:
 				startFragment(HomepageReturnVisitSearchFragment.newInstance(Classification.SLEEPING_BACK.getFlag()));

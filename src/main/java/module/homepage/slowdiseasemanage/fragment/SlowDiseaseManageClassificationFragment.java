@@ -30,7 +30,7 @@ public class SlowDiseaseManageClassificationFragment extends BaseNavFragment {
     RecyclerView slowDiseaseManageClassificationFragmentRv;
 
     private ClassificationListAdapter adapter;
-    private ScrollHelper selector;
+    private ScrollHelper scrollHelper;
 
     public static SlowDiseaseManageClassificationFragment newInstance(ClassificationListBean classificationListBean) {
 
@@ -57,7 +57,7 @@ public class SlowDiseaseManageClassificationFragment extends BaseNavFragment {
         RecyclerViewSetup recyclerViewSetup = new RecyclerViewSetup(getContext(), slowDiseaseManageClassificationFragmentRv);
         recyclerViewSetup.configure(true, 36, false, true, false);
         adapter = new ClassificationListAdapter(getContext());
-        selector = new ScrollHelper();
+        scrollHelper = new ScrollHelper();
     }
 
     private void setupExtras() {
@@ -66,7 +66,7 @@ public class SlowDiseaseManageClassificationFragment extends BaseNavFragment {
 
     private void initAdapterCallbacks() {
         adapter.setOnItemClickListener((view, position, id) -> {
-            selector.scrollToPosition(slowDiseaseManageClassificationFragmentRv, position);
+            scrollHelper.scrollToPosition(slowDiseaseManageClassificationFragmentRv, position);
             SlowDiseaseManageFragment slowDiseaseManageFragment = (SlowDiseaseManageFragment) getParentFragment();
 
             SlowDiseaseManagePeopleFragment slowDiseaseManagePeopleFragment = SlowDiseaseManagePeopleFragment.newInstance(id);
