@@ -287,12 +287,12 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
             }
         });
         // 设置adapter监听
-        adapter.setOnCallListener((view, position, marker, id) -> {
+        adapter.setOnCallListener((view, classification, position, id) -> {
             // 跳转详情页面
-            startFragment(HomepageReturnVisitDetailFragment.newInstance(position, id));
-            // The tapped row's marker is stored and selection turned off so a later mode 3 event
+            startFragment(HomepageReturnVisitDetailFragment.newInstance(classification, id));
+            // The tapped row's position is stored and selection turned off so a later mode 3 event
             // can run handleSelection again.
-            selectionHandler.position = marker;
+            selectionHandler.position = position;
             selectionHandler.selectionEnabled = false;
         });
         // 设置adapter选择模式改变监听

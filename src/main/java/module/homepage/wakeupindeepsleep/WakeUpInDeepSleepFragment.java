@@ -191,8 +191,8 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 			}
 		});
 
-		adapter.setOnCallListener((v, id, position, classification) -> {
-			startFragment(HomepageReturnVisitDetailFragment.newInstance(id, classification));
+		adapter.setOnCallListener((v, classification, position, id) -> {
+			startFragment(HomepageReturnVisitDetailFragment.newInstance(classification, id));
 			// Remembers the opened row and re-arms the one-shot handling in homepageRefreshMember
 			// for the next event.
 			selectionHandler.position = position;

@@ -120,15 +120,15 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
     }
 
     public final void initListeners9() {
-        adapter.setOnCallListener((view, id, isSelectable, mobile) -> {
+        adapter.setOnCallListener((view, classification, position, id) -> {
             SlowDiseaseManageFragment _fragment = (SlowDiseaseManageFragment) getParentFragment();
             if (_fragment != null) {
-                _fragment.startFragment(HomepageReturnVisitDetailFragment.newInstance(id, mobile));
+                _fragment.startFragment(HomepageReturnVisitDetailFragment.newInstance(classification, id));
             }
-            // The selectable state is kept for when the detail screen returns. Clearing refreshed
+            // The row's position is kept for when the detail screen returns. Clearing selectionEnabled
             // lets the next type-3 HomepageRefreshMember event rerun the selection refresh exactly
             // once.
-            selectionHandler.position = isSelectable;
+            selectionHandler.position = position;
             selectionHandler.selectionEnabled = false;
         });
 
