@@ -219,9 +219,9 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
             return true;
         });
 
-        // The detail screen receives the adapter position, not the row id.
-        rankingAdapter.setItemClickListener((view, position) -> startFragment(
-                ConsumptionDetailFragment.newInstance(position)
+        // The detail screen receives the row's member id.
+        rankingAdapter.setItemClickListener((view, id) -> startFragment(
+                ConsumptionDetailFragment.newInstance(id)
         ));
     }
 

@@ -207,10 +207,10 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
             return false;
         });
 
-        // Position is the adapter position in the current results. The search parameters record
+        // The id is the tapped result's member id. The search parameters record
         // the last searched keyword, not the box's current text.
-        resultAdapter.setOnItemClickListener((view, position) -> { // 结果条目点击
-            startChildFragment(HomepageReturnVisitDetailFragment.newInstance(classification, position));
+        resultAdapter.setOnItemClickListener((view, id) -> { // 结果条目点击
+            startChildFragment(HomepageReturnVisitDetailFragment.newInstance(classification, id));
             searchParams.searchActive = true;
             searchParams.searchName = keyword;
             searchParams.selectionEnabled = false;
