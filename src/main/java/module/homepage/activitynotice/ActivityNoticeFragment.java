@@ -254,9 +254,9 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         // 设置筛选面板监听
         screenFilterPanel.setListener(new FilterActionListener() {
             @Override
-            public void onItemChanged(View bottomSheetView, String firstName, String secondName, boolean isSingle) {
+            public void onItemChanged(View bottomSheetView, String title, String value, boolean isSelected) {
                 // 添加筛选条件
-                screenCondition.add(firstName, secondName, isSingle);
+                screenCondition.add(title, value, isSelected);
             }
 
             @Override

@@ -254,8 +254,8 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
      * cleared again.
      */
     @Subscribe(tags = {@Tag("HomepageRefreshMember")}, thread = EventThread.MAIN_THREAD)
-    public void homepageRefreshMember(Integer selectionState) {
-        if (selectionState == 3 && currentList.size() > 0) {
+    public void homepageRefreshMember(Integer type) {
+        if (type == 3 && currentList.size() > 0) {
             if (!selectionHelper.selectionEnabled) {
                 selectionHelper.selectionEnabled = true;
                 selectionHelper.handleSelection(listAdapter, currentList,

@@ -298,10 +298,10 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 	}
 
 	@Subscribe(tags = {@Tag("HomepageRefreshMember")}, thread = EventThread.MAIN_THREAD)
-	public void homepageRefreshMember(Integer position) {
+	public void homepageRefreshMember(Integer type) {
 		// Only events carrying 3 apply. The handled flag makes this run once until a row click or
 		// the counter button clears it.
-		if (position == 3) {
+		if (type == 3) {
 			if (dataList != null && dataList.size() > 0 && !selectionHandler.selectionEnabled) {
 				selectionHandler.selectionEnabled = true;
 				selectionHandler.handleSelection(adapter, dataList, wakeUpInDeepSleepFragmentCfab, wakeUpInDeepSleepFragmentBab);
