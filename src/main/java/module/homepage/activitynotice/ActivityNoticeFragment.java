@@ -129,7 +129,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
 
     /**
      * Order matters: helpers, lists and statusLayout must exist before initRequests calls
-     * loadData, and the panel and adapter must exist before initListeners3 attaches listeners to
+     * loadData, and the panel and adapter must exist before setupListeners attaches listeners to
      * them.
      */
     @Override
@@ -141,7 +141,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
         // 发送请求
         initRequests();
         // 初始化监听
-        initListeners3();
+        setupListeners();
     }
 
     /**
@@ -217,7 +217,7 @@ public class ActivityNoticeFragment extends BaseNavFragment implements SendModeD
     /**
      * 初始化监听器
      */
-    private void initListeners3() {
+    private void setupListeners() {
         // 设置activityNoticeFragmentMt的navigation监听
         activityNoticeFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
         // 设置activityNoticeFragmentMt菜单项监听

@@ -107,12 +107,12 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
 
     @Override
     public void initListeners() {
-        // initData must run first, because loadData and initListeners use the helpers, lists,
+        // initWidgets must run first, because loadData and setupListeners use the helpers, lists,
         // adapter and status layout it creates.
-        initData2();
+        initWidgets();
         initViews();
         loadData();
-        initListeners2();
+        setupListeners();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
         dailyCareFragmentBab.setFabAlignmentMode(BottomAppBar.FAB_ALIGNMENT_MODE_END);
     }
 
-    public final void initData2() {
+    public final void initWidgets() {
         RecyclerViewSetup setup = new RecyclerViewSetup(getContext(), dailyCareFragmentRv);
         setup.configure(true, 36, true, false, false);
         // Default classification, kept while the filter has no selectedIndex (birthdays).
@@ -159,7 +159,7 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
 
     }
 
-    public final void initListeners2() {
+    public final void setupListeners() {
         dailyCareFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
         dailyCareFragmentMt.setOnMenuItemClickListener(item -> {
             screenHelper.show();

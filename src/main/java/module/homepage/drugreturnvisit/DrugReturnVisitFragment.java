@@ -111,7 +111,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
         initWidgets();
         initData();
         refreshData();
-        initListeners5();
+        setupListeners();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DrugReturnVisitFragment extends TogglingFragment implements SendMod
         return true;
     }
 
-    public final void initListeners5() {
+    public final void setupListeners() {
         drugReturnVisitFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
 
         drugReturnVisitFragmentBab.setNavigationOnClickListener(v -> {

@@ -122,7 +122,7 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
     @Override
     public void initListeners() {
         initAdapters();
-        initListeners6();
+        initExtra();
         loadHistory();
         setListeners();
     }
@@ -171,7 +171,7 @@ public class HomepageReturnVisitSearchFragment extends BaseNavFragment {
         searchParams = new ReturnVisitSelectionHandler();
     }
 
-    public final void initListeners6() {
+    public final void initExtra() {
 
     }
 

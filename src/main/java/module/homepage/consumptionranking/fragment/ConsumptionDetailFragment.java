@@ -68,7 +68,7 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
     @Override
     public void initListeners() {
         // initAdapter must run before loadInitialData. It creates statusView and the adapter and
-        // reads memberListId, and loadData5 uses all three.
+        // reads memberListId, and loadDetails uses all three.
         initAdapter();
         initExtra();
         loadInitialData();
@@ -107,7 +107,7 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
         // Coming back from wireless settings, which was started with statusView.requestCode,
         // retries the load.
         if (requestCode == statusView.requestCode) {
-            loadData5();
+            loadDetails();
         }
     }
 
@@ -138,7 +138,7 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
                 statusRetryMb.setOnClickListener(v -> {
                     // 1: request failed, 2: unsuccessful response; otherwise there is no network
                     if (statusView.errorType == 1 || statusView.errorType == 2) {
-                        loadData5();
+                        loadDetails();
                     } else {
                         // Error type 0, set when offline, sends the user to wireless settings
                         // instead of retrying directly.
@@ -156,13 +156,13 @@ public class ConsumptionDetailFragment extends BaseNavFragment {
     }
 
     public final void loadInitialData() {
-        loadData5();
+        loadDetails();
     }
 
     /**
      * 获取消费明细
      */
-    public final void loadData5() {
+    public final void loadDetails() {
         // When offline, no request is made; error type 0 is shown.
         if (NetManager.isNetworkConnected(activity)) {
             statusView.showLoading();

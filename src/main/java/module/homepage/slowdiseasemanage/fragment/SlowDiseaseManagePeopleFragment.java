@@ -108,7 +108,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         initRecyclerAndAdapter();
         initExtra();
         loadFirstPage();
-        initListeners9();
+        setupListeners();
     }
 
     public final void loadFirstPage() {
@@ -119,7 +119,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
 
     }
 
-    public final void initListeners9() {
+    public final void setupListeners() {
         adapter.setOnCallListener((view, classification, position, id) -> {
             SlowDiseaseManageFragment _fragment = (SlowDiseaseManageFragment) getParentFragment();
             if (_fragment != null) {
