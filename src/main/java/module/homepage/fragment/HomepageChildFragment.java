@@ -251,9 +251,8 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
                                 if (data.isActivity()) {
                                     VisibilityHelper.show(homepageChildFragmentRv.getChildAt(0).findViewById(R.id.homepageChildItemTvNew));
                                 } else {
-                                    // 8 is the value of View.GONE, so a hidden badge takes no
-                                    // layout space.
-                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(0).findViewById(R.id.homepageChildItemTvNew), 8);
+                                    // GONE, so a hidden badge takes no layout space.
+                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(0).findViewById(R.id.homepageChildItemTvNew), View.GONE);
                                 }
 
                                 // Daily care carries one badge for two flags, shown if either
@@ -261,19 +260,19 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
                                 if (data.isBirthday() || data.isJieRi()) {
                                     VisibilityHelper.show(homepageChildFragmentRv.getChildAt(1).findViewById(R.id.homepageChildItemTvNew));
                                 } else {
-                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(1).findViewById(R.id.homepageChildItemTvNew), 8);
+                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(1).findViewById(R.id.homepageChildItemTvNew), View.GONE);
                                 }
 
                                 if (data.isMedicine()) {
                                     VisibilityHelper.show(homepageChildFragmentRv.getChildAt(2).findViewById(R.id.homepageChildItemTvNew));
                                 } else {
-                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(2).findViewById(R.id.homepageChildItemTvNew), 8);
+                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(2).findViewById(R.id.homepageChildItemTvNew), View.GONE);
                                 }
 
                                 if (data.isSleep()) {
                                     VisibilityHelper.show(homepageChildFragmentRv.getChildAt(3).findViewById(R.id.homepageChildItemTvNew));
                                 } else {
-                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(3).findViewById(R.id.homepageChildItemTvNew), 8);
+                                    VisibilityHelper.hide(homepageChildFragmentRv.getChildAt(3).findViewById(R.id.homepageChildItemTvNew), View.GONE);
                                 }
                             } else {
                                 ToastUtils.show(activity, ResponseParser.getResponseMessage(result.toString()));

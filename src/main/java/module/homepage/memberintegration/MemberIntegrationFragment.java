@@ -2,6 +2,7 @@ package module.homepage.memberintegration;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +117,7 @@ public class MemberIntegrationFragment extends BaseNavFragment {
                 retryBtn.setOnClickListener((clickedView) -> {
                     // Request and server errors retry directly; otherwise the network settings are opened
                     if (MemberIntegrationFragment.this.stateManager.errorType != 1 && MemberIntegrationFragment.this.stateManager.errorType != 2) {
-                        MemberIntegrationFragment.this.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), MemberIntegrationFragment.this.stateManager.requestCode);
+                        MemberIntegrationFragment.this.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), MemberIntegrationFragment.this.stateManager.requestCode);
                     } else {
                         MemberIntegrationFragment.this.loadIntegrationList();
                     }

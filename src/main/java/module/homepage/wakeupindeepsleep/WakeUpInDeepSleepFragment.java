@@ -156,8 +156,8 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		wakeUpInDeepSleepFragmentBab.setNavigationOnClickListener(v -> {
 			adapter.clearSelection();
 			wakeUpInDeepSleepFragmentCfab.reset();
-			VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, 4);
-			VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, 4);
+			VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, View.INVISIBLE);
+			VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, View.INVISIBLE);
 			RxBus.get().post("MainActivityBottomNavigationView", 2);
 		});
 		wakeUpInDeepSleepFragmentBab.setOnMenuItemClickListener(item -> {
@@ -207,8 +207,8 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 				// bar; top padding is forced to 0.
 				wakeUpInDeepSleepFragmentRv.setPadding(wakeUpInDeepSleepFragmentRv.getPaddingLeft(), 0, wakeUpInDeepSleepFragmentRv.getPaddingRight(), wakeUpInDeepSleepFragmentBab.getHeight());
 			} else if (mode == 0) {
-				VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, 4);
-				VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, 4);
+				VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, View.INVISIBLE);
+				VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, View.INVISIBLE);
 			}
 			// Runs for every mode, including values other than 0 and 1, which leave the bars
 			// untouched.
@@ -288,8 +288,8 @@ public class WakeUpInDeepSleepFragment extends BaseNavFragment implements SendMo
 		// selected. It always reports the event as consumed.
 		if (adapter.isSelecting) {
 			adapter.clearSelection();
-			VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, 4);
-			VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, 4);
+			VisibilityHelper.hide(wakeUpInDeepSleepFragmentBab, View.INVISIBLE);
+			VisibilityHelper.hide(wakeUpInDeepSleepFragmentCfab, View.INVISIBLE);
 			RxBus.get().post("MainActivityBottomNavigationView", 2);
 		} else {
 			hideFragment();
