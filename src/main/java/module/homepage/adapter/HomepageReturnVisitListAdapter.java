@@ -47,7 +47,7 @@ public class HomepageReturnVisitListAdapter extends RecyclerView.Adapter<Homepag
      */
     public Set<Integer> positions = new HashSet<>();
     public Set<Integer> ids = new HashSet<>();
-    public Set<String> mobiles = new HashSet<>();;
+    public Set<String> mobiles = new HashSet<>();
     public ScrollHelper scrollHelper;
     public RecyclerView recyclerView;
     public SparseBooleanArray isCheckedArray = new SparseBooleanArray();

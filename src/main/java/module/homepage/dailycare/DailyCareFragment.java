@@ -376,7 +376,6 @@ public class DailyCareFragment extends BaseNavFragment implements SendModeDialog
      */
     @Override
     public boolean onBackPressed() {
-        HomepageReturnVisitListAdapter adapter = this.adapter;
         if (adapter.isSelecting) {
             adapter.clearSelection();
             VisibilityHelper.hide(dailyCareFragmentBab, View.INVISIBLE);

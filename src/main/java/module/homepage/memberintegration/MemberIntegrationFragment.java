@@ -116,10 +116,10 @@ public class MemberIntegrationFragment extends BaseNavFragment {
                 // wireless settings, and onActivityResult then reloads.
                 retryBtn.setOnClickListener((clickedView) -> {
                     // Request and server errors retry directly; otherwise the network settings are opened
-                    if (MemberIntegrationFragment.this.stateManager.errorType != 1 && MemberIntegrationFragment.this.stateManager.errorType != 2) {
-                        MemberIntegrationFragment.this.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), MemberIntegrationFragment.this.stateManager.requestCode);
+                    if (stateManager.errorType != 1 && stateManager.errorType != 2) {
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), stateManager.requestCode);
                     } else {
-                        MemberIntegrationFragment.this.loadIntegrationList();
+                        loadIntegrationList();
                     }
 
                 });
@@ -207,8 +207,8 @@ public class MemberIntegrationFragment extends BaseNavFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the settings request reloads. The resultCode is ignored, since leaving the settings
         // screen is enough to retry.
-        if (requestCode == this.stateManager.requestCode) {
-            this.loadIntegrationList();
+        if (requestCode == stateManager.requestCode) {
+            loadIntegrationList();
         }
     }
 }

@@ -216,7 +216,7 @@ public class SlowDiseaseManageFragment extends BaseNavFragment {
     }
 
     public void showPeople(SlowDiseaseManagePeopleFragment slowDiseaseManagePeopleFragment) {
-        BaseNavFragment fragment = (BaseNavFragment) findFragment(SlowDiseaseManagePeopleFragment.class);
+        BaseNavFragment fragment = findFragment(SlowDiseaseManagePeopleFragment.class);
 
         // Nothing happens when no people fragment is found.
         if (fragment != null) {

@@ -121,9 +121,9 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
 
     public final void setupListeners() {
         adapter.setOnCallListener((view, classification, position, id) -> {
-            SlowDiseaseManageFragment _fragment = (SlowDiseaseManageFragment) getParentFragment();
-            if (_fragment != null) {
-                _fragment.startFragment(HomepageReturnVisitDetailFragment.newInstance(classification, id));
+            SlowDiseaseManageFragment parent = (SlowDiseaseManageFragment) getParentFragment();
+            if (parent != null) {
+                parent.startFragment(HomepageReturnVisitDetailFragment.newInstance(classification, id));
             }
             // The row's position is kept for when the detail screen returns. Clearing selectionEnabled
             // lets the next type-3 HomepageRefreshMember event rerun the selection refresh exactly
@@ -356,8 +356,8 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
                                         adapter.setDataList(dataList);
                                         ListViewBinder.bind(slowDiseaseManagePeopleFragmentRv, adapter);
                                     } else {
-                                        DiffUtil.DiffResult _diffResult = DiffUtil.calculateDiff(new ListDiffCallback<>(oldDataList, dataList));
-                                        _diffResult.dispatchUpdatesTo(adapter);
+                                        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback<>(oldDataList, dataList));
+                                        diffResult.dispatchUpdatesTo(adapter);
                                         oldDataList.clear();
                                     }
                                     // The snapshot now matches dataList, which is what the next
