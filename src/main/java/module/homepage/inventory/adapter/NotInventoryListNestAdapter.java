@@ -34,13 +34,13 @@ public class NotInventoryListNestAdapter extends RecyclerView.Adapter<NotInvento
     public Context context;
     public NotInventoryListAdapter.ChildClickListener clickListener;
     public int listType;
-    public int docId;
+    public int groupPosition;
 
-    public NotInventoryListNestAdapter(Context context, int listType, int docId) {
+    public NotInventoryListNestAdapter(Context context, int listType, int groupPosition) {
         this.context = context;
         piciBeans = new ArrayList<>();
         this.listType = listType;
-        this.docId = docId;
+        this.groupPosition = groupPosition;
     }
 
     /**
@@ -105,7 +105,7 @@ public class NotInventoryListNestAdapter extends RecyclerView.Adapter<NotInvento
                 // when the button is clicked, not at bind time. The final true marks Next.
                 holder.notInventoryListNestItemMbNext.setOnClickListener(v -> {
                     clickListener.onChildClick(
-                            v, docId, piciBeans, NotInventoryListNestAdapter.this, pos, piciBean
+                            v, groupPosition, piciBeans, NotInventoryListNestAdapter.this, pos, piciBean
                             , holder.notInventoryListNestItemEtNumberOfCounts.getText().toString(), true);
                 });
                 break;
@@ -117,7 +117,7 @@ public class NotInventoryListNestAdapter extends RecyclerView.Adapter<NotInvento
         // Same callback as Next, with false marking Save.
         holder.notInventoryListNestItemMbSave.setOnClickListener(v -> {
             clickListener.onChildClick(
-                    v, docId, piciBeans, NotInventoryListNestAdapter.this, pos, piciBean
+                    v, groupPosition, piciBeans, NotInventoryListNestAdapter.this, pos, piciBean
                     , holder.notInventoryListNestItemEtNumberOfCounts.getText().toString(), false);
         });
     }
