@@ -75,8 +75,7 @@ public class NotInventoryListNestAdapter extends RecyclerView.Adapter<NotInvento
         holder.itemView.setTag(position);
         // The position is captured at bind time. Click callbacks report this value, which goes
         // stale if rows move without a rebind.
-        final int pos = position;
-        NotInventoryListBean.DataBean.PiciBean piciBean = piciBeans.get(pos);
+        NotInventoryListBean.DataBean.PiciBean piciBean = piciBeans.get(position);
 
         String identifier =
                 String.format(context.getString(R.string.identifier),
@@ -105,7 +104,7 @@ public class NotInventoryListNestAdapter extends RecyclerView.Adapter<NotInvento
                 // when the button is clicked, not at bind time. The final true marks Next.
                 holder.notInventoryListNestItemMbNext.setOnClickListener(v -> {
                     clickListener.onChildClick(
-                            v, groupPosition, piciBeans, NotInventoryListNestAdapter.this, pos, piciBean
+                            v, groupPosition, piciBeans, NotInventoryListNestAdapter.this, position, piciBean
                             , holder.notInventoryListNestItemEtNumberOfCounts.getText().toString(), true);
                 });
                 break;
@@ -117,7 +116,7 @@ public class NotInventoryListNestAdapter extends RecyclerView.Adapter<NotInvento
         // Same callback as Next, with false marking Save.
         holder.notInventoryListNestItemMbSave.setOnClickListener(v -> {
             clickListener.onChildClick(
-                    v, groupPosition, piciBeans, NotInventoryListNestAdapter.this, pos, piciBean
+                    v, groupPosition, piciBeans, NotInventoryListNestAdapter.this, position, piciBean
                     , holder.notInventoryListNestItemEtNumberOfCounts.getText().toString(), false);
         });
     }
