@@ -168,10 +168,10 @@ public class MissInventoryListActivity extends BaseActivity {
 
         // Child clicks pass pendingItems and the adapter to the presenter together with the tapped
         // positions.
-        adapter.setChildClickListener((view, groupPosition, data, holder,
-                                       childPosition, childData, warehouseId, isNotInventory) ->
+        adapter.setChildClickListener((view, groupPosition, batches, nestAdapter,
+                                       childPosition, batch, number, isScan) ->
                 listNavigator.submitWareNumber(pendingItems, adapter, groupPosition,
-                        data, holder, childPosition, childData, warehouseId));
+                        batches, nestAdapter, childPosition, batch, number));
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
         // full loading overlay.

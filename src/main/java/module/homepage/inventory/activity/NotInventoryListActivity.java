@@ -68,11 +68,11 @@ public class NotInventoryListActivity extends BaseActivity {
         notInventoryListActivityMt.setNavigationOnClickListener(v -> finish());
         // A scan click only starts the presenter's scan. Other clicks pass the full list, the
         // adapters and both positions so the presenter can update the tapped entry in place.
-        adapter.setChildClickListener((v, groupPosition, data, nestAdapter, childPosition, data2, docid, isScan) -> {
+        adapter.setChildClickListener((v, groupPosition, batches, nestAdapter, childPosition, batch, number, isScan) -> {
             if (isScan) {
                 presenter.startScan();
             } else {
-                presenter.submitWareNumber(dataList, adapter, groupPosition, data, nestAdapter, childPosition, data2, docid);
+                presenter.submitWareNumber(dataList, adapter, groupPosition, batches, nestAdapter, childPosition, batch, number);
             }
         });
     }

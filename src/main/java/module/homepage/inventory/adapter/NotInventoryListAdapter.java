@@ -160,6 +160,6 @@ public class NotInventoryListAdapter extends RecyclerView.Adapter<NotInventoryLi
      * its nested entry.
      */
     public interface ChildClickListener {
-        void onChildClick(View v, int groupPosition, List<NotInventoryListBean.DataBean.PiciBean> data, NotInventoryListNestAdapter nestAdapter, int childPosition, NotInventoryListBean.DataBean.PiciBean data2, String docid, boolean isScan);
+        void onChildClick(View v, int groupPosition, List<NotInventoryListBean.DataBean.PiciBean> batches, NotInventoryListNestAdapter nestAdapter, int childPosition, NotInventoryListBean.DataBean.PiciBean batch, String number, boolean isScan);
     }
 }
