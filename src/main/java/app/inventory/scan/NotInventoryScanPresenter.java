@@ -84,9 +84,9 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
                                 // step. Type 1, set by queryByBarcode, reopens the scanner. Type 0
                                 // or absent posts a refresh event. Any other value does nothing.
                                 if (listNew.isEmpty()) {
-                                    int items = MmkvHolder.getDefault().getInt("InventoryDataSourceType", 0);
-                                    if (items != 0){
-                                        if (items == 1) {
+                                    int dataSourceType = MmkvHolder.getDefault().getInt("InventoryDataSourceType", 0);
+                                    if (dataSourceType != 0){
+                                        if (dataSourceType == 1) {
                                             openScanner();
                                         }
                                     }else {
