@@ -100,7 +100,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
     public PermissionHelper permissionHelper;
     
-    public InventoryCorrectionPresenter itemRouter;
+    public InventoryCorrectionPresenter presenter;
     
     @Override public void initListeners() {
         // 配置RecyclerView
@@ -131,7 +131,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
         });
     
         permissionHelper = new PermissionHelper();
-        itemRouter = new InventoryCorrectionPresenter(this);
+        presenter = new InventoryCorrectionPresenter(this);
     }
     
     @Override public void initAdditional() {
@@ -150,7 +150,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
         // RecyclerView每个条目点击回调
         adapter.setOnItemClickListener((view, alreadyInventoryListBean) -> {
-            itemRouter.showCorrectionDialog(alreadyInventoryListBean);
+            presenter.showCorrectionDialog(alreadyInventoryListBean);
         });
         
         // 刷新加载
@@ -518,7 +518,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     }
     
     @Override public void onResult(String barcodeContent) {
-        itemRouter.searchByBarcode(barcodeContent);
+        presenter.searchByBarcode(barcodeContent);
     }
     
     @Override public void onOpenCameraError() {

@@ -94,7 +94,7 @@ public class InventorySearchActivity extends BaseActivity {
      * pull-to-refresh and load-more.
      */
     public String keyword;
-    public InventoryCorrectionPresenter itemNavigator;
+    public InventoryCorrectionPresenter presenter;
     /**
      * The toolbar back arrow steps back one level: reopen the hidden history panel, else collapse
      * the bar if nothing is typed, else clear the typed text.
@@ -233,7 +233,7 @@ public class InventorySearchActivity extends BaseActivity {
                 });
         // Must exist before initStatusBar builds the history chips from it.
         searchHistory = new InventorySearchHistory();
-        itemNavigator = new InventoryCorrectionPresenter(this);
+        presenter = new InventoryCorrectionPresenter(this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class InventorySearchActivity extends BaseActivity {
             return false;
         });
 
-        adapter.setOnItemClickListener((view, bean) -> itemNavigator.showCorrectionDialog(bean));
+        adapter.setOnItemClickListener((view, bean) -> presenter.showCorrectionDialog(bean));
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
         // full loading overlay.

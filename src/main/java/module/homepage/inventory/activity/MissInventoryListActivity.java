@@ -68,7 +68,7 @@ public class MissInventoryListActivity extends BaseActivity {
     public List<NotInventoryListBean.DataBean> pendingItems;
     public NotInventoryListAdapter adapter;
     public StatusLayoutManager statusLayout;
-    public NotInventoryScanPresenter listNavigator;
+    public NotInventoryScanPresenter presenter;
     public int page = 1;
 
     @Override
@@ -153,7 +153,7 @@ public class MissInventoryListActivity extends BaseActivity {
                         });
                     }
                 });
-        listNavigator = new NotInventoryScanPresenter(this);
+        presenter = new NotInventoryScanPresenter(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MissInventoryListActivity extends BaseActivity {
         // positions.
         adapter.setChildClickListener((view, groupPosition, batches, nestAdapter,
                                        childPosition, batch, number, isScan) ->
-                listNavigator.submitWareNumber(pendingItems, adapter, groupPosition,
+                presenter.submitWareNumber(pendingItems, adapter, groupPosition,
                         batches, nestAdapter, childPosition, batch, number));
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
