@@ -57,7 +57,7 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
     public ArrayList<String> cellPhoneNumbers;
 
     public PermissionHelper permissionHelper;
-    public SmsSender presenter;
+    public SmsSender smsSender;
 
     /**
      * The three argument keys must match the ones getBundle reads. The lists are put into the
@@ -111,7 +111,7 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
 
     @Override
     public void initListeners() {
-        // getBundle must run before bindListeners, because it creates presenter and bindListeners
+        // getBundle must run before bindListeners, because it creates smsSender and bindListeners
         // registers callbacks on it. It also creates permissionHelper, which onViewClicked needs.
         getBundle();
         setupViews();
@@ -145,9 +145,9 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
             }
         }
         // These are created even when there are no arguments, so the listeners and onDestroyView
-        // always find a presenter.
+        // always find an smsSender.
         permissionHelper = new PermissionHelper();
-        presenter = new SmsSender(getContext());
+        smsSender = new SmsSender(getContext());
     }
 
     @Override
@@ -184,8 +184,8 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
 
         // The delivery and send results both come back to this fragment. A successful send starts
         // the upload to the server.
-        presenter.setDeliveryCallback(this);
-        presenter.setSendCallback(this);
+        smsSender.setDeliveryCallback(this);
+        smsSender.setSendCallback(this);
     }
 
     @Override
@@ -211,9 +211,9 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after super.onDestroyView. presenter is never null here because getBundle always
+        // Runs after super.onDestroyView. smsSender is never null here because getBundle always
         // creates it.
-        presenter.unregisterReceivers();
+        smsSender.unregisterReceivers();
     }
 
     public void onViewClicked(View view) {
@@ -248,9 +248,9 @@ public class SmsLocalFragment extends BaseNavFragment implements FragmentCallbac
             // Exactly one number uses the single send. Any other size, including an empty list,
             // goes to sendSmsToAll.
             if (cellPhoneNumbers.size() == 1) {
-                presenter.sendSms(cellPhoneNumbers.get(0), content);
+                smsSender.sendSms(cellPhoneNumbers.get(0), content);
             } else {
-                presenter.sendSmsToAll(cellPhoneNumbers, content);
+                smsSender.sendSmsToAll(cellPhoneNumbers, content);
             }
         }
     }
