@@ -55,7 +55,7 @@ public class SearchHistoryDb extends SQLiteOpenHelper {
      * Empty, so a version change keeps the existing table and rows unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
