@@ -249,10 +249,10 @@ public class InventorySearchActivity extends BaseActivity {
             onBackPressed2();
         });
 
-        searchEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
+        searchEditText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // Only the search key submits. Other editor actions return false so the default
             // handling applies.
-            if (i == EditorInfo.IME_ACTION_SEARCH && searchEditText.getText() != null) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && searchEditText.getText() != null) {
                 KeyboardUtil.hideKeyboard(InventorySearchActivity.this, searchEditText);
                 keyword = searchEditText.getText().toString();
                 // Only unseen keywords are recorded and the chips rebuilt. Checking the first chip
