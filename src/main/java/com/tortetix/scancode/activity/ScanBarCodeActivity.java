@@ -86,10 +86,10 @@ public class ScanBarCodeActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void findViews() {
-        toolbar = (MaterialToolbar) findViewById(R.id.scanBarCodeActivityMt);
-        scanView = (ZXingView) findViewById(R.id.scanBarCodeActivityZxv);
-        flashButton = (ImageButton) findViewById(R.id.scanBarCodeActivityIbFlash);
-        photoLibraryButton = (ImageButton) findViewById(R.id.scanBarCodeActivityIbPhotoLibrary);
+        toolbar = findViewById(R.id.scanBarCodeActivityMt);
+        scanView = findViewById(R.id.scanBarCodeActivityZxv);
+        flashButton = findViewById(R.id.scanBarCodeActivityIbFlash);
+        photoLibraryButton = findViewById(R.id.scanBarCodeActivityIbPhotoLibrary);
     }
 
     public void initToolbar() {

@@ -86,10 +86,10 @@ public class ScanQrCodeActivity extends AppCompatActivity implements View.OnClic
     }
 
     public final void findViews() {
-        toolbar = (MaterialToolbar) findViewById(R.id.scanQrCodeActivityMt);
-        scanView = (ZXingView) findViewById(R.id.scanQrCodeActivityZxv);
-        flashButton = (ImageButton) findViewById(R.id.scanQrCodeActivityIbFlash);
-        photoLibraryButton = (ImageButton) findViewById(R.id.scanQrCodeActivityIbPhotoLibrary);
+        toolbar = findViewById(R.id.scanQrCodeActivityMt);
+        scanView = findViewById(R.id.scanQrCodeActivityZxv);
+        flashButton = findViewById(R.id.scanQrCodeActivityIbFlash);
+        photoLibraryButton = findViewById(R.id.scanQrCodeActivityIbPhotoLibrary);
     }
 
     public void initToolbar() {
