@@ -66,7 +66,7 @@ public class CircularRevealAnimator {
             }
 
             // Radius is the hypotenuse of the two offsets: tcx 30 and tcy 40 give 50.
-            final double distance = Math.sqrt((double) ((tcx * tcx) + (tcy * tcy)));
+            final double distance = Math.sqrt((tcx * tcx) + (tcy * tcy));
             final float startRadius = show ? 0 : (float) distance;
             final float endRadius = show ? (float) distance : 0;
 
