@@ -110,7 +110,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Drops the dialog's dismiss and cancel listeners, so closing goes through
-        // dismissKeyboard, the hide animation and onHide.
+        // hideKeyboardAndClose, the hide animation and onHide.
         if (getDialog() != null) {
             try {
                 getDialog().setOnDismissListener(null);
@@ -127,7 +127,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
         // back key.
         if (view.getId() == R.id.searchDialogFragmentIvTopBack
                 || view.getId() == R.id.searchDialogFragmentViewOutside) {
-            dismissKeyboard();
+            hideKeyboardAndClose();
 
         } else if (view.getId() == R.id.searchDialogFragmentIvSearch) {
             submitSearch();
@@ -175,7 +175,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
         // consumed so the dialog does not cancel itself before the animated close; other keys
         // still reach the dialog's own key handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            dismissKeyboard();
+            hideKeyboardAndClose();
         } else if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             submitSearch();
         }
@@ -223,7 +223,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
         }
     }
 
-    public final void dismissKeyboard() {
+    public final void hideKeyboardAndClose() {
         KeyboardUtil.hideKeyboard(Objects.requireNonNull(getContext(), "must not be null"),
                 searchInput);
         searchTransition.hide(searchButton, rootView);
@@ -240,7 +240,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
             // The listener gets the text before the box is cleared. Clearing it fires
             // SearchTextWatcher, which restores the full history list.
             searchListener.onSearch(text);
-            dismissKeyboard();
+            hideKeyboardAndClose();
             historyStore.addHistory(text);
             searchInput.setText("");
         }
@@ -295,7 +295,7 @@ public class SearchDialogFragment extends DialogFragment implements DialogInterf
     @Override
     public void onHistorySearched(String text) {
         searchListener.onSearch(text);
-        dismissKeyboard();
+        hideKeyboardAndClose();
     }
 
     /**
