@@ -69,29 +69,6 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
   }
 
   /**
-   * Accessors used by the event handler and countdown timer created in initView.
-   */
-  public static SmsEventRegistry getPresenter(SmsVerificationDialog dialog) {
-    return dialog.presenter;
-  }
-
-  public static MaterialButton getSendButton(SmsVerificationDialog dialog) {
-    return dialog.sendCodeButton;
-  }
-
-  public static WeakReference<Context> getContextRef(SmsVerificationDialog dialog) {
-    return dialog.contextRef;
-  }
-
-  public static TextInputLayout getCodeLayout(SmsVerificationDialog dialog) {
-    return dialog.codeLayout;
-  }
-
-  public static MaterialButton getSubmitButton(SmsVerificationDialog dialog) {
-    return dialog.submitButton;
-  }
-
-  /**
    * listener must be set through setListener before Back is pressed or a verification passes.
    */
   @Override
@@ -181,7 +158,7 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
         msg.arg1 = event;
         msg.arg2 = result;
         msg.obj = data;
-        getPresenter(SmsVerificationDialog.this).sendMessage(msg);
+        presenter.sendMessage(msg);
       }
     };
     SmsSdk.getInstance().registerEventHandler(eventHandler);
@@ -192,17 +169,17 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
     countDownTimer = new CountDownTimer(60000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        getSendButton(SmsVerificationDialog.this).setEnabled(false);
-        String sendContent = getContextRef(SmsVerificationDialog.this).get().getString(R.string.sendRepeat) + millisUntilFinished / 1000 + "s";
-        getSendButton(SmsVerificationDialog.this).setText(sendContent);
+        sendCodeButton.setEnabled(false);
+        String sendContent = contextRef.get().getString(R.string.sendRepeat) + millisUntilFinished / 1000 + "s";
+        sendCodeButton.setText(sendContent);
       }
 
       @Override
       public void onFinish() {
-        getSendButton(SmsVerificationDialog.this).setEnabled(true);
-        getSendButton(SmsVerificationDialog.this).setText(R.string.regainAuthenticationCode);
-        VisibilityHelper.hide(getCodeLayout(SmsVerificationDialog.this), View.GONE);
-        VisibilityHelper.hide(getSubmitButton(SmsVerificationDialog.this), View.GONE);
+        sendCodeButton.setEnabled(true);
+        sendCodeButton.setText(R.string.regainAuthenticationCode);
+        VisibilityHelper.hide(codeLayout, View.GONE);
+        VisibilityHelper.hide(submitButton, View.GONE);
       }
     };
     presenter = new SmsEventRegistry(contextRef.get());
