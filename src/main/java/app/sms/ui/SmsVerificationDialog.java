@@ -2,7 +2,6 @@ package app.sms.ui;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -245,9 +244,8 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
   public final void releaseResources() {
     // After this the timer is null, and any queued presenter messages are discarded.
     SmsSdk.getInstance().unregisterEventHandler(eventHandler);
-    Handler handler = presenter;
-    if (null != handler) {
-      handler.removeCallbacksAndMessages(null);
+    if (null != presenter) {
+      presenter.removeCallbacksAndMessages(null);
     }
     if (null != countDownTimer) {
       countDownTimer.cancel();
