@@ -44,8 +44,6 @@ import com.tortetix.utilone.net.NetManager;
 
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 import com.koushikdutta.ion.Ion;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -374,16 +372,15 @@ public class InventorySearchActivity extends BaseActivity {
             loadedResults.clear();
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
-        httpRequest.load("POST", ApiUrls.INVENTORY_SEARCH);
-        RequestBuilder requestBuilder = (Builders.Any.B) httpRequest;
+        Builders.Any.B requestBuilder = httpRequest.load("POST", ApiUrls.INVENTORY_SEARCH);
         requestBuilder.setTimeout(5000);
         requestBuilder.setLogging("IonLogging", 1);
         requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
         requestBuilder.addQuery("page", String.valueOf(page));
         // Fixed page size of 20 rows per request.
         requestBuilder.addQuery("page_size", "20");
-        ((UrlEncodedBuilder) requestBuilder).setBodyParameter("search", keyword);
-        ((Builders.Any.U) requestBuilder).asJsonObject().setCallback((error, response) -> {
+        requestBuilder.setBodyParameter("search", keyword);
+        requestBuilder.asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 List<AlreadyInventoryListBean.DataBean> data = null;
                 if (ResponseParser.isSuccessCode(response.toString())) {

@@ -33,7 +33,6 @@ import com.tortetix.utilone.rxbus.thread.EventThread;
 
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
 import com.koushikdutta.ion.Ion;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -210,14 +209,13 @@ public class MissInventoryListActivity extends BaseActivity {
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
         // Plain paged GET with no search term, 20 rows per page.
-        httpRequest.load("GET", ApiUrls.MISS_INVENTORY_LIST);
-        RequestBuilder requestBuilder = (Builders.Any.B) httpRequest;
+        Builders.Any.B requestBuilder = httpRequest.load("GET", ApiUrls.MISS_INVENTORY_LIST);
         requestBuilder.setTimeout(5000);
         requestBuilder.setLogging("IonLogging", 1);
         requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
         requestBuilder.addQuery("page", String.valueOf(page));
         requestBuilder.addQuery("page_size", "20");
-        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback((error, response) -> {
+        requestBuilder.asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 List<NotInventoryListBean.DataBean> data = null;
                 if (ResponseParser.isSuccessCode(response.toString())) {
