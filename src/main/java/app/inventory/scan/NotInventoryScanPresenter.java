@@ -54,14 +54,14 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
     /**
      * 提交数量
      */
-    public void submitWareNumber(List<NotInventoryListBean.DataBean> listNew, NotInventoryListAdapter adapter, int position, List<NotInventoryListBean.DataBean.PiciBean> mList, NotInventoryListNestAdapter adapterNest, int positionChild, NotInventoryListBean.DataBean.PiciBean itemBean, String number) {
+    public void submitWareNumber(List<NotInventoryListBean.DataBean> listNew, NotInventoryListAdapter adapter, int position, List<NotInventoryListBean.DataBean.PiciBean> batches, NotInventoryListNestAdapter adapterNest, int positionChild, NotInventoryListBean.DataBean.PiciBean batch, String number) {
         // If this check fails, only a toast is shown; no dialog opens and no request is sent. The
         // number is put into the query string as given.
         if (NetManager.isNetworkConnected(activity)) {
             confirmDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.saving), false, this);
             confirmDialog.show();
             Ion.with(this.activity)
-                    .load("GET", ApiUrls.SUBMIT_WARE_NUMBER + "?wareid=" + itemBean.getId() + "&num=" + number)
+                    .load("GET", ApiUrls.SUBMIT_WARE_NUMBER + "?wareid=" + batch.getId() + "&num=" + number)
                     .setTimeout(5000)
                     .setLogging("IonLogging", 1)
                     .setHeader("Authorization", App.getInstance().getAuthHeader())
@@ -71,12 +71,12 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
                             if (ResponseParser.isSuccessCode(response.toString())) {
                                 LoadingDialogs.dismiss(confirmDialog);
 
-                                // The nested row goes first so that the mList size check below
+                                // The nested row goes first so that the batches size check below
                                 // sees the removal.
-                                ListViewBinder.removeItem(adapterNest, positionChild, mList);
+                                ListViewBinder.removeItem(adapterNest, positionChild, batches);
 
                                 // With no batches left, the parent row is removed too.
-                                if (mList.size() == 0) {
+                                if (batches.size() == 0) {
                                     ListViewBinder.removeItem(adapter, position, listNew);
                                 }
 
