@@ -126,7 +126,7 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.ending), false, this);
         progressDialog.show();
         
-        HttpClient params = HttpClient.with(this)
+        HttpClient request = HttpClient.with(this)
                 .load("GET", ApiUrls.endInventoryUrl)
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
@@ -135,7 +135,7 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         // No exception means a response arrived. Only a success code is parsed into
         // InventoryStateBean; otherwise the server's message is shown. A transport failure shows
         // the generic server-exception text.
-        params.asJsonObject()
+        request.asJsonObject()
               .setCallback((exception, response) -> {
                   if (exception == null) {
                       boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
@@ -160,13 +160,13 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.open), false, this);
         progressDialog.show();
         
-        HttpClient params = HttpClient.with(this)
+        HttpClient request = HttpClient.with(this)
                 .load("GET", ApiUrls.startInventoryUrl)
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
                 .setHeader("Authorization", App.getInstance().getAuthHeader());
         
-        params.asJsonObject()
+        request.asJsonObject()
               .setCallback((exception, response) -> {
                   if (exception == null) {
                       boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());

@@ -251,7 +251,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
             
             // page is 1-based with a fixed page size of 20, e.g. pageIndex 3 asks for rows 41 to
             // 60.
-            HttpClient params = HttpClient.with(this)
+            HttpClient request = HttpClient.with(this)
                     .load("GET", ApiUrls.alreadyInventoryUrl)
                     .setTimeout(5000)
                     .setLogging("IonLogging", 1)
@@ -259,7 +259,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                     .addQuery("page", String.valueOf(pageIndex))
                     .addQuery("page_size", "20");
             
-            params.asJsonObject()
+            request.asJsonObject()
                   .setCallback((exception, response) -> {
                       if (exception == null) {
                           List<DataBean> beans = null;
@@ -355,7 +355,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                 newList.clear();
             }
             
-            HttpClient params = HttpClient.with(this)
+            HttpClient request = HttpClient.with(this)
                                    .load("GET", ApiUrls.alreadyInventoryPickUrl + "?pick=" + pick)
                                    .setTimeout(5000)
                                    .setLogging("IonLogging", 1)
@@ -363,7 +363,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                    .addQuery("page", String.valueOf(pageIndex))
                                    .addQuery("page_size", "20");
             
-            params.asJsonObject()
+            request.asJsonObject()
                   .setCallback((exception, response) -> {
                       if (exception == null) {
                           List<DataBean> beans = null;
