@@ -138,14 +138,11 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         request.asJsonObject()
               .setCallback((exception, response) -> {
                   if (exception == null) {
-                      boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
-                  
-                      if (isSuccessUpdate) {
+                      if (ResponseParser.isSuccessCode(response.toString())) {
                           InventoryStateBean inventoryStateBean = new Gson().fromJson(response, InventoryStateBean.class);
                           inventoryHelper.handleLeakingStatus(progressDialog, inventoryStateBean.getData());
                       } else {
-                          String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                          LoadingDialogs.update(progressDialog, responseMessage, getString(R.string.ok), 3);
+                          LoadingDialogs.update(progressDialog, ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                       }
                   } else {
                       LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
@@ -169,14 +166,11 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         request.asJsonObject()
               .setCallback((exception, response) -> {
                   if (exception == null) {
-                      boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
-                      
-                      if (isSuccessUpdate) {
+                      if (ResponseParser.isSuccessCode(response.toString())) {
                           InventoryStateBean inventoryStateBean = new Gson().fromJson(response, InventoryStateBean.class);
                           inventoryHelper.handleInventoryStatus(progressDialog, inventoryStateBean.getData());
                       } else {
-                          String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                          LoadingDialogs.update(progressDialog, responseMessage, getString(R.string.ok), 3);
+                          LoadingDialogs.update(progressDialog, ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                       }
                   } else {
                       LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
