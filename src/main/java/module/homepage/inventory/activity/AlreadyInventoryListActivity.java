@@ -309,8 +309,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showContent();
                                   pageIndex--;
                               }
-                              String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                              ToastUtils.show(this, responseMessage);
+                              ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                           }
                           
                           // Receives the success flag and this page's row count, 0 when data was
@@ -407,8 +406,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showContent();
                                   pageIndex--;
                               }
-                              String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                              ToastUtils.show(this, responseMessage);
+                              ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                           }
     
                           refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), beans != null ? beans.size() : 0);
