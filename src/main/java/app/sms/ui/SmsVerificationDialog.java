@@ -2,7 +2,6 @@ package app.sms.ui;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -66,29 +65,6 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
     this.contextRef = new WeakReference<>(context);
     this.areaCode = areaCode;
     initView();
-  }
-
-  /**
-   * Accessors used by the event handler and countdown timer created in initView.
-   */
-  public static SmsEventRegistry getPresenter(SmsVerificationDialog dialog) {
-    return dialog.presenter;
-  }
-
-  public static MaterialButton getSendButton(SmsVerificationDialog dialog) {
-    return dialog.sendCodeButton;
-  }
-
-  public static WeakReference<Context> getContextRef(SmsVerificationDialog dialog) {
-    return dialog.contextRef;
-  }
-
-  public static TextInputLayout getCodeLayout(SmsVerificationDialog dialog) {
-    return dialog.codeLayout;
-  }
-
-  public static MaterialButton getSubmitButton(SmsVerificationDialog dialog) {
-    return dialog.submitButton;
   }
 
   /**
@@ -181,7 +157,7 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
         msg.arg1 = event;
         msg.arg2 = result;
         msg.obj = data;
-        getPresenter(SmsVerificationDialog.this).sendMessage(msg);
+        presenter.sendMessage(msg);
       }
     };
     SmsSdk.getInstance().registerEventHandler(eventHandler);
@@ -192,17 +168,17 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
     countDownTimer = new CountDownTimer(60000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        getSendButton(SmsVerificationDialog.this).setEnabled(false);
-        String sendContent = getContextRef(SmsVerificationDialog.this).get().getString(R.string.sendRepeat) + millisUntilFinished / 1000 + "s";
-        getSendButton(SmsVerificationDialog.this).setText(sendContent);
+        sendCodeButton.setEnabled(false);
+        String sendContent = contextRef.get().getString(R.string.sendRepeat) + millisUntilFinished / 1000 + "s";
+        sendCodeButton.setText(sendContent);
       }
 
       @Override
       public void onFinish() {
-        getSendButton(SmsVerificationDialog.this).setEnabled(true);
-        getSendButton(SmsVerificationDialog.this).setText(R.string.regainAuthenticationCode);
-        VisibilityHelper.hide(getCodeLayout(SmsVerificationDialog.this), View.GONE);
-        VisibilityHelper.hide(getSubmitButton(SmsVerificationDialog.this), View.GONE);
+        sendCodeButton.setEnabled(true);
+        sendCodeButton.setText(R.string.regainAuthenticationCode);
+        VisibilityHelper.hide(codeLayout, View.GONE);
+        VisibilityHelper.hide(submitButton, View.GONE);
       }
     };
     presenter = new SmsEventRegistry(contextRef.get());
@@ -268,9 +244,8 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
   public final void releaseResources() {
     // After this the timer is null, and any queued presenter messages are discarded.
     SmsSdk.getInstance().unregisterEventHandler(eventHandler);
-    Handler handler = presenter;
-    if (null != handler) {
-      handler.removeCallbacksAndMessages(null);
+    if (null != presenter) {
+      presenter.removeCallbacksAndMessages(null);
     }
     if (null != countDownTimer) {
       countDownTimer.cancel();

@@ -126,7 +126,7 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.ending), false, this);
         progressDialog.show();
         
-        HttpClient params = HttpClient.with(this)
+        HttpClient request = HttpClient.with(this)
                 .load("GET", ApiUrls.endInventoryUrl)
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
@@ -135,17 +135,14 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         // No exception means a response arrived. Only a success code is parsed into
         // InventoryStateBean; otherwise the server's message is shown. A transport failure shows
         // the generic server-exception text.
-        params.asJsonObject()
+        request.asJsonObject()
               .setCallback((exception, response) -> {
                   if (exception == null) {
-                      boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
-                  
-                      if (isSuccessUpdate) {
+                      if (ResponseParser.isSuccessCode(response.toString())) {
                           InventoryStateBean inventoryStateBean = new Gson().fromJson(response, InventoryStateBean.class);
                           inventoryHelper.handleLeakingStatus(progressDialog, inventoryStateBean.getData());
                       } else {
-                          String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                          LoadingDialogs.update(progressDialog, responseMessage, getString(R.string.ok), 3);
+                          LoadingDialogs.update(progressDialog, ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                       }
                   } else {
                       LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);
@@ -160,23 +157,20 @@ public class InventoryFragment extends BaseNavFragment implements FragmentCallba
         progressDialog = LoadingDialogs.show(activity, 5, getString(R.string.open), false, this);
         progressDialog.show();
         
-        HttpClient params = HttpClient.with(this)
+        HttpClient request = HttpClient.with(this)
                 .load("GET", ApiUrls.startInventoryUrl)
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
                 .setHeader("Authorization", App.getInstance().getAuthHeader());
         
-        params.asJsonObject()
+        request.asJsonObject()
               .setCallback((exception, response) -> {
                   if (exception == null) {
-                      boolean isSuccessUpdate = ResponseParser.isSuccessCode(response.toString());
-                      
-                      if (isSuccessUpdate) {
+                      if (ResponseParser.isSuccessCode(response.toString())) {
                           InventoryStateBean inventoryStateBean = new Gson().fromJson(response, InventoryStateBean.class);
                           inventoryHelper.handleInventoryStatus(progressDialog, inventoryStateBean.getData());
                       } else {
-                          String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                          LoadingDialogs.update(progressDialog, responseMessage, getString(R.string.ok), 3);
+                          LoadingDialogs.update(progressDialog, ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                       }
                   } else {
                       LoadingDialogs.update(progressDialog, getString(R.string.serverException), getString(R.string.ok), 1);

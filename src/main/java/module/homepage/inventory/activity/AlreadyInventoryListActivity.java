@@ -100,7 +100,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
     public PermissionHelper permissionHelper;
     
-    public InventoryCorrectionPresenter itemRouter;
+    public InventoryCorrectionPresenter presenter;
     
     @Override public void initListeners() {
         // 配置RecyclerView
@@ -131,7 +131,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
         });
     
         permissionHelper = new PermissionHelper();
-        itemRouter = new InventoryCorrectionPresenter(this);
+        presenter = new InventoryCorrectionPresenter(this);
     }
     
     @Override public void initAdditional() {
@@ -150,7 +150,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     
         // RecyclerView每个条目点击回调
         adapter.setOnItemClickListener((view, alreadyInventoryListBean) -> {
-            itemRouter.showCorrectionDialog(alreadyInventoryListBean);
+            presenter.showCorrectionDialog(alreadyInventoryListBean);
         });
         
         // 刷新加载
@@ -251,7 +251,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
             
             // page is 1-based with a fixed page size of 20, e.g. pageIndex 3 asks for rows 41 to
             // 60.
-            HttpClient params = HttpClient.with(this)
+            HttpClient request = HttpClient.with(this)
                     .load("GET", ApiUrls.alreadyInventoryUrl)
                     .setTimeout(5000)
                     .setLogging("IonLogging", 1)
@@ -259,7 +259,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                     .addQuery("page", String.valueOf(pageIndex))
                     .addQuery("page_size", "20");
             
-            params.asJsonObject()
+            request.asJsonObject()
                   .setCallback((exception, response) -> {
                       if (exception == null) {
                           List<DataBean> beans = null;
@@ -309,8 +309,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showContent();
                                   pageIndex--;
                               }
-                              String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                              ToastUtils.show(this, responseMessage);
+                              ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                           }
                           
                           // Receives the success flag and this page's row count, 0 when data was
@@ -355,7 +354,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                 newList.clear();
             }
             
-            HttpClient params = HttpClient.with(this)
+            HttpClient request = HttpClient.with(this)
                                    .load("GET", ApiUrls.alreadyInventoryPickUrl + "?pick=" + pick)
                                    .setTimeout(5000)
                                    .setLogging("IonLogging", 1)
@@ -363,7 +362,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                    .addQuery("page", String.valueOf(pageIndex))
                                    .addQuery("page_size", "20");
             
-            params.asJsonObject()
+            request.asJsonObject()
                   .setCallback((exception, response) -> {
                       if (exception == null) {
                           List<DataBean> beans = null;
@@ -407,8 +406,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
                                   statusLayout.showContent();
                                   pageIndex--;
                               }
-                              String responseMessage = ResponseParser.getResponseMessage(response.toString());
-                              ToastUtils.show(this, responseMessage);
+                              ToastUtils.show(this, ResponseParser.getResponseMessage(response.toString()));
                           }
     
                           refreshHelper.finishWithResult(ResponseParser.isSuccessCode(response.toString()), beans != null ? beans.size() : 0);
@@ -518,7 +516,7 @@ public class AlreadyInventoryListActivity extends BaseActivity implements ScanCa
     }
     
     @Override public void onResult(String barcodeContent) {
-        itemRouter.searchByBarcode(barcodeContent);
+        presenter.searchByBarcode(barcodeContent);
     }
     
     @Override public void onOpenCameraError() {

@@ -44,8 +44,6 @@ import com.tortetix.utilone.net.NetManager;
 
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 import com.koushikdutta.ion.Ion;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -94,7 +92,7 @@ public class InventorySearchActivity extends BaseActivity {
      * pull-to-refresh and load-more.
      */
     public String keyword;
-    public InventoryCorrectionPresenter itemNavigator;
+    public InventoryCorrectionPresenter presenter;
     /**
      * The toolbar back arrow steps back one level: reopen the hidden history panel, else collapse
      * the bar if nothing is typed, else clear the typed text.
@@ -233,7 +231,7 @@ public class InventorySearchActivity extends BaseActivity {
                 });
         // Must exist before initStatusBar builds the history chips from it.
         searchHistory = new InventorySearchHistory();
-        itemNavigator = new InventoryCorrectionPresenter(this);
+        presenter = new InventoryCorrectionPresenter(this);
     }
 
     @Override
@@ -249,10 +247,10 @@ public class InventorySearchActivity extends BaseActivity {
             onBackPressed2();
         });
 
-        searchEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
+        searchEditText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // Only the search key submits. Other editor actions return false so the default
             // handling applies.
-            if (i == EditorInfo.IME_ACTION_SEARCH && searchEditText.getText() != null) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && searchEditText.getText() != null) {
                 KeyboardUtil.hideKeyboard(InventorySearchActivity.this, searchEditText);
                 keyword = searchEditText.getText().toString();
                 // Only unseen keywords are recorded and the chips rebuilt. Checking the first chip
@@ -274,7 +272,7 @@ public class InventorySearchActivity extends BaseActivity {
             return false;
         });
 
-        adapter.setOnItemClickListener((view, bean) -> itemNavigator.showCorrectionDialog(bean));
+        adapter.setOnItemClickListener((view, bean) -> presenter.showCorrectionDialog(bean));
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
         // full loading overlay.
@@ -374,16 +372,15 @@ public class InventorySearchActivity extends BaseActivity {
             loadedResults.clear();
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
-        httpRequest.load("POST", ApiUrls.INVENTORY_SEARCH);
-        RequestBuilder requestBuilder = (Builders.Any.B) httpRequest;
+        Builders.Any.B requestBuilder = httpRequest.load("POST", ApiUrls.INVENTORY_SEARCH);
         requestBuilder.setTimeout(5000);
         requestBuilder.setLogging("IonLogging", 1);
         requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
         requestBuilder.addQuery("page", String.valueOf(page));
         // Fixed page size of 20 rows per request.
         requestBuilder.addQuery("page_size", "20");
-        ((UrlEncodedBuilder) requestBuilder).setBodyParameter("search", keyword);
-        ((Builders.Any.U) requestBuilder).asJsonObject().setCallback((error, response) -> {
+        requestBuilder.setBodyParameter("search", keyword);
+        requestBuilder.asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 List<AlreadyInventoryListBean.DataBean> data = null;
                 if (ResponseParser.isSuccessCode(response.toString())) {

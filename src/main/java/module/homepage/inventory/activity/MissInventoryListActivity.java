@@ -33,7 +33,6 @@ import com.tortetix.utilone.rxbus.thread.EventThread;
 
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
 import com.koushikdutta.ion.Ion;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -68,7 +67,7 @@ public class MissInventoryListActivity extends BaseActivity {
     public List<NotInventoryListBean.DataBean> pendingItems;
     public NotInventoryListAdapter adapter;
     public StatusLayoutManager statusLayout;
-    public NotInventoryScanPresenter listNavigator;
+    public NotInventoryScanPresenter presenter;
     public int page = 1;
 
     @Override
@@ -153,7 +152,7 @@ public class MissInventoryListActivity extends BaseActivity {
                         });
                     }
                 });
-        listNavigator = new NotInventoryScanPresenter(this);
+        presenter = new NotInventoryScanPresenter(this);
     }
 
     @Override
@@ -168,10 +167,10 @@ public class MissInventoryListActivity extends BaseActivity {
 
         // Child clicks pass pendingItems and the adapter to the presenter together with the tapped
         // positions.
-        adapter.setChildClickListener((view, groupPosition, data, holder,
-                                       childPosition, childData, warehouseId, isNotInventory) ->
-                listNavigator.submitWareNumber(pendingItems, adapter, groupPosition,
-                        data, holder, childPosition, childData, warehouseId));
+        adapter.setChildClickListener((view, groupPosition, batches, nestAdapter,
+                                       childPosition, batch, number, isScan) ->
+                presenter.submitWareNumber(pendingItems, adapter, groupPosition,
+                        batches, nestAdapter, childPosition, batch, number));
 
         // Pull-to-refresh restarts at page 1 and load-more advances one page. Neither shows the
         // full loading overlay.
@@ -210,14 +209,13 @@ public class MissInventoryListActivity extends BaseActivity {
         }
         LoadBuilder<Builders.Any.B> httpRequest = Ion.with(this);
         // Plain paged GET with no search term, 20 rows per page.
-        httpRequest.load("GET", ApiUrls.MISS_INVENTORY_LIST);
-        RequestBuilder requestBuilder = (Builders.Any.B) httpRequest;
+        Builders.Any.B requestBuilder = httpRequest.load("GET", ApiUrls.MISS_INVENTORY_LIST);
         requestBuilder.setTimeout(5000);
         requestBuilder.setLogging("IonLogging", 1);
         requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
         requestBuilder.addQuery("page", String.valueOf(page));
         requestBuilder.addQuery("page_size", "20");
-        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback((error, response) -> {
+        requestBuilder.asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 List<NotInventoryListBean.DataBean> data = null;
                 if (ResponseParser.isSuccessCode(response.toString())) {
