@@ -34,7 +34,6 @@ for aar in "$T"/aar/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-packages+=(org.litepal)
 extra="$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)"
 
 # aapt runs again only when the app's manifest, resources or assets changed.

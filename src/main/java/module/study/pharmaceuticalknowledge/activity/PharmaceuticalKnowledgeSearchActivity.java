@@ -217,9 +217,9 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         searchView.setSubmitButtonEnabled(true);
         // Clearing these backgrounds removes the default underline around the query field and
         // submit button.
-        searchView.findViewById(org.litepal.R.id.search_plate).setBackground(null);
-        searchView.findViewById(org.litepal.R.id.submit_area).setBackground(null);
-        LinearLayout editorFrame = searchView.findViewById(org.litepal.R.id.search_edit_frame);
+        searchView.findViewById(androidx.appcompat.R.id.search_plate).setBackground(null);
+        searchView.findViewById(androidx.appcompat.R.id.submit_area).setBackground(null);
+        LinearLayout editorFrame = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) editorFrame.getLayoutParams();
         // Zero margins line the query text up with the toolbar edge.
         layoutParams.leftMargin = 0;
@@ -270,7 +270,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                 return false;
             }
         });
-        searchAutoComplete = searchView.findViewById(org.litepal.R.id.search_src_text);
+        searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchAutoComplete.setHintTextColor(ContextCompat.getColor(this, R.color.gray));
         searchAutoComplete.setTextColor(ContextCompat.getColor(this, R.color.background));
         searchAutoComplete.setTextSize(13);
