@@ -48,7 +48,7 @@ public class MemberFragment extends BaseNavFragment {
     @Override
     public void initListeners() {
         initView();
-        initData2();
+        initExtra();
         initListener();
         initEvent();
     }
@@ -62,7 +62,7 @@ public class MemberFragment extends BaseNavFragment {
 
     }
 
-    public final void initData2() {
+    public final void initExtra() {
 
     }
 

@@ -88,19 +88,19 @@ public class MemberAllFragment extends BaseNavFragment {
          /*
           1.绑定用户界面初始化
          */
-        initViews5();
+        initWidgets();
         /*
           2.绑定用户数据初始化
          */
-        initData8();
+        initExtra();
         /*
           3.加载用户数据
          */
-        loadData8();
+        loadInitialData();
         /*
           4.绑定用户点击交互
          */
-        initListeners10();
+        bindListeners();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MemberAllFragment extends BaseNavFragment {
     /**
      * 绑定用户界面初始化
      */
-    private void initViews5() {
+    private void initWidgets() {
         new RecyclerViewSetup(getContext(), memberAllFragmentRv)
                 .configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(memberAllFragmentSrl);
@@ -145,7 +145,7 @@ public class MemberAllFragment extends BaseNavFragment {
     /**
      * 绑定用户点击交互
      */
-    private void initListeners10() {
+    private void bindListeners() {
         adapter.setOnItemClickListener((view, position) -> {
             BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
             if (parentFragment != null) {
@@ -176,7 +176,7 @@ public class MemberAllFragment extends BaseNavFragment {
     /**
      * 绑定用户数据初始化
      */
-    private void initData8() {
+    private void initExtra() {
 
     }
 
@@ -184,7 +184,7 @@ public class MemberAllFragment extends BaseNavFragment {
     /**
      * 加载用户数据
      */
-    private void loadData8() {
+    private void loadInitialData() {
         requestMembers(true);
     }
 

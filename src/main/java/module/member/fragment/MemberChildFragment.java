@@ -90,11 +90,11 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
          /*
           1.绑定用户界面初始化
          */
-        initViews6();
+        initWidgets();
         /*
           2.绑定用户数据初始化
          */
-        initData9();
+        initExtra();
         /*
           3.加载用户数据
          */
@@ -102,7 +102,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
         /*
           4.绑定用户点击交互
          */
-        initListeners11();
+        bindListeners();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     /**
      * 绑定用户界面初始化
      */
-    private void initViews6() {
+    private void initWidgets() {
         historyDb = new SearchDialogFragment("MemberSearchHistory.db");
         // A dialog still shown when the screen was made anew comes back under its tag; that one
         // gets the listeners.
@@ -190,7 +190,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     /**
      * 绑定用户点击交互
      */
-    private void initListeners11() {
+    private void bindListeners() {
         memberChildFragmentMt.setOnMenuItemClickListener(item -> {
             startFragment(MemberRegisterFragment.newInstance());
             return true;
@@ -251,7 +251,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     /**
      * 绑定用户数据初始化
      */
-    private void initData9() {
+    private void initExtra() {
 
     }
 
