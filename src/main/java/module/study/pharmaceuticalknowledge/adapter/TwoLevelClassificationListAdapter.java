@@ -79,7 +79,7 @@ public class TwoLevelClassificationListAdapter extends RecyclerView.Adapter<TwoL
     // 用于点击事件回调的接口
     public interface OnItemActionListener {
 
-        void onSubListCollapsed(int position);
+        void onSubListExpanded(int position);
 
         void onChildClick(View childView, TwoLevelClassificationListBean.DataBean.C3Bean c3Bean);
 
@@ -144,7 +144,7 @@ public class TwoLevelClassificationListAdapter extends RecyclerView.Adapter<TwoL
                 AnimationHelper.animateRotation(holder.twoLevelClassificationListItemIbUnfoldMoreOrLess, 300, 0f, -180f);
 
                 // 通知外部该项的子列表已展开
-                listener.onSubListCollapsed(position);
+                listener.onSubListExpanded(position);
 
                 nestListAdapter.setData(c3ListGroups.get(position));
                 holder.twoLevelClassificationListItemRv.setAdapter(nestListAdapter);

@@ -47,7 +47,7 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseN
         return fragment;
     }
 
-    private ScrollHelper clickHelper;
+    private ScrollHelper scrollHelper;
 
     @Override
     public int getLayoutId() {
@@ -98,14 +98,14 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseN
                 .configure(true, 36, false, true, false);
         adapter = new OneLevelClassificationListAdapter(getContext());
 
-        clickHelper = new ScrollHelper();
+        scrollHelper = new ScrollHelper();
     }
 
     private void initEvents() {
         // A click scrolls the tapped row into place and asks the parent to show the two-level list
         // for the chosen id.
         adapter.setItemClickListener((view, adapterPosition, oneLevelClassificationId) -> {
-            clickHelper.scrollToPosition(pharmaceuticalKnowledgeOneLevelClassificationRv, adapterPosition);
+            scrollHelper.scrollToPosition(pharmaceuticalKnowledgeOneLevelClassificationRv, adapterPosition);
 
             // The cast assumes the parent is PharmaceuticalKnowledgeFragment. When there is no
             // parent, the click only scrolls.

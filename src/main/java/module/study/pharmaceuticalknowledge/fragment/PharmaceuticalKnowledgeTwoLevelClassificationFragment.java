@@ -76,7 +76,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
      */
     private List<TwoLevelClassificationListBean.DataBean.C2Bean> c2List;
     private List<List<TwoLevelClassificationListBean.DataBean.C3Bean>> c3Lists;
-    private ScrollHelper clickHelper;
+    private ScrollHelper scrollHelper;
 
     public PharmaceuticalKnowledgeTwoLevelClassificationFragment() {
 
@@ -169,7 +169,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             }
         });
 
-        clickHelper = new ScrollHelper();
+        scrollHelper = new ScrollHelper();
     }
 
     private void initEvents() {
@@ -182,10 +182,10 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             }
 
             @Override
-            public void onSubListCollapsed(int parentAdapterPosition) {
+            public void onSubListExpanded(int parentAdapterPosition) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv.getLayoutManager();
                 if (layoutManager != null) {
-                    clickHelper.scrollToPosition(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, parentAdapterPosition, -1);
+                    scrollHelper.scrollToPosition(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, parentAdapterPosition, -1);
                 }
             }
         });
