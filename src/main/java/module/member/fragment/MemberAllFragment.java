@@ -146,10 +146,10 @@ public class MemberAllFragment extends BaseNavFragment {
      * 绑定用户点击交互
      */
     private void bindListeners() {
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setOnItemClickListener((view, memberId) -> {
             BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
             if (parentFragment != null) {
-                parentFragment.startFragment(MemberDetailFragment.newInstance(position));
+                parentFragment.startFragment(MemberDetailFragment.newInstance(memberId));
             }
         });
         memberAllFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

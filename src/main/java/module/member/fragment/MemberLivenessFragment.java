@@ -119,12 +119,12 @@ public class MemberLivenessFragment extends BaseNavFragment {
     }
 
     private void bindListeners() {
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setOnItemClickListener((view, memberId) -> {
             // The parent must be a BaseNavFragment or the cast throws. With no parent the tap is
             // ignored.
             BaseNavFragment fragment = (BaseNavFragment) getParentFragment();
             if (fragment != null) {
-                fragment.startFragment(MemberDetailFragment.newInstance(position));
+                fragment.startFragment(MemberDetailFragment.newInstance(memberId));
             }
         });
         

@@ -118,12 +118,12 @@ public class MemberScreenFragment extends BaseNavFragment {
     }
 
     public final void setUpListeners() {
-        adapter.setOnItemClickListener((itemView, position) -> {
-            // The detail screen is opened by the parent fragment and receives the list position.
+        adapter.setOnItemClickListener((itemView, memberId) -> {
+            // The detail screen is opened by the parent fragment and receives the member id.
             // Nothing happens without a parent.
             BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
             if (parentFragment != null) {
-                parentFragment.startFragment(MemberDetailFragment.newInstance(position));
+                parentFragment.startFragment(MemberDetailFragment.newInstance(memberId));
             }
         });
         memberScreenFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -180,9 +180,9 @@ public class MemberSearchFragment extends BaseNavFragment {
     public final void setListeners() {
         memberSearchFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
 
-        // i is passed to the detail screen as the listener supplies it.
-        adapter.setOnItemClickListener((view, i) ->
-                startFragment(MemberDetailFragment.newInstance(i)));
+        // The member id is passed to the detail screen as the listener supplies it.
+        adapter.setOnItemClickListener((view, memberId) ->
+                startFragment(MemberDetailFragment.newInstance(memberId)));
     }
 
     @Override
