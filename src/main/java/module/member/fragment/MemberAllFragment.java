@@ -125,7 +125,7 @@ public class MemberAllFragment extends BaseNavFragment {
         adapter = new MemberListAdapter(getContext());
         // The retry button re-sends the request when the state is 1 (request error) or 2 (failed
         // response). In any other state, such as 0 (no network), it opens the wireless settings
-        // instead, with request code layoutManager.b.
+        // instead, with request code layoutManager.requestCode.
         layoutManager = StatusLayoutManager.create(memberAllFragmentSrl, new StatusViewCallback() {
             @Override
             public void onRetryViewCreated(View view) {

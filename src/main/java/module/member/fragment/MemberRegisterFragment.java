@@ -86,7 +86,7 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
      */
     public MemberMedicalHistoryBean medicalHistory;
     /**
-     * Set to 1 only after a successful registration and never reset. onDialogClick then leaves the
+     * Set to 1 only after a successful registration and never reset. onDialogResult then leaves the
      * screen.
      */
     public int shouldExit;
@@ -187,7 +187,7 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
      * 提交注册.
      */
     public final void submitRegistration() {
-        // This fragment is the dialog's callback, so its button clicks arrive in onDialogClick.
+        // This fragment is the dialog's callback, so its button clicks arrive in onDialogResult.
         showLoadingDialog(getContext(), 5, getString(R.string.registeringTwo), false, this).show();
         // The request always sends a list with exactly one entry: medicalHistory as it stands,
         // which is null if no history was returned.

@@ -209,7 +209,7 @@ public class PharmaceuticalKnowledgeDetailActivity extends BaseActivity implemen
 
     /**
      * DELETE with the code in the path, for example code 42 requests FAVORITE_DELETE + "42/". This
-     * activity is passed as the dialog callback, so its buttons reach onRetry.
+     * activity is passed as the dialog callback, so its buttons reach onDialogResult.
      */
     public final void deleteFavorite(int itemCode) {
         showLoadingDialog(this, 5, getString(R.string.deleting), false, this);

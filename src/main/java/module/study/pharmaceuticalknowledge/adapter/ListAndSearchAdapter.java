@@ -35,7 +35,7 @@ import module.study.pharmaceuticalknowledge.bean.ListAndSearchBean;
 
 /**
  * Item adapter for drug list and search results. It passes itself as the dialog callback, so the
- * loading dialog reports back through onDialogAction.
+ * loading dialog reports back through onDialogResult.
  */
 public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdapter.ViewHolder> implements FragmentCallback {
     public List<ListAndSearchBean.DataBean> dataList;
@@ -136,7 +136,7 @@ public class ListAndSearchAdapter extends RecyclerView.Adapter<ListAndSearchAdap
         // The click listener in onCreateViewHolder reads this tag, so it must hold the current
         // position.
         holder.itemView.setTag(position);
-        // defaultUrl is appended straight to IMAGE_BASE_URL, so it must be a path relative to that
+        // defaultUrl is appended straight to BaseUrlHolder.baseUrl, so it must be a path relative to that
         // base. The bitmap is decoded at 450 x 450 px.
         ListAndSearchBean.DataBean bean = dataList.get(position);
 

@@ -61,7 +61,7 @@ public class PharmaceuticalKnowledgeOneLevelClassificationFragment extends BaseN
 
     @Override
     public void initListeners() {
-        // Order matters: initViews creates the adapter and scroll helper that loadData and
+        // Order matters: initWidgets creates the adapter and scroll helper that loadData and
         // initEvents then use.
         initWidgets();
         initExtras();

@@ -61,7 +61,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
     private TwoLevelClassificationListAdapter adapter;
     private StatusLayoutManager statusLayout;
     /**
-     * Read from the arguments in initViews. Stays 0 when none were given.
+     * Read from the arguments in initWidgets. Stays 0 when none were given.
      */
     private int oneLevelClassificationId;
     /**
@@ -102,7 +102,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
     @Override
     public void initListeners() {
-        // initViews must run first: it builds the adapter and status layout and reads the id that
+        // initWidgets must run first: it builds the adapter and status layout and reads the id that
         // loadData uses.
         initWidgets();
         initExtras();
@@ -193,7 +193,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts again from the first page. The response handler passes both lists to
-                // refreshHelper.clearOnRefresh before appending.
+                // refreshHelper.clearIfRefreshing before appending.
                 page = 1;
                 pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.setNoMoreData(false);
                 loadPage(oneLevelClassificationId, false);
