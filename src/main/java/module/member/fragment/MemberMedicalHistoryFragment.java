@@ -1,5 +1,6 @@
 package module.member.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -209,9 +210,9 @@ public class MemberMedicalHistoryFragment extends BaseNavFragment implements Val
                 memberMedicalHistoryFragmentEtPharmacy.getText().toString(), memberMedicalHistoryFragmentEtHospital.getText().toString());
         Bundle bundle = new Bundle();
         bundle.putSerializable("MemberMedicalHistory", medicalHistoryBean);
-        // -1 is the value of Activity.RESULT_OK. The result is set before onBackPressed so it is
+        // The result is set before onBackPressed so it is
         // in place when the fragment is hidden.
-        setFragmentResult(-1, bundle);
+        setFragmentResult(Activity.RESULT_OK, bundle);
         activity.onBackPressed();
     }
 

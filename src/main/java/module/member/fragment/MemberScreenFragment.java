@@ -2,6 +2,7 @@ package module.member.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -104,7 +105,7 @@ public class MemberScreenFragment extends BaseNavFragment {
                     if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
                         // Coming back from settings reaches onActivityResult with this code, which
                         // reloads the list.
-                        startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), statusLayout.requestCode);
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
                     } else {
                         loadData(true);
                     }

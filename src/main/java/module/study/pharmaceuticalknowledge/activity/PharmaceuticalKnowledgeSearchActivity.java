@@ -245,9 +245,8 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                     String[] data = {"history"};
                     int[] to = {R.id.searchHistoryItemTwoTvName};
                     // The adapter is created once on the first change; later changes only swap the
-                    // cursor, and changeCursor closes the old one. Flag 2 is
-                    // FLAG_REGISTER_CONTENT_OBSERVER.
-                    CursorAdapter adapter = new SimpleCursorAdapter(PharmaceuticalKnowledgeSearchActivity.this, R.layout.search_history_item_two, cursor, data, to, 2);
+                    // cursor, and changeCursor closes the old one.
+                    CursorAdapter adapter = new SimpleCursorAdapter(PharmaceuticalKnowledgeSearchActivity.this, R.layout.search_history_item_two, cursor, data, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                     searchView.setSuggestionsAdapter(adapter);
                 } else {
                     searchView.getSuggestionsAdapter().changeCursor(cursor);
