@@ -147,11 +147,10 @@ public class MemberDetailFragment extends BaseNavFragment {
 
     private void loadMemberDetail() {
         if (NetManager.isNetworkConnected(activity)) {
-            LoadBuilder loadBuilder = Ion.with(this);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
             // The id is placed between the base and "/detail/". For example, id 42 builds
             // MEMBER_BASE + "42/detail/".
-            loadBuilder.load("GET", ApiUrls.MEMBER_BASE + memberListId + "/detail/");
-            Builders.Any.B request = (Builders.Any.B) loadBuilder;
+            Builders.Any.B request = loadBuilder.load("GET", ApiUrls.MEMBER_BASE + memberListId + "/detail/");
             request.setTimeout(5000);
             request.setLogging("IonLogging", 1);
             request.setHeader("Authorization", App.getInstance().getAuthHeader());

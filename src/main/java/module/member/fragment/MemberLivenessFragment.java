@@ -171,8 +171,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
                 statusLayout.showLoading();
             }
             LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-            loadBuilder.load("POST", ApiUrls.MEMBER_LIST);
-            Builders.Any.B request = (Builders.Any.B) loadBuilder;
+            Builders.Any.B request = loadBuilder.load("POST", ApiUrls.MEMBER_LIST);
             request.setTimeout(5000);
 
             request.setLogging("IonLogging", 1);

@@ -114,8 +114,7 @@ public class PharmaceuticalKnowledgeFragment extends BaseNavFragment {
         if (NetManager.isNetworkConnected(activity)) {
             statusView.showLoading();
             LoadBuilder<Builders.Any.B> builder = Ion.with(this);
-            builder.load("GET", ApiUrls.ONE_LEVEL_CLASSIFICATION_LIST);
-            Builders.Any.B request = (Builders.Any.B) builder;
+            Builders.Any.B request = builder.load("GET", ApiUrls.ONE_LEVEL_CLASSIFICATION_LIST);
             request.setTimeout(5000);
             request.setLogging("IonLogging", 1);
             // Every request carries the app's current Authorization header.

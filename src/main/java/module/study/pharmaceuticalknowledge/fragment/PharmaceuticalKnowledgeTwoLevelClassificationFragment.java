@@ -243,9 +243,8 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
         // The path embeds the one-level id: id 7 gives PHARMACEUTICAL_KNOWLEDGE + "7/category/".
         // It is sent with page, page_size 10 and the auth header.
-        LoadBuilder requestBuilder = Ion.with(this);
-        requestBuilder.load("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/");
-        ((Builders.Any.B) requestBuilder)
+        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(this);
+        requestBuilder.load("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/")
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
                 .setHeader("Authorization", App.getInstance().getAuthHeader())
