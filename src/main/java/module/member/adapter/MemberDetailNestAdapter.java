@@ -37,8 +37,7 @@ public class MemberDetailNestAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder viewHolder;
 
     /**
-     * These values serve both as view types and as the cases in onCreateViewHolder. They must stay
-     * 0 to 3 to line up with the position_* numbers in getItemViewType.
+     * These values serve both as view types and as the cases in onCreateViewHolder.
      */
     private static final int TYPE_CALL_RECORD = 0;
     private static final int TYPE_SMS_RECORD = 1;
@@ -86,29 +85,25 @@ public class MemberDetailNestAdapter extends RecyclerView.Adapter<RecyclerView.V
             default:
                 break;
         }
-        // The second mapping yields the same numbers 0 to 3 as the constants. TYPE_NO becomes 0,
+        // The second mapping keeps each known type, and TYPE_NO becomes TYPE_CALL_RECORD,
         // so an unknown title gets the call-record layout and cast.
-        int position_one = 1;
-        int position_two = 2;
-        int position_three = 3;
-        int position_zero = 0;
 
         //未知类型按通话记录处理
         switch (holderType) {
             case TYPE_NO:
-                holderType = position_zero;
+                holderType = TYPE_CALL_RECORD;
                 break;
             case TYPE_CALL_RECORD:
-                holderType = position_zero;
+                holderType = TYPE_CALL_RECORD;
                 break;
             case TYPE_SMS_RECORD:
-                holderType = position_one;
+                holderType = TYPE_SMS_RECORD;
                 break;
             case TYPE_MEDICAL_HISTORY:
-                holderType = position_two;
+                holderType = TYPE_MEDICAL_HISTORY;
                 break;
             case TYPE_CONSUMPTION_DETAIL:
-                holderType = position_three;
+                holderType = TYPE_CONSUMPTION_DETAIL;
                 break;
             default:
                 break;
