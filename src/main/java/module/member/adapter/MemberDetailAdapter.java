@@ -101,8 +101,7 @@ public class MemberDetailAdapter extends RecyclerView.Adapter<MemberDetailAdapte
         });
 
         //配置RecyclerView相关内容
-        RecyclerViewSetup recyclerViewSetup = new RecyclerViewSetup(context, holder.memberDetailItemRv);
-        recyclerViewSetup.configure(true, 36, true, false, false);
+        new RecyclerViewSetup(context, holder.memberDetailItemRv).configure(true, 36, true, false, false);
         // Nested scrolling is off so the inner list does not take scroll events from the outer
         // one.
         holder.memberDetailItemRv.setNestedScrollingEnabled(false);

@@ -89,8 +89,7 @@ public class MemberScreenFragment extends BaseNavFragment {
     }
 
     public final void setUpViews() {
-        RecyclerViewSetup t = new RecyclerViewSetup(getContext(), memberScreenFragmentRv);
-        t.configure(true, 36, true, false, false);
+        new RecyclerViewSetup(getContext(), memberScreenFragmentRv).configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(memberScreenFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         dataList = new ArrayList<>();
