@@ -46,7 +46,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     View memberChildFragmentView;
 
     //搜索对话框
-    private SearchDialogFragment historyDb;
+    private SearchDialogFragment searchDialog;
     //活跃度弹窗
     private d_2 popupWindow;
     //从高到低按钮、从低到高
@@ -120,11 +120,11 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
      * 绑定用户界面初始化
      */
     private void initWidgets() {
-        historyDb = new SearchDialogFragment("MemberSearchHistory.db");
+        searchDialog = new SearchDialogFragment("MemberSearchHistory.db");
         // A dialog still shown when the screen was made anew comes back under its tag; that one
         // gets the listeners.
         if (getFragmentManager().findFragmentByTag("SearchDialogFragment") != null) {
-            historyDb = (SearchDialogFragment) getFragmentManager().findFragmentByTag("SearchDialogFragment");
+            searchDialog = (SearchDialogFragment) getFragmentManager().findFragmentByTag("SearchDialogFragment");
         }
         popupWindow = d_2.p()
                 .a(getContext())
@@ -196,8 +196,8 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
             return true;
         });
         // A submitted search text opens MemberSearchFragment with that text.
-        historyDb.setSearchListener(text -> startFragment(MemberSearchFragment.newInstance(text)));
-        historyDb.setDismissListener(() -> {
+        searchDialog.setSearchListener(text -> startFragment(MemberSearchFragment.newInstance(text)));
+        searchDialog.setDismissListener(() -> {
             VisibilityHelper.show(memberChildFragmentDctvSearch);
             // Runs the animation on the search view across its full width over 300 ms.
             AnimationHelper.animateWidth(memberChildFragmentDctvSearch, 0, memberChildFragmentDctvSearch.getWidth(), 300L, 1);
@@ -243,7 +243,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     public void onViewClicked(View view) {
         if (view.getId() == R.id.memberChildFragmentDctvSearch) {
             VisibilityHelper.hide(memberChildFragmentDctvSearch, View.GONE);
-            historyDb.showIfNotAdded(getFragmentManager(), "SearchDialogFragment");
+            searchDialog.showIfNotAdded(getFragmentManager(), "SearchDialogFragment");
         }
     }
 
