@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.refresh.RefreshHelper;
@@ -183,7 +182,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
             @Override
             public void onSubListExpanded(int parentAdapterPosition) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv.getLayoutManager();
                 if (layoutManager != null) {
                     scrollHelper.scrollToPosition(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, parentAdapterPosition, -1);
                 }
