@@ -33,10 +33,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Members tab: J19 browse, order, filter and detail; J20 search; J21 register. */
+/** The Members tab: browse, order, filter and detail; search; register. */
 public class MembersTest extends SignedIn {
 
-    /** J19: 全部 lists the first page, 活跃度 high→low orders by the stored score, a row opens the detail. */
+    /** 全部 lists the first page, 活跃度 high→low orders by the stored score, a row opens the detail. */
     @Test
     public void browseByActivityToDetail() throws Exception {
         openTab(R.id.mainBottomNavigationMenuMember);
@@ -54,7 +54,7 @@ public class MembersTest extends SignedIn {
         assertTrue(screen().contains("品名：苯磺酸氨氯地平片"));
     }
 
-    /** J19: 回访状态 shows its visit groups; the filter sheet with 女 and one grade (from MEMBER_GRADE) lists just those members. */
+    /** 回访状态 shows its visit groups; the filter sheet with 女 and one grade (from MEMBER_GRADE) lists just those members. */
     @Test
     public void filterByGenderAndGrade() throws Exception {
         openTab(R.id.mainBottomNavigationMenuMember);
@@ -79,7 +79,7 @@ public class MembersTest extends SignedIn {
         assertEquals(Arrays.asList("王芳", "朱琳", "罗敏"), names(R.id.memberScreenFragmentRv));
     }
 
-    /** J19: grades answered without their data; the filter with no grade chosen lists every member. */
+    /** Grades answered without their data; the filter with no grade chosen lists every member. */
     @Test
     public void filterWhenGradesComeWithoutData() throws Exception {
         server.state().grades = null;
@@ -91,7 +91,7 @@ public class MembersTest extends SignedIn {
         waitFor(() -> rows(R.id.memberScreenFragmentRv) == 20);
     }
 
-    /** J19: a load-more that fails (broken gateway on 全部, no network on 筛选) stops its spinner, keeps the rows, and the next one brings that page; 重试 after a failed refresh lists page 1 once. */
+    /** A load-more that fails (broken gateway on 全部, no network on 筛选) stops its spinner, keeps the rows, and the next one brings that page; 重试 after a failed refresh lists page 1 once. */
     @Test
     public void loadMoreAgainAfterAFailure() throws Exception {
         addMembers(5);
@@ -126,7 +126,7 @@ public class MembersTest extends SignedIn {
         assertEquals(25, new HashSet<>(names(R.id.memberScreenFragmentRv)).size());
     }
 
-    /** J20: empty input is refused; a search lists matches, its history repeats it, a row opens the detail; no match says so. */
+    /** Empty input is refused; a search lists matches, its history repeats it, a row opens the detail; no match says so. */
     @Test
     public void searchWithHistoryToDetail() throws Exception {
         openTab(R.id.mainBottomNavigationMenuMember);
@@ -163,7 +163,7 @@ public class MembersTest extends SignedIn {
         assertEquals(Collections.emptyList(), texts(find(R.id.searchDialogFragmentRv)));
     }
 
-    /** J20 across a rotation: the search dialog comes back with the new screen and still searches. */
+    /** Search across a rotation: the search dialog comes back with the new screen and still searches. */
     @Test
     @SuppressWarnings("unchecked")
     public void searchDialogOutlivesRotation() throws Exception {
@@ -180,7 +180,7 @@ public class MembersTest extends SignedIn {
         assertEquals(Arrays.asList("王芳", "林芳"), names(R.id.memberSearchFragmentRv));
     }
 
-    /** J21: a taken card is refused with its text; a new member with a medical history is registered and listed. */
+    /** A taken card is refused with its text; a new member with a medical history is registered and listed. */
     @Test
     public void registerWithMedicalHistory() throws Exception {
         openTab(R.id.mainBottomNavigationMenuMember);
@@ -225,7 +225,7 @@ public class MembersTest extends SignedIn {
         assertTrue(screen().contains("病情：高血压"));
     }
 
-    /** J21's form checks: the Saripaar rules in order, then gender, birth date and phone; nothing is sent. */
+    /** The register form's checks: the Saripaar rules in order, then gender, birth date and phone; nothing is sent. */
     @Test
     public void registerFormRefusesEmptyFields() throws Exception {
         openTab(R.id.mainBottomNavigationMenuMember);

@@ -33,10 +33,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Study tab: J22 categories to a drug, J23 drug search, J24 collecting drugs and Mine → 我的收藏. */
+/** The Study tab: categories to a drug, drug search, collecting drugs and Mine → 我的收藏. */
 public class StudyTest extends SignedIn {
 
-    /** J22: the tab keeps its page across tab switches; level 2 groups (one of seven classes expands, and stays so through a refresh) → a level-3 class → a drug. */
+    /** The tab keeps its page across tab switches; level 2 groups (one of seven classes expands, and stays so through a refresh) → a level-3 class → a drug. */
     @Test
     public void categoriesToDrugDetail() throws Exception {
         openTab(R.id.mainBottomNavigationMenuStudy);
@@ -76,7 +76,7 @@ public class StudyTest extends SignedIn {
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.pharmaceuticalKnowledgeDetailActivityLlContainer)).getChildCount());
     }
 
-    /** J22: a level-2 load-more that fails is asked for again by the next one. */
+    /** A level-2 load-more that fails is asked for again by the next one. */
     @Test
     public void categoriesLoadMoreAgainAfterAFailure() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -95,7 +95,7 @@ public class StudyTest extends SignedIn {
         waitFor(() -> rows(R.id.pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv) == 14);
     }
 
-    /** J22: the drug list opened with no classification closes. */
+    /** The drug list opened with no classification closes. */
     @Test
     public void listWithoutClassificationCloses() throws Exception {
         storeSignedInUser();
@@ -104,7 +104,7 @@ public class StudyTest extends SignedIn {
         list.pause().stop().destroy();
     }
 
-    /** J23: the FAB opens the search; a code in pinyin finds the drug, after load-more too; its history is suggested again and opens the detail. */
+    /** The FAB opens the search; a code in pinyin finds the drug, after load-more too; its history is suggested again and opens the detail. */
     @Test
     public void searchWithSuggestionsToDetail() throws Exception {
         Activity search = openSearch();
@@ -128,7 +128,7 @@ public class StudyTest extends SignedIn {
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("批准文号：国药准字H10000004"));
     }
 
-    /** J23: a search with no match shows the empty state. */
+    /** A search with no match shows the empty state. */
     @Test
     public void searchWithNoMatchShowsEmpty() throws Exception {
         Activity search = openSearch();
@@ -137,7 +137,7 @@ public class StudyTest extends SignedIn {
         assertFalse(texts(search.getWindow().getDecorView()).toString().contains("品名"));
     }
 
-    /** J23: a search load-more that fails is asked for again by the next one. */
+    /** A search load-more that fails is asked for again by the next one. */
     @Test
     public void searchLoadsMoreAgainAfterAFailure() throws Exception {
         Model.Drug first = server.state().drugs.get(0);
@@ -163,7 +163,7 @@ public class StudyTest extends SignedIn {
         waitFor(() -> items(rv) == 25);
     }
 
-    /** J24: collect from a list row, uncollect and collect from the detail (the row follows), then 我的收藏: delete, open. */
+    /** Collect from a list row, uncollect and collect from the detail (the row follows), then 我的收藏: delete, open. */
     @Test
     public void collectAndManageCollection() throws Exception {
         openTab(R.id.mainBottomNavigationMenuStudy);
@@ -209,7 +209,7 @@ public class StudyTest extends SignedIn {
         waitFor(() -> texts(main.getWindow().getDecorView()).contains("暂无数据"));
     }
 
-    /** J24: 我的收藏 pages by 20; a load-more that fails or finds no network keeps the rows, and the next one brings the page it missed; a retry after a failed refresh starts again. */
+    /** 我的收藏 pages by 20; a load-more that fails or finds no network keeps the rows, and the next one brings the page it missed; a retry after a failed refresh starts again. */
     @Test
     public void collectionLoadMoreAsksForAMissedPageAgain() throws Exception {
         for (int id = 101; id <= 124; id++) {
@@ -243,7 +243,7 @@ public class StudyTest extends SignedIn {
         assertEquals(20, rows(R.id.myCollectionFragmentRv));
     }
 
-    /** J24: collecting a drug already collected elsewhere is refused (3009) and the row stays uncollected. */
+    /** Collecting a drug already collected elsewhere is refused (3009) and the row stays uncollected. */
     @Test
     public void collectingTwiceIsRefused() throws Exception {
         openTab(R.id.mainBottomNavigationMenuStudy);
