@@ -43,11 +43,11 @@ public class UserFilter {
     public ListUpdater selector= new ListUpdater();
 
     /**
-     * filed must be one of the seven Chinese group labels. Other labels are ignored, and a null
-     * filed throws NullPointerException from the string switch.
+     * field must be one of the seven Chinese group labels. Other labels are ignored, and a null
+     * field throws NullPointerException from the string switch.
      */
-    public void applyFilter(String filed,String value,boolean isChecked){
-        switch (filed){
+    public void applyFilter(String field,String value,boolean isChecked){
+        switch (field){
             case "性别":
                 filterGender(value,isChecked);
                 break;
