@@ -131,7 +131,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         statusManager = StatusLayoutManager.create(pharmaceuticalKnowledgeSearchActivitySrl, new StatusViewCallback() {
             @Override
             public void onRetryViewCreated(View view) {
-                view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
+                view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // Retry types 1 and 2 reload; otherwise the network settings are opened
                     if (statusManager.errorType == 1 || statusManager.errorType == 2) {
                         loadPage(keyword, true);

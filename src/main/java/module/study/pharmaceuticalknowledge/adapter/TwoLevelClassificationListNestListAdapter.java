@@ -93,7 +93,7 @@ public class TwoLevelClassificationListNestListAdapter extends RecyclerView.Adap
         View view = LayoutInflater.from(activity).inflate(R.layout.two_level_classification_nest_list_item, parent, false);
         // Reads the row position from the view tag written in onBindViewHolder, so one handler
         // serves every recycled view. A listener must be set before any row is clicked.
-        view.setOnClickListener(view1 -> onItemClickListener.onItemClick(view1, data.get((Integer) view1.getTag())));
+        view.setOnClickListener(v -> onItemClickListener.onItemClick(v, data.get((Integer) v.getTag())));
         return new ViewHolder(view);
     }
 

@@ -154,7 +154,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
             @Override
             public void onRetryViewCreated(View view) {
-                view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
+                view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     int statusId = statusLayout.errorType;
                     // 1 and 2 are request failures that can be retried; otherwise the network is off
                     if (statusId == 1 || statusId == 2) {
