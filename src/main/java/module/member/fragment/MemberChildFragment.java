@@ -46,7 +46,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     View memberChildFragmentView;
 
     //搜索对话框
-    private SearchDialogFragment historyDb;
+    private SearchDialogFragment searchDialog;
     //活跃度弹窗
     private d_2 popupWindow;
     //从高到低按钮、从低到高
@@ -90,11 +90,11 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
          /*
           1.绑定用户界面初始化
          */
-        initViews6();
+        initWidgets();
         /*
           2.绑定用户数据初始化
          */
-        initData9();
+        initExtra();
         /*
           3.加载用户数据
          */
@@ -102,7 +102,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
         /*
           4.绑定用户点击交互
          */
-        initListeners11();
+        bindListeners();
     }
 
     @Override
@@ -119,12 +119,12 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     /**
      * 绑定用户界面初始化
      */
-    private void initViews6() {
-        historyDb = new SearchDialogFragment("MemberSearchHistory.db");
+    private void initWidgets() {
+        searchDialog = new SearchDialogFragment("MemberSearchHistory.db");
         // A dialog still shown when the screen was made anew comes back under its tag; that one
         // gets the listeners.
         if (getFragmentManager().findFragmentByTag("SearchDialogFragment") != null) {
-            historyDb = (SearchDialogFragment) getFragmentManager().findFragmentByTag("SearchDialogFragment");
+            searchDialog = (SearchDialogFragment) getFragmentManager().findFragmentByTag("SearchDialogFragment");
         }
         popupWindow = d_2.p()
                 .a(getContext())
@@ -190,14 +190,14 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     /**
      * 绑定用户点击交互
      */
-    private void initListeners11() {
+    private void bindListeners() {
         memberChildFragmentMt.setOnMenuItemClickListener(item -> {
             startFragment(MemberRegisterFragment.newInstance());
             return true;
         });
         // A submitted search text opens MemberSearchFragment with that text.
-        historyDb.setSearchListener(text -> startFragment(MemberSearchFragment.newInstance(text)));
-        historyDb.setDismissListener(() -> {
+        searchDialog.setSearchListener(text -> startFragment(MemberSearchFragment.newInstance(text)));
+        searchDialog.setDismissListener(() -> {
             VisibilityHelper.show(memberChildFragmentDctvSearch);
             // Runs the animation on the search view across its full width over 300 ms.
             AnimationHelper.animateWidth(memberChildFragmentDctvSearch, 0, memberChildFragmentDctvSearch.getWidth(), 300L, 1);
@@ -243,7 +243,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     public void onViewClicked(View view) {
         if (view.getId() == R.id.memberChildFragmentDctvSearch) {
             VisibilityHelper.hide(memberChildFragmentDctvSearch, View.GONE);
-            historyDb.showIfNotAdded(getFragmentManager(), "SearchDialogFragment");
+            searchDialog.showIfNotAdded(getFragmentManager(), "SearchDialogFragment");
         }
     }
 
@@ -251,7 +251,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     /**
      * 绑定用户数据初始化
      */
-    private void initData9() {
+    private void initExtra() {
 
     }
 

@@ -119,12 +119,12 @@ public class MemberLivenessFragment extends BaseNavFragment {
     }
 
     private void bindListeners() {
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setOnItemClickListener((view, memberId) -> {
             // The parent must be a BaseNavFragment or the cast throws. With no parent the tap is
             // ignored.
             BaseNavFragment fragment = (BaseNavFragment) getParentFragment();
             if (fragment != null) {
-                fragment.startFragment(MemberDetailFragment.newInstance(position));
+                fragment.startFragment(MemberDetailFragment.newInstance(memberId));
             }
         });
         
@@ -171,8 +171,7 @@ public class MemberLivenessFragment extends BaseNavFragment {
                 statusLayout.showLoading();
             }
             LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-            loadBuilder.load("POST", ApiUrls.MEMBER_LIST);
-            Builders.Any.B request = (Builders.Any.B) loadBuilder;
+            Builders.Any.B request = loadBuilder.load("POST", ApiUrls.MEMBER_LIST);
             request.setTimeout(5000);
 
             request.setLogging("IonLogging", 1);

@@ -2,6 +2,7 @@ package module.member.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -88,8 +89,7 @@ public class MemberScreenFragment extends BaseNavFragment {
     }
 
     public final void setUpViews() {
-        RecyclerViewSetup t = new RecyclerViewSetup(getContext(), memberScreenFragmentRv);
-        t.configure(true, 36, true, false, false);
+        new RecyclerViewSetup(getContext(), memberScreenFragmentRv).configure(true, 36, true, false, false);
         refreshHelper = new RefreshHelper(memberScreenFragmentSrl);
         refreshHelper.disableRefreshAndLoad();
         dataList = new ArrayList<>();
@@ -104,7 +104,7 @@ public class MemberScreenFragment extends BaseNavFragment {
                     if (statusLayout.errorType != 1 && statusLayout.errorType != 2) {
                         // Coming back from settings reaches onActivityResult with this code, which
                         // reloads the list.
-                        startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), statusLayout.requestCode);
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusLayout.requestCode);
                     } else {
                         loadData(true);
                     }
@@ -118,12 +118,12 @@ public class MemberScreenFragment extends BaseNavFragment {
     }
 
     public final void setUpListeners() {
-        adapter.setOnItemClickListener((itemView, position) -> {
-            // The detail screen is opened by the parent fragment and receives the list position.
+        adapter.setOnItemClickListener((itemView, memberId) -> {
+            // The detail screen is opened by the parent fragment and receives the member id.
             // Nothing happens without a parent.
             BaseNavFragment parentFragment = (BaseNavFragment) getParentFragment();
             if (parentFragment != null) {
-                parentFragment.startFragment(MemberDetailFragment.newInstance(position));
+                parentFragment.startFragment(MemberDetailFragment.newInstance(memberId));
             }
         });
         memberScreenFragmentSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

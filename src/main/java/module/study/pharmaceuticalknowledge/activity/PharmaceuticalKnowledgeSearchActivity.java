@@ -131,7 +131,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         statusManager = StatusLayoutManager.create(pharmaceuticalKnowledgeSearchActivitySrl, new StatusViewCallback() {
             @Override
             public void onRetryViewCreated(View view) {
-                view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
+                view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     // Retry types 1 and 2 reload; otherwise the network settings are opened
                     if (statusManager.errorType == 1 || statusManager.errorType == 2) {
                         loadPage(keyword, true);
@@ -217,9 +217,9 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
         searchView.setSubmitButtonEnabled(true);
         // Clearing these backgrounds removes the default underline around the query field and
         // submit button.
-        searchView.findViewById(org.litepal.R.id.search_plate).setBackground(null);
-        searchView.findViewById(org.litepal.R.id.submit_area).setBackground(null);
-        LinearLayout editorFrame = searchView.findViewById(org.litepal.R.id.search_edit_frame);
+        searchView.findViewById(androidx.appcompat.R.id.search_plate).setBackground(null);
+        searchView.findViewById(androidx.appcompat.R.id.submit_area).setBackground(null);
+        LinearLayout editorFrame = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) editorFrame.getLayoutParams();
         // Zero margins line the query text up with the toolbar edge.
         layoutParams.leftMargin = 0;
@@ -245,9 +245,8 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                     String[] data = {"history"};
                     int[] to = {R.id.searchHistoryItemTwoTvName};
                     // The adapter is created once on the first change; later changes only swap the
-                    // cursor, and changeCursor closes the old one. Flag 2 is
-                    // FLAG_REGISTER_CONTENT_OBSERVER.
-                    CursorAdapter adapter = new SimpleCursorAdapter(PharmaceuticalKnowledgeSearchActivity.this, R.layout.search_history_item_two, cursor, data, to, 2);
+                    // cursor, and changeCursor closes the old one.
+                    CursorAdapter adapter = new SimpleCursorAdapter(PharmaceuticalKnowledgeSearchActivity.this, R.layout.search_history_item_two, cursor, data, to, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
                     searchView.setSuggestionsAdapter(adapter);
                 } else {
                     searchView.getSuggestionsAdapter().changeCursor(cursor);
@@ -270,7 +269,7 @@ public class PharmaceuticalKnowledgeSearchActivity extends BaseActivity {
                 return false;
             }
         });
-        searchAutoComplete = searchView.findViewById(org.litepal.R.id.search_src_text);
+        searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchAutoComplete.setHintTextColor(ContextCompat.getColor(this, R.color.gray));
         searchAutoComplete.setTextColor(ContextCompat.getColor(this, R.color.background));
         searchAutoComplete.setTextSize(13);

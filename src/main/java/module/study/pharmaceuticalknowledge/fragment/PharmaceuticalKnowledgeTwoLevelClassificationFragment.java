@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.refresh.RefreshHelper;
@@ -61,7 +60,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
     private TwoLevelClassificationListAdapter adapter;
     private StatusLayoutManager statusLayout;
     /**
-     * Read from the arguments in initViews. Stays 0 when none were given.
+     * Read from the arguments in initWidgets. Stays 0 when none were given.
      */
     private int oneLevelClassificationId;
     /**
@@ -76,7 +75,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
      */
     private List<TwoLevelClassificationListBean.DataBean.C2Bean> c2List;
     private List<List<TwoLevelClassificationListBean.DataBean.C3Bean>> c3Lists;
-    private ScrollHelper clickHelper;
+    private ScrollHelper scrollHelper;
 
     public PharmaceuticalKnowledgeTwoLevelClassificationFragment() {
 
@@ -102,7 +101,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
     @Override
     public void initListeners() {
-        // initViews must run first: it builds the adapter and status layout and reads the id that
+        // initWidgets must run first: it builds the adapter and status layout and reads the id that
         // loadData uses.
         initWidgets();
         initExtras();
@@ -155,7 +154,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
             @Override
             public void onRetryViewCreated(View view) {
-                view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
+                view.findViewById(R.id.statusRetryMb).setOnClickListener(v -> {
                     int statusId = statusLayout.errorType;
                     // 1 and 2 are request failures that can be retried; otherwise the network is off
                     if (statusId == 1 || statusId == 2) {
@@ -169,7 +168,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             }
         });
 
-        clickHelper = new ScrollHelper();
+        scrollHelper = new ScrollHelper();
     }
 
     private void initEvents() {
@@ -182,10 +181,10 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             }
 
             @Override
-            public void onSubListCollapsed(int parentAdapterPosition) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv.getLayoutManager();
+            public void onSubListExpanded(int parentAdapterPosition) {
+                RecyclerView.LayoutManager layoutManager = pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv.getLayoutManager();
                 if (layoutManager != null) {
-                    clickHelper.scrollToPosition(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, parentAdapterPosition, -1);
+                    scrollHelper.scrollToPosition(pharmaceuticalKnowledgeTwoLevelClassificationFragmentRv, parentAdapterPosition, -1);
                 }
             }
         });
@@ -193,7 +192,7 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts again from the first page. The response handler passes both lists to
-                // refreshHelper.clearOnRefresh before appending.
+                // refreshHelper.clearIfRefreshing before appending.
                 page = 1;
                 pharmaceuticalKnowledgeTwoLevelClassificationFragmentSrl.setNoMoreData(false);
                 loadPage(oneLevelClassificationId, false);
@@ -243,9 +242,8 @@ public class PharmaceuticalKnowledgeTwoLevelClassificationFragment extends BaseN
 
         // The path embeds the one-level id: id 7 gives PHARMACEUTICAL_KNOWLEDGE + "7/category/".
         // It is sent with page, page_size 10 and the auth header.
-        LoadBuilder requestBuilder = Ion.with(this);
-        requestBuilder.load("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/");
-        ((Builders.Any.B) requestBuilder)
+        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(this);
+        requestBuilder.load("GET", ApiUrls.PHARMACEUTICAL_KNOWLEDGE + id + "/category/")
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
                 .setHeader("Authorization", App.getInstance().getAuthHeader())
