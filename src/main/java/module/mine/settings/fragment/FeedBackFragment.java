@@ -24,10 +24,6 @@ import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Feedback screen. The user types an opinion, ticks exactly one of two type boxes and submits.
@@ -201,18 +197,16 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
         // This fragment is passed as the dialog callback, so the dialog's result arrives in
         // onResult.
         showLoadingDialog(getContext(), 5, getString(R.string.submitting), false, this).show();
-        LoadBuilder loadBuilder = Ion.with(this);
-        // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
-        loadBuilder.load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
-        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
-        requestBuilder.setTimeout(5000);
-        requestBuilder.setLogging("IonLogging", 1);
-        requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
-        UrlEncodedBuilder bodyBuilder = (Builders.Any.B) requestBuilder;
-        bodyBuilder.setBodyParameter("JYDesc", opinion);
-        // Always "1" or "2" here, because checkAndSubmit rejects type 0.
-        bodyBuilder.setBodyParameter("JYType_id", String.valueOf(opinionType));
-        ((Builders.Any.U) bodyBuilder).asJsonObject().setCallback((e, response) -> {
+        Ion.with(this)
+                // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
+                .load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/")
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .setBodyParameter("JYDesc", opinion)
+                // Always "1" or "2" here, because checkAndSubmit rejects type 0.
+                .setBodyParameter("JYType_id", String.valueOf(opinionType))
+                .asJsonObject().setCallback((e, response) -> {
             // A null e means a response arrived. Success is then decided from the response body.
             if (e == null) {
                 if (ResponseParser.isSuccessCode(response.toString())) {
