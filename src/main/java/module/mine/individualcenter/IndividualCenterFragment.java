@@ -44,8 +44,6 @@ import app.net.ResponseParser;
 import app.net.StoragePaths;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import mine.profile.UserInfoUpdater;
 
@@ -218,11 +216,11 @@ public class IndividualCenterFragment extends BaseNavFragment
         showLoadingDialog(getContext(), 5, getString(R.string.submitting),
                 false, this).show();
 
-        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(this);
-        // The path is USER_DETAIL, then the user id, then "/detail/". If USER_DETAIL ends in
-        // "users/" and the id is 42, the path ends "users/42/detail/". The "city" value is
-        // longitude then latitude joined by a comma, for example "120.15,30.28".
-        requestBuilder.load("PUT", ApiUrls.USER_DETAIL + App.getInstance()
+        Ion.with(this)
+                // The path is USER_DETAIL, then the user id, then "/detail/". If USER_DETAIL ends in
+                // "users/" and the id is 42, the path ends "users/42/detail/". The "city" value is
+                // longitude then latitude joined by a comma, for example "120.15,30.28".
+                .load("PUT", ApiUrls.USER_DETAIL + App.getInstance()
                 .getUserInfo().getUserId() + "/detail/")
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
