@@ -24,6 +24,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.lalala.lalala.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileUtils;
+import com.zhihu.matisse.Matisse;
 import com.tortetix.amap.library.kit.LocationKit;
 
 import common.library.component.compress.core.Compressor;
@@ -47,11 +48,16 @@ import com.koushikdutta.ion.Ion;
 
 import mine.profile.UserInfoUpdater;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Description：个人中心Fragment
@@ -66,7 +72,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     /** 权限申请工具类 */
     public PermissionHelper permissionHelper;
     /** 订阅列表 */
-    public io.reactivex.disposables.CompositeDisposable disposables;
+    public CompositeDisposable disposables;
 
     /** 日期选择器 */
     public DatePickerDialog datePicker;
@@ -157,7 +163,7 @@ public class IndividualCenterFragment extends BaseNavFragment
 
         // These are created here and nowhere else, so they exist only after loadUserInfo has run.
         permissionHelper = new PermissionHelper();
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -305,7 +311,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                 // paths.get(0) needs at least one entry; an empty list throws
                 // IndexOutOfBoundsException.
                 case 1:
-                    List<String> paths = new ArrayList<>(com.zhihu.matisse.Matisse.obtainPathResult(data));
+                    List<String> paths = new ArrayList<>(Matisse.obtainPathResult(data));
                     ImageCropper.startCrop(getContext(), this, paths.get(0),
                             StoragePaths.cropPictureDir, 350, 350);
                     break;
@@ -334,7 +340,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                     if (data != null) {
                         Throwable error = UCrop.getError(data);
                         if (error != null) {
-                            timber.log.Timber.e(error);
+                            Timber.e(error);
                         }
                     }
                     break;
@@ -410,9 +416,9 @@ public class IndividualCenterFragment extends BaseNavFragment
         //分线程压缩图片
         disposables.add(
                 //获得文件列表
-                io.reactivex.Flowable.just(imageMixs)
+                Flowable.just(imageMixs)
                         //放在子线程
-                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(Schedulers.io())
                         //将文件压缩成为文件列表
                         .map(files -> {
                             Compressor.Builder builder = Compressor.with(getContext());
@@ -421,16 +427,16 @@ public class IndividualCenterFragment extends BaseNavFragment
                             return builder.compress();
                         })
                         //还原回来，执行之后的操作
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         //压缩异常时记录日志
-                        .doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .doOnError(Timber::e)
+                        .onErrorResumeNext(Flowable.empty())
                         .subscribe(files -> {
                             //遍历目前已经压缩好的文件
                             for (File file : files) {
                                 // One toast is shown per compressed file, so two files give two
                                 // toasts and an empty result gives none.
-                                timber.log.Timber.d(file.getAbsolutePath());
+                                Timber.d(file.getAbsolutePath());
                                 ToastUtils.show(activity,
                                         getString(R.string.uploadSuccess));
                             }
