@@ -410,13 +410,13 @@ public class IndividualCenterFragment extends BaseNavFragment
     /**
      * 压缩图片并提示上传结果
      */
-    public final <T> void uploadImages(List<T> imageMixs) {
+    public final <T> void uploadImages(List<T> images) {
         // The output directory is created before compression writes into it.
         FileUtil.createDir(StoragePaths.compressPictureDir, false);
         //分线程压缩图片
         disposables.add(
                 //获得文件列表
-                Flowable.just(imageMixs)
+                Flowable.just(images)
                         //放在子线程
                         .observeOn(Schedulers.io())
                         //将文件压缩成为文件列表

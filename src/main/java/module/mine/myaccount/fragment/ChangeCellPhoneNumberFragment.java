@@ -142,10 +142,10 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                 .setBodyParameter("token", App.getInstance().getUserInfo().getToken())
                 .setBodyParameter("new_mobile", cellPhoneNumber)
                 .asJsonObject()
-                .setCallback((__, response) -> {
+                .setCallback((e, response) -> {
                     // The first lambda argument is the request error. Only when it is null is the
                     // response body read.
-                    if (__ == null) {
+                    if (e == null) {
                         //服务器响应成功，判断状态码是否成功
                         if (ResponseParser.isSuccessCode(response.toString())) {
                             // A value of 1 makes onDialogButtonClicked navigate up once the dialog

@@ -136,10 +136,10 @@ public class ModifyPasswordFragment extends BaseSimpleFragment implements Valida
                 .setBodyParameter("password", modifyPasswordFragmentEtNewPasswordInput.getText().toString())
                 .setBodyParameter("password2", modifyPasswordFragmentEtConfirmPasswordInput.getText().toString())
                 .asJsonObject()
-                .setCallback((__, response) -> {
+                .setCallback((e, response) -> {
                     // The first lambda argument is the request error. Only when it is null is the
                     // response body read.
-                    if (__ == null) {
+                    if (e == null) {
                         //服务器响应成功，判断状态码是否成功
                         if (ResponseParser.isSuccessCode(response.toString())) {
                             // A value of 1 makes the dialog's button 1 clear the local user table
