@@ -72,7 +72,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
         initFields();
         initDefaults();
         initExtras();
-        initListeners20();
+        bindListeners();
     }
 
     public final void initFields() {
@@ -87,7 +87,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     }
 
-    public final void initListeners20() {
+    public final void bindListeners() {
         feedbackFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
         feedbackFragmentEt.addTextChangedListener(new TextWatcher() {
             @Override
