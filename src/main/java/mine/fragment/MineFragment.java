@@ -44,7 +44,7 @@ public class MineFragment extends BaseNavFragment {
     @Override
     public void initListeners() {
         initView();
-        initData3();
+        prepareData();
         initListener();
         initEvent();
     }
@@ -53,7 +53,7 @@ public class MineFragment extends BaseNavFragment {
 
     }
 
-    public final void initData3() {
+    public final void prepareData() {
 
     }
 
