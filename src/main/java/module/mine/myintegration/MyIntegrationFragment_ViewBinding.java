@@ -28,7 +28,7 @@ public class MyIntegrationFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the click listener it set.
    */
-  public View view1;
+  public View yearMonthView;
 
   @UiThread
   public MyIntegrationFragment_ViewBinding(final MyIntegrationFragment target, View source) {
@@ -40,7 +40,7 @@ public class MyIntegrationFragment_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth' and method 'onViewClicked'");
     target.myIntegrationFragmentMbYearMonth = Utils.castView(view, R.id.myIntegrationFragmentMbYearMonth, "field 'myIntegrationFragmentMbYearMonth'", MaterialButton.class);
-    view1 = view;
+    yearMonthView = view;
     // Every click goes to onViewClicked, which picks its action by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MyIntegrationFragment_ViewBinding implements Unbinder {
 
     // Removing the listener stops the button from keeping a reference to the fragment after
     // unbind.
-    view1.setOnClickListener(null);
-    view1 = null;
+    yearMonthView.setOnClickListener(null);
+    yearMonthView = null;
   }
 }
