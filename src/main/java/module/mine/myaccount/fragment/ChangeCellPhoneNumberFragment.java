@@ -210,8 +210,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
         }
         // 弹出提示框，确定后，发送验证码
         ConfirmDialog confirmDialog = showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), 3, getString(R.string.getAuthenticationCodeHint), cellPhoneNumber, getString(R.string.ensure), getResources().getString(R.string.cancel), true);
-        // The cast fixes the listener interface that the Dialog::dismiss reference targets.
-        confirmDialog.setCancelListener((ConfirmDialog.DialogDismissListener) Dialog::dismiss);
+        confirmDialog.setCancelListener(Dialog::dismiss);
         confirmDialog.setConfirmListener(dialog -> {
             // A code is requested only after the user confirms. Success comes back as event 2,
             // which starts the countdown.
