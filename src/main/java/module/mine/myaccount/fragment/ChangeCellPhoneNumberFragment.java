@@ -23,6 +23,7 @@ import application.App;
 import base.BaseSimpleFragment;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 import cn.smssdk.utils.SMSLog;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -384,7 +385,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
             int result = msg.arg2;
             Object data = msg.obj;
             // -1 表示操作完成
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 Logger.debug("验证码状 回调成%s%s", event, result);
                 // A Boolean true payload on success binds at once and returns, skipping the event
                 // checks below.
@@ -400,11 +401,11 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                     }
                 }
                 // 3：提交验证码，2：获取验证码，1：获取支持的国家列表
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     Logger.debug("验证码状 提成%s%s", event, result);
                     // 验证码验证成功，提交绑定
                     bindNewPhoneNumber(fragment);
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Logger.debug("验证码状 获成%s%s", event, result);
                     // The timer is null after onDestroy, so the countdown start is skipped then.
                     CountDownTimer countDownTimer = getCountDownTimer(fragment);
@@ -413,7 +414,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                         countDownTimer.start();
                     }
                     ToastUtils.show(getHostContext(fragment), fragment.getString(R.string.authenticationCodeAlreadySend));
-                } else if (event == 1) {
+                } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
                     Logger.debug("验证码状 支持发送验证码国家列表%s%s", event, result);
                 }
             } else {
