@@ -29,6 +29,7 @@ import com.tortetix.amap.library.kit.LocationKit;
 
 import common.library.component.compress.core.Compressor;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import lib.common.widget.picker.builder.DatePickerBuilder;
 import lib.common.widget.picker.view.DatePickerDialog;
 import common.library.crop.ImageCropper;
@@ -219,7 +220,7 @@ public class IndividualCenterFragment extends BaseNavFragment
 
         // The loading dialog is reused by every updateLoadingDialog call in the callback below.
         // onResult dismisses it only for id 1, the id passed after a request error.
-        showLoadingDialog(getContext(), 5, getString(R.string.submitting),
+        showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting),
                 false, this).show();
 
         Ion.with(this)
@@ -260,7 +261,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                     //提醒个人信息栏列表数据进行更新
                     setFragmentResult(Activity.RESULT_OK, new Bundle());
                     updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
-                            getString(R.string.ok), 2);
+                            getString(R.string.ok), LoadingDialogs.RESULT_SUCCESS);
                 } else {
                     // The server rejected the update. Its own message is shown with dialog id 3,
                     // and local user info is left unchanged.
@@ -448,7 +449,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     public void onDialogResult(int dialogId) {
         // Only dialog id 1 dismisses the loading dialog here. Ids 2 and 3 fall to default.
         switch (dialogId) {
-            case 1:
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 break;
             default:

@@ -40,6 +40,7 @@ import java.util.Objects;
 import base.ErrorReporter;
 import lib.common.widget.dialog.loading.ConfirmDialog;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import app.mmkv.MmkvHolder;
 import app.toast.ToastUtils;
 import lib.common.util.validate.PhoneValidator;
@@ -133,7 +134,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
      */
     public final void submitPhoneBinding() {
         //显示加载提示框
-        showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), 5, getString(R.string.changing), false, this).show();
+        showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), LoadingDialogs.TYPE_LOADING, getString(R.string.changing), false, this).show();
         //构造请求对象,异步请求修改用户手机号码接口
         Ion.with(this)
                 .load("PUT", ApiUrls.CHANGE_MOBILE_URL)
@@ -163,7 +164,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                             }
                             //更新加载提示框信息,修改成功，按钮文字为返回
                             updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
-                                    getString(R.string.back), 2);
+                                    getString(R.string.back), LoadingDialogs.RESULT_SUCCESS);
                         } else {
                             //修改失败,提示框的提示信息和响应提示信息一致
                             updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
@@ -347,7 +348,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
         // Only button code 1 is acted on. It dismisses the dialog, and it navigates up only after
         // a successful bind.
         switch (which) {
-            case 1:
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 if (resultCode == 1) {
                     View view = getView();

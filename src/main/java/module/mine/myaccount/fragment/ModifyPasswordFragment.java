@@ -28,6 +28,7 @@ import com.koushikdutta.ion.Ion;
 import java.util.List;
 
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import lib.common.util.activity.ActivityNavigator;
 import app.toast.ToastUtils;
 
@@ -124,7 +125,7 @@ public class ModifyPasswordFragment extends BaseSimpleFragment implements Valida
      */
     public final void submitPasswordChange() {
         //显示加载提示框
-        showLoadingDialog(getContext(), 5, getString(R.string.modifying), false, this).show();
+        showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.modifying), false, this).show();
         //构造请求对象,然后异步修改密码
         Ion.with(this)
                 .load("PUT", ApiUrls.USER_URL_PREFIX +
@@ -147,7 +148,7 @@ public class ModifyPasswordFragment extends BaseSimpleFragment implements Valida
                             resultCode = 1;
                             //更新加载提示框信息,修改成功，按钮文字为去登录
                             updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
-                                    getString(R.string.goToLogin), 2);
+                                    getString(R.string.goToLogin), LoadingDialogs.RESULT_SUCCESS);
                         } else {
                             //修改失败,提示框的提示信息和响应提示信息一致
                             updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
@@ -242,7 +243,7 @@ public class ModifyPasswordFragment extends BaseSimpleFragment implements Valida
     @Override
     public void onDialogResult(int which) {
         switch (which) {
-            case 1:
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 // After a successful change, stored users are deleted, login is opened, and the
                 // account and main screens are finished.

@@ -111,7 +111,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
     }
 
     public final void deleteItem(int position, int id) {
-        loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.deleting), false, this);
+        loadingDialog = LoadingDialogs.show(activity, LoadingDialogs.TYPE_LOADING, activity.getString(R.string.deleting), false, this);
         loadingDialog.show();
         Ion.with(activity)
                 .load("DELETE", ApiUrls.COLLECTION_ITEM + id + "/")
@@ -149,7 +149,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
     public void onDialogResult(int requestCode) {
         // Only requestCode 1 dismisses the dialog; other codes are ignored.
         switch (requestCode) {
-            case 1:
+            case LoadingDialogs.BUTTON_RESULT:
                 LoadingDialogs.dismiss(loadingDialog);
                 break;
         }

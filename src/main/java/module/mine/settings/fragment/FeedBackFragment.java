@@ -23,6 +23,7 @@ import com.lalala.lalala.R;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import com.koushikdutta.ion.Ion;
 
 /**
@@ -196,7 +197,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     public final void postFeedback(String opinion) {
         // This fragment is passed as the dialog callback, so the dialog's result arrives in
         // onResult.
-        showLoadingDialog(getContext(), 5, getString(R.string.submitting), false, this).show();
+        showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting), false, this).show();
         Ion.with(this)
                 // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
                 .load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/")
@@ -213,7 +214,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
                     // Set before the dialog update so that onResult sees it when the dialog
                     // closes.
                     submitted = 1;
-                    updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.back), 2);
+                    updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.back), LoadingDialogs.RESULT_SUCCESS);
                 } else {
                     updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                 }
@@ -226,7 +227,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     @Override
     public void onDialogResult(int result) {
         switch (result) {
-            case 1:
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 if (submitted == 1) {
                     popFragment();
