@@ -227,11 +227,11 @@ public class CollectionDetailFragment extends BaseNavFragment {
      */
     public final void showImages(DetailBean.DataBean detailBean) {
         //遍历图片地址
-        for (String label : detailBean.getUrl()) {
+        for (String url : detailBean.getUrl()) {
             // One ImageView per entry in getUrl(), appended in list order after any views already
             // in the container.
             ImageView imageView = new ImageView(getContext());
-            Ion.with(this).load(BaseUrlHolder.baseUrl + label)
+            Ion.with(this).load(BaseUrlHolder.baseUrl + url)
                     .withBitmap()
                     .placeholder(R.drawable.picture_placeholder)
                     .error(R.drawable.picture_error)
