@@ -446,9 +446,9 @@ public class IndividualCenterFragment extends BaseNavFragment
     }
 
     @Override
-    public void onDialogResult(int dialogId) {
-        // Only dialog id 1 dismisses the loading dialog here. Ids 2 and 3 fall to default.
-        switch (dialogId) {
+    public void onDialogResult(int which) {
+        // Only button 1 dismisses the loading dialog here. Other codes fall to default.
+        switch (which) {
             case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 break;

@@ -146,9 +146,9 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
     }
 
     @Override
-    public void onDialogResult(int requestCode) {
-        // Only requestCode 1 dismisses the dialog; other codes are ignored.
-        switch (requestCode) {
+    public void onDialogResult(int which) {
+        // Only button 1 dismisses the dialog; other codes are ignored.
+        switch (which) {
             case LoadingDialogs.BUTTON_RESULT:
                 LoadingDialogs.dismiss(loadingDialog);
                 break;

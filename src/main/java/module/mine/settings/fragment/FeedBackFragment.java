@@ -225,8 +225,8 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void onDialogResult(int result) {
-        switch (result) {
+    public void onDialogResult(int which) {
+        switch (which) {
             case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 if (submitted == 1) {
