@@ -219,7 +219,7 @@ public class IndividualCenterFragment extends BaseNavFragment
         }
 
         // The loading dialog is reused by every updateLoadingDialog call in the callback below.
-        // onResult dismisses it only for id 1, the id passed after a request error.
+        // onDialogResult dismisses it only for id 1, the id passed after a request error.
         showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting),
                 false, this).show();
 

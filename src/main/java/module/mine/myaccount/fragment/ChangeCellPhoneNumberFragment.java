@@ -150,7 +150,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                     if (e == null) {
                         //服务器响应成功，判断状态码是否成功
                         if (ResponseParser.isSuccessCode(response.toString())) {
-                            // A value of 1 makes onDialogButtonClicked navigate up once the dialog
+                            // A value of 1 makes onDialogResult navigate up once the dialog
                             // reports button 1. Any other value only dismisses the dialog.
                             resultCode = 1;
                             changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber.setText(cellPhoneNumber);

@@ -94,7 +94,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
                 .resize(400, 400)
                 .intoImageView(viewHolder.collectionListItemIv);
         viewHolder.collectionListItemTvNp.setText(String.format(activity.getString(R.string.np), bean.getName()));
-        // Specifications and company pass through checkEmpty; the name is formatted as is.
+        // Specifications and company pass through emptyToDefault; the name is formatted as is.
         viewHolder.collectionListItemTvSpecifications.setText(String.format(activity.getString(R.string.specifications), StringUtils.emptyToDefault(bean.getSpecifications())));
         viewHolder.collectionListItemTvManufacturer.setText(String.format(activity.getString(R.string.manufacturer), StringUtils.emptyToDefault(bean.getCompany())));
     }

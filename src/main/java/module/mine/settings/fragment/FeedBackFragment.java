@@ -46,7 +46,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     public int opinionType;
 
     /**
-     * Set to 1 only when the server reports success. onResult reads it to decide whether to leave.
+     * Set to 1 only when the server reports success. onDialogResult reads it to decide whether to leave.
      * It stays 0 after a rejection or error so the user can try again.
      */
     public int submitted;
@@ -140,7 +140,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     @Override
     public boolean onBackPressed() {
-        // Back is handled by exit(), and returning true marks it consumed here.
+        // Back is handled by popFragment(), and returning true marks it consumed here.
         popFragment();
         return true;
     }
@@ -196,7 +196,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     public final void postFeedback(String opinion) {
         // This fragment is passed as the dialog callback, so the dialog's result arrives in
-        // onResult.
+        // onDialogResult.
         showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting), false, this).show();
         Ion.with(this)
                 // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
@@ -211,7 +211,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
             // A null e means a response arrived. Success is then decided from the response body.
             if (e == null) {
                 if (ResponseParser.isSuccessCode(response.toString())) {
-                    // Set before the dialog update so that onResult sees it when the dialog
+                    // Set before the dialog update so that onDialogResult sees it when the dialog
                     // closes.
                     submitted = 1;
                     updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.back), LoadingDialogs.RESULT_SUCCESS);
