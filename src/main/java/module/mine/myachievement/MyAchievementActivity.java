@@ -238,8 +238,7 @@ public class MyAchievementActivity extends BaseActivity {
                             // The success code is checked on the raw JSON string before any Gson
                             // parsing.
                             if (ResponseParser.isSuccessCode(result.toString())) {
-                                Gson gson = new Gson();
-                                MonthlyLivingAchievementBean bean = gson.fromJson(result, MonthlyLivingAchievementBean.class);
+                                MonthlyLivingAchievementBean bean = new Gson().fromJson(result, MonthlyLivingAchievementBean.class);
                                 MonthlyLivingAchievementBean.DataBean dataBean = bean.getData();
 
                                 //数据解析失败

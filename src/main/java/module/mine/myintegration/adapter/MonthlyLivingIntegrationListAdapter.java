@@ -64,8 +64,7 @@ public class MonthlyLivingIntegrationListAdapter extends RecyclerView.Adapter<Mo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.monthly_living_integration_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
