@@ -36,7 +36,7 @@ public class SettingsFragment extends BaseNavFragment {
      * Created in initData. onViewClicked calls it without a null check, so clicks rely on
      * initialize having run.
      */
-    public SettingsActions presenter;
+    public SettingsActions actions;
 
     public static SettingsFragment newInstance() {
         // The arguments bundle is empty; this fragment reads no arguments.
@@ -56,7 +56,7 @@ public class SettingsFragment extends BaseNavFragment {
     }
 
     /**
-     * initData runs first because it creates presenter, which the listeners set up afterwards use.
+     * initData runs first because it creates actions, which the listeners set up afterwards use.
      */
     public void initialize() {
         initData();
@@ -72,7 +72,7 @@ public class SettingsFragment extends BaseNavFragment {
     public final void initData() {
         settingsFragmentTvVersionName.setText(AppInfo.getVersionName(getContext()));
         settingsFragmentTvCache.setText(CacheUtil.getCacheSize(getContext()));
-        presenter = new SettingsActions();
+        actions = new SettingsActions();
     }
 
     public final void initViews() {
@@ -126,15 +126,15 @@ public class SettingsFragment extends BaseNavFragment {
 
     /**
      * Runs from the binding's change listener, also when setChecked changes the state in code. The
-     * presenter check keeps such a change from being written before initData runs.
+     * actions check keeps such a change from being written before initData runs.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.settingsFragmentSwitchMessageNotification:
-                if (presenter == null) {
+                if (actions == null) {
                     return;
                 }
-                presenter.setNotificationEnabled(activity.getApplicationContext(), isChecked);
+                actions.setNotificationEnabled(activity.getApplicationContext(), isChecked);
             default:
                 break;
         }
@@ -151,22 +151,22 @@ public class SettingsFragment extends BaseNavFragment {
                 ToastUtils.show(activity, getString(R.string.featuresAreStillUnderDevelopment));
                 break;
             case R.id.settingsFragmentRlVersionUpdate:
-                presenter.configureClient(getContext());
+                actions.configureClient(getContext());
                 break;
             case R.id.settingsFragmentRlFeedback:
                 startFragment(FeedBackFragment.newInstance());
                 break;
             case R.id.settingsFragmentRlUserAgreement:
-                presenter.showUserAgreement(getContext());
+                actions.showUserAgreement(getContext());
                 break;
             case R.id.settingsFragmentRlPrivacyPolicy:
-                presenter.showPrivacyPolicy(getContext());
+                actions.showPrivacyPolicy(getContext());
                 break;
             case R.id.settingsFragmentRlCleanUpCache:
-                presenter.clearCache(getActivity(),settingsFragmentTvCache);
+                actions.clearCache(getActivity(),settingsFragmentTvCache);
                 break;
             case R.id.settingsFragmentMbLogOff:
-                presenter.logOff(getActivity());
+                actions.logOff(getActivity());
                 break;
             default:
                 break;
