@@ -54,7 +54,7 @@ public class MonthlyLivingIntegrationListAdapter extends RecyclerView.Adapter<Mo
         // The point is passed as a string into the monthlyLivingIntegration format resource, so
         // that resource must take one %s argument.
         holder.monthlyLivingIntegrationListItemTvIntegration.setText(String.format(context.getString(R.string.monthlyLivingIntegration), String.valueOf(listBean.getPoint())));
-        holder.monthlyLivingIntegrationListItemTvClassification.setText(type(listBean.getKind()));
+        holder.monthlyLivingIntegrationListItemTvClassification.setText(kindLabel(listBean.getKind()));
         holder.monthlyLivingIntegrationListItemTvDateTime.setText(listBean.getUpdateTime());
 
 
@@ -86,7 +86,7 @@ public class MonthlyLivingIntegrationListAdapter extends RecyclerView.Adapter<Mo
      * value, including 0 for a record without a kind, returns null, which a TextView shows as
      * empty.
      */
-    public final String type(int kind) {
+    public final String kindLabel(int kind) {
         String result = null;
         switch (kind) {
             case 1:
