@@ -233,7 +233,7 @@ public class MyAchievementActivity extends BaseActivity {
                     .setHeader("Authorization", App.getInstance().getAuthHeader())
                     .addQuery("datetime", dateParam)
                     .asJsonObject()
-                    .setCallback(((e, result) -> {
+                    .setCallback((e, result) -> {
                         if (e == null) {
                             // The success code is checked on the raw JSON string before any Gson
                             // parsing.
@@ -276,7 +276,7 @@ public class MyAchievementActivity extends BaseActivity {
                         } else {
                             statusLayoutManager.showError(1);
                         }
-                    }));
+                    });
         } else {
             statusLayoutManager.showError(0);
         }
