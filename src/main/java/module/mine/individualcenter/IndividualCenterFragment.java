@@ -24,10 +24,12 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.lalala.lalala.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileUtils;
+import com.zhihu.matisse.Matisse;
 import com.tortetix.amap.library.kit.LocationKit;
 
 import common.library.component.compress.core.Compressor;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import lib.common.widget.picker.builder.DatePickerBuilder;
 import lib.common.widget.picker.view.DatePickerDialog;
 import common.library.crop.ImageCropper;
@@ -44,16 +46,19 @@ import app.net.ResponseParser;
 import app.net.StoragePaths;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import mine.profile.UserInfoUpdater;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Description：个人中心Fragment
@@ -68,7 +73,7 @@ public class IndividualCenterFragment extends BaseNavFragment
     /** 权限申请工具类 */
     public PermissionHelper permissionHelper;
     /** 订阅列表 */
-    public io.reactivex.disposables.CompositeDisposable disposables;
+    public CompositeDisposable disposables;
 
     /** 日期选择器 */
     public DatePickerDialog datePicker;
@@ -159,7 +164,7 @@ public class IndividualCenterFragment extends BaseNavFragment
 
         // These are created here and nowhere else, so they exist only after loadUserInfo has run.
         permissionHelper = new PermissionHelper();
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -214,15 +219,15 @@ public class IndividualCenterFragment extends BaseNavFragment
         }
 
         // The loading dialog is reused by every updateLoadingDialog call in the callback below.
-        // onResult dismisses it only for id 1, the id passed after a request error.
-        showLoadingDialog(getContext(), 5, getString(R.string.submitting),
+        // onDialogResult dismisses it only for id 1, the id passed after a request error.
+        showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting),
                 false, this).show();
 
-        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(this);
-        // The path is USER_DETAIL, then the user id, then "/detail/". If USER_DETAIL ends in
-        // "users/" and the id is 42, the path ends "users/42/detail/". The "city" value is
-        // longitude then latitude joined by a comma, for example "120.15,30.28".
-        requestBuilder.load("PUT", ApiUrls.USER_DETAIL + App.getInstance()
+        Ion.with(this)
+                // The path is USER_DETAIL, then the user id, then "/detail/". If USER_DETAIL ends in
+                // "users/" and the id is 42, the path ends "users/42/detail/". The "city" value is
+                // longitude then latitude joined by a comma, for example "120.15,30.28".
+                .load("PUT", ApiUrls.USER_DETAIL + App.getInstance()
                 .getUserInfo().getUserId() + "/detail/")
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
@@ -256,7 +261,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                     //提醒个人信息栏列表数据进行更新
                     setFragmentResult(Activity.RESULT_OK, new Bundle());
                     updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
-                            getString(R.string.ok), 2);
+                            getString(R.string.ok), LoadingDialogs.RESULT_SUCCESS);
                 } else {
                     // The server rejected the update. Its own message is shown with dialog id 3,
                     // and local user info is left unchanged.
@@ -307,7 +312,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                 // paths.get(0) needs at least one entry; an empty list throws
                 // IndexOutOfBoundsException.
                 case 1:
-                    List<String> paths = new ArrayList<>(com.zhihu.matisse.Matisse.obtainPathResult(data));
+                    List<String> paths = new ArrayList<>(Matisse.obtainPathResult(data));
                     ImageCropper.startCrop(getContext(), this, paths.get(0),
                             StoragePaths.cropPictureDir, 350, 350);
                     break;
@@ -336,7 +341,7 @@ public class IndividualCenterFragment extends BaseNavFragment
                     if (data != null) {
                         Throwable error = UCrop.getError(data);
                         if (error != null) {
-                            timber.log.Timber.e(error);
+                            Timber.e(error);
                         }
                     }
                     break;
@@ -406,15 +411,15 @@ public class IndividualCenterFragment extends BaseNavFragment
     /**
      * 压缩图片并提示上传结果
      */
-    public final <T> void uploadImages(List<T> imageMixs) {
+    public final <T> void uploadImages(List<T> images) {
         // The output directory is created before compression writes into it.
         FileUtil.createDir(StoragePaths.compressPictureDir, false);
         //分线程压缩图片
         disposables.add(
                 //获得文件列表
-                io.reactivex.Flowable.just(imageMixs)
+                Flowable.just(images)
                         //放在子线程
-                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(Schedulers.io())
                         //将文件压缩成为文件列表
                         .map(files -> {
                             Compressor.Builder builder = Compressor.with(getContext());
@@ -423,16 +428,16 @@ public class IndividualCenterFragment extends BaseNavFragment
                             return builder.compress();
                         })
                         //还原回来，执行之后的操作
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         //压缩异常时记录日志
-                        .doOnError((Consumer<Throwable>) timber.log.Timber::e)
-                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .doOnError(Timber::e)
+                        .onErrorResumeNext(Flowable.empty())
                         .subscribe(files -> {
                             //遍历目前已经压缩好的文件
                             for (File file : files) {
                                 // One toast is shown per compressed file, so two files give two
                                 // toasts and an empty result gives none.
-                                timber.log.Timber.d(file.getAbsolutePath());
+                                Timber.d(file.getAbsolutePath());
                                 ToastUtils.show(activity,
                                         getString(R.string.uploadSuccess));
                             }
@@ -441,10 +446,10 @@ public class IndividualCenterFragment extends BaseNavFragment
     }
 
     @Override
-    public void onDialogResult(int dialogId) {
-        // Only dialog id 1 dismisses the loading dialog here. Ids 2 and 3 fall to default.
-        switch (dialogId) {
-            case 1:
+    public void onDialogResult(int which) {
+        // Only button 1 dismisses the loading dialog here. Other codes fall to default.
+        switch (which) {
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 break;
             default:

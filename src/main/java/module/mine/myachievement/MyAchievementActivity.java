@@ -233,13 +233,12 @@ public class MyAchievementActivity extends BaseActivity {
                     .setHeader("Authorization", App.getInstance().getAuthHeader())
                     .addQuery("datetime", dateParam)
                     .asJsonObject()
-                    .setCallback(((e, result) -> {
+                    .setCallback((e, result) -> {
                         if (e == null) {
                             // The success code is checked on the raw JSON string before any Gson
                             // parsing.
                             if (ResponseParser.isSuccessCode(result.toString())) {
-                                Gson gson = new Gson();
-                                MonthlyLivingAchievementBean bean = gson.fromJson(result, MonthlyLivingAchievementBean.class);
+                                MonthlyLivingAchievementBean bean = new Gson().fromJson(result, MonthlyLivingAchievementBean.class);
                                 MonthlyLivingAchievementBean.DataBean dataBean = bean.getData();
 
                                 //数据解析失败
@@ -277,7 +276,7 @@ public class MyAchievementActivity extends BaseActivity {
                         } else {
                             statusLayoutManager.showError(1);
                         }
-                    }));
+                    });
         } else {
             statusLayoutManager.showError(0);
         }

@@ -23,6 +23,7 @@ import application.App;
 import base.BaseSimpleFragment;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 import cn.smssdk.utils.SMSLog;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,6 +40,7 @@ import java.util.Objects;
 import base.ErrorReporter;
 import lib.common.widget.dialog.loading.ConfirmDialog;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import app.mmkv.MmkvHolder;
 import app.toast.ToastUtils;
 import lib.common.util.validate.PhoneValidator;
@@ -132,7 +134,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
      */
     public final void submitPhoneBinding() {
         //显示加载提示框
-        showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), 5, getString(R.string.changing), false, this).show();
+        showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), LoadingDialogs.TYPE_LOADING, getString(R.string.changing), false, this).show();
         //构造请求对象,异步请求修改用户手机号码接口
         Ion.with(this)
                 .load("PUT", ApiUrls.CHANGE_MOBILE_URL)
@@ -142,13 +144,13 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                 .setBodyParameter("token", App.getInstance().getUserInfo().getToken())
                 .setBodyParameter("new_mobile", cellPhoneNumber)
                 .asJsonObject()
-                .setCallback((__, response) -> {
+                .setCallback((e, response) -> {
                     // The first lambda argument is the request error. Only when it is null is the
                     // response body read.
-                    if (__ == null) {
+                    if (e == null) {
                         //服务器响应成功，判断状态码是否成功
                         if (ResponseParser.isSuccessCode(response.toString())) {
-                            // A value of 1 makes onDialogButtonClicked navigate up once the dialog
+                            // A value of 1 makes onDialogResult navigate up once the dialog
                             // reports button 1. Any other value only dismisses the dialog.
                             resultCode = 1;
                             changeCellPhoneNumberFragmentTvCurrentBindingPhoneNumber.setText(cellPhoneNumber);
@@ -162,7 +164,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                             }
                             //更新加载提示框信息,修改成功，按钮文字为返回
                             updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
-                                    getString(R.string.back), 2);
+                                    getString(R.string.back), LoadingDialogs.RESULT_SUCCESS);
                         } else {
                             //修改失败,提示框的提示信息和响应提示信息一致
                             updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()),
@@ -210,8 +212,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
         }
         // 弹出提示框，确定后，发送验证码
         ConfirmDialog confirmDialog = showLoadingDialog(Objects.requireNonNull(getContext(), "must not be null"), 3, getString(R.string.getAuthenticationCodeHint), cellPhoneNumber, getString(R.string.ensure), getResources().getString(R.string.cancel), true);
-        // The cast fixes the listener interface that the Dialog::dismiss reference targets.
-        confirmDialog.setCancelListener((ConfirmDialog.DialogDismissListener) Dialog::dismiss);
+        confirmDialog.setCancelListener(Dialog::dismiss);
         confirmDialog.setConfirmListener(dialog -> {
             // A code is requested only after the user confirms. Success comes back as event 2,
             // which starts the countdown.
@@ -347,7 +348,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
         // Only button code 1 is acted on. It dismisses the dialog, and it navigates up only after
         // a successful bind.
         switch (which) {
-            case 1:
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 if (resultCode == 1) {
                     View view = getView();
@@ -385,7 +386,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
             int result = msg.arg2;
             Object data = msg.obj;
             // -1 表示操作完成
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 Logger.debug("验证码状 回调成%s%s", event, result);
                 // A Boolean true payload on success binds at once and returns, skipping the event
                 // checks below.
@@ -401,11 +402,11 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                     }
                 }
                 // 3：提交验证码，2：获取验证码，1：获取支持的国家列表
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     Logger.debug("验证码状 提成%s%s", event, result);
                     // 验证码验证成功，提交绑定
                     bindNewPhoneNumber(fragment);
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Logger.debug("验证码状 获成%s%s", event, result);
                     // The timer is null after onDestroy, so the countdown start is skipped then.
                     CountDownTimer countDownTimer = getCountDownTimer(fragment);
@@ -414,7 +415,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                         countDownTimer.start();
                     }
                     ToastUtils.show(getHostContext(fragment), fragment.getString(R.string.authenticationCodeAlreadySend));
-                } else if (event == 1) {
+                } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
                     Logger.debug("验证码状 支持发送验证码国家列表%s%s", event, result);
                 }
             } else {

@@ -94,7 +94,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
                 .resize(400, 400)
                 .intoImageView(viewHolder.collectionListItemIv);
         viewHolder.collectionListItemTvNp.setText(String.format(activity.getString(R.string.np), bean.getName()));
-        // Specifications and company pass through checkEmpty; the name is formatted as is.
+        // Specifications and company pass through emptyToDefault; the name is formatted as is.
         viewHolder.collectionListItemTvSpecifications.setText(String.format(activity.getString(R.string.specifications), StringUtils.emptyToDefault(bean.getSpecifications())));
         viewHolder.collectionListItemTvManufacturer.setText(String.format(activity.getString(R.string.manufacturer), StringUtils.emptyToDefault(bean.getCompany())));
     }
@@ -111,7 +111,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
     }
 
     public final void deleteItem(int position, int id) {
-        loadingDialog = LoadingDialogs.show(activity, 5, activity.getString(R.string.deleting), false, this);
+        loadingDialog = LoadingDialogs.show(activity, LoadingDialogs.TYPE_LOADING, activity.getString(R.string.deleting), false, this);
         loadingDialog.show();
         Ion.with(activity)
                 .load("DELETE", ApiUrls.COLLECTION_ITEM + id + "/")
@@ -146,10 +146,10 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
     }
 
     @Override
-    public void onDialogResult(int requestCode) {
-        // Only requestCode 1 dismisses the dialog; other codes are ignored.
-        switch (requestCode) {
-            case 1:
+    public void onDialogResult(int which) {
+        // Only button 1 dismisses the dialog; other codes are ignored.
+        switch (which) {
+            case LoadingDialogs.BUTTON_RESULT:
                 LoadingDialogs.dismiss(loadingDialog);
                 break;
         }

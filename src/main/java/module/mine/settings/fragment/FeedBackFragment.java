@@ -23,11 +23,8 @@ import com.lalala.lalala.R;
 import app.toast.ToastUtils;
 import visibility.VisibilityHelper;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
+import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Feedback screen. The user types an opinion, ticks exactly one of two type boxes and submits.
@@ -49,7 +46,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     public int opinionType;
 
     /**
-     * Set to 1 only when the server reports success. onResult reads it to decide whether to leave.
+     * Set to 1 only when the server reports success. onDialogResult reads it to decide whether to leave.
      * It stays 0 after a rejection or error so the user can try again.
      */
     public int submitted;
@@ -76,7 +73,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
         initFields();
         initDefaults();
         initExtras();
-        initListeners20();
+        bindListeners();
     }
 
     public final void initFields() {
@@ -91,7 +88,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     }
 
-    public final void initListeners20() {
+    public final void bindListeners() {
         feedbackFragmentMt.setNavigationOnClickListener(v -> activity.onBackPressed());
         feedbackFragmentEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -143,7 +140,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     @Override
     public boolean onBackPressed() {
-        // Back is handled by exit(), and returning true marks it consumed here.
+        // Back is handled by popFragment(), and returning true marks it consumed here.
         popFragment();
         return true;
     }
@@ -199,27 +196,25 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
 
     public final void postFeedback(String opinion) {
         // This fragment is passed as the dialog callback, so the dialog's result arrives in
-        // onResult.
-        showLoadingDialog(getContext(), 5, getString(R.string.submitting), false, this).show();
-        LoadBuilder loadBuilder = Ion.with(this);
-        // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
-        loadBuilder.load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
-        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
-        requestBuilder.setTimeout(5000);
-        requestBuilder.setLogging("IonLogging", 1);
-        requestBuilder.setHeader("Authorization", App.getInstance().getAuthHeader());
-        UrlEncodedBuilder bodyBuilder = (Builders.Any.B) requestBuilder;
-        bodyBuilder.setBodyParameter("JYDesc", opinion);
-        // Always "1" or "2" here, because checkAndSubmit rejects type 0.
-        bodyBuilder.setBodyParameter("JYType_id", String.valueOf(opinionType));
-        ((Builders.Any.U) bodyBuilder).asJsonObject().setCallback((e, response) -> {
+        // onDialogResult.
+        showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting), false, this).show();
+        Ion.with(this)
+                // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
+                .load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/")
+                .setTimeout(5000)
+                .setLogging("IonLogging", 1)
+                .setHeader("Authorization", App.getInstance().getAuthHeader())
+                .setBodyParameter("JYDesc", opinion)
+                // Always "1" or "2" here, because checkAndSubmit rejects type 0.
+                .setBodyParameter("JYType_id", String.valueOf(opinionType))
+                .asJsonObject().setCallback((e, response) -> {
             // A null e means a response arrived. Success is then decided from the response body.
             if (e == null) {
                 if (ResponseParser.isSuccessCode(response.toString())) {
-                    // Set before the dialog update so that onResult sees it when the dialog
+                    // Set before the dialog update so that onDialogResult sees it when the dialog
                     // closes.
                     submitted = 1;
-                    updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.back), 2);
+                    updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.back), LoadingDialogs.RESULT_SUCCESS);
                 } else {
                     updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                 }
@@ -230,9 +225,9 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
     }
 
     @Override
-    public void onDialogResult(int result) {
-        switch (result) {
-            case 1:
+    public void onDialogResult(int which) {
+        switch (which) {
+            case LoadingDialogs.BUTTON_RESULT:
                 dismissLoadingDialog();
                 if (submitted == 1) {
                     popFragment();
