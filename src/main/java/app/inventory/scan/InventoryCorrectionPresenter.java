@@ -13,8 +13,10 @@ import com.lalala.lalala.R;
 import com.tortetix.utilone.net.NetManager;
 
 import com.koushikdutta.ion.Ion;
-import d.p.g.d.a.b_2;
-import d.p.g.d.a.c_2;
+import lib.common.widget.dialog.layout.BaseLayoutDialog;
+import lib.common.widget.dialog.layout.DialogViewBinder;
+import lib.common.widget.dialog.layout.DialogViewHolder;
+import lib.common.widget.dialog.layout.LayoutDialog;
 import lib.common.widget.dialog.loading.ConfirmDialog;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import lib.toolkit.util.launch.ActivityLauncher;
@@ -54,24 +56,24 @@ public class InventoryCorrectionPresenter implements FragmentCallback {
      * 显示修改对话框
      */
     public void showCorrectionDialog(final AlreadyInventoryListBean.DataBean data) {
-        c_2 correctionDialog = c_2.x();
-        correctionDialog.c(R.layout.dialog_difference_correction);
-        correctionDialog.a(new b_2() {
+        LayoutDialog correctionDialog = LayoutDialog.newInstance();
+        correctionDialog.setLayoutId(R.layout.dialog_difference_correction);
+        correctionDialog.setViewBinder(new DialogViewBinder() {
             @Override
-            public void a(d.p.g.d.a.d_2 holder, final d.p.g.d.a.a dialog) {
-                EditText etCorrectedQuantity = (EditText) holder.a(R.id.dialogDifferenceCorrectionEtCorrectedQuantity);
-                EditText etCorrectionReason = (EditText) holder.a(R.id.dialogDifferenceCorrectionEtCorrectionReason);
+            public void bindView(DialogViewHolder holder, final BaseLayoutDialog dialog) {
+                EditText etCorrectedQuantity = (EditText) holder.getView(R.id.dialogDifferenceCorrectionEtCorrectedQuantity);
+                EditText etCorrectionReason = (EditText) holder.getView(R.id.dialogDifferenceCorrectionEtCorrectionReason);
 
                 etCorrectedQuantity.post(() -> KeyboardUtil.showKeyboard(activity, etCorrectedQuantity));
 
-                holder.a(R.id.dialogDifferenceCorrectionTvCancel, v -> {
+                holder.setOnClickListener(R.id.dialogDifferenceCorrectionTvCancel, v -> {
                     KeyboardUtil.hideKeyboard(activity, etCorrectedQuantity);
                     KeyboardUtil.hideKeyboard(activity, etCorrectionReason);
                     dialog.dismiss();
                 });
                 // An empty quantity keeps the dialog open and submits nothing. Only the quantity
                 // is required; the reason may be blank, and both are sent as typed.
-                holder.a(R.id.dialogDifferenceCorrectionTvEnsure, v -> {
+                holder.setOnClickListener(R.id.dialogDifferenceCorrectionTvEnsure, v -> {
                     String correctedQuantity = etCorrectedQuantity.getText().toString();
                     String correctionReason = etCorrectionReason.getText().toString();
                     if (TextUtils.isEmpty(correctedQuantity)) {
@@ -89,8 +91,8 @@ public class InventoryCorrectionPresenter implements FragmentCallback {
                 });
             }
         });
-        correctionDialog.b(310);
-        correctionDialog.a(activity.getSupportFragmentManager());
+        correctionDialog.setWidthDp(310);
+        correctionDialog.show(activity.getSupportFragmentManager());
     }
 
     //提交修改

@@ -19,7 +19,7 @@ import com.lalala.lalala.R;
 import com.tortetix.library.textview.DrawableCenterTextView;
 
 import com.koushikdutta.ion.Ion;
-import d.p.g.j.d_2;
+import lib.common.widget.popup.PopupWindowBuilder;
 import app.filter.util.FilterBottomSheet;
 import app.filter.listener.FilterActionListener;
 import app.search.dialog.SearchDialogFragment;
@@ -48,7 +48,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
     //搜索对话框
     private SearchDialogFragment historyDb;
     //活跃度弹窗
-    private d_2 popupWindow;
+    private PopupWindowBuilder popupWindow;
     //从高到低按钮、从低到高
     private MaterialButton btnFromHighToLow, btnFromLowToHigh;
     //筛选
@@ -126,17 +126,17 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
         if (getFragmentManager().findFragmentByTag("SearchDialogFragment") != null) {
             historyDb = (SearchDialogFragment) getFragmentManager().findFragmentByTag("SearchDialogFragment");
         }
-        popupWindow = d_2.p()
-                .a(getContext())
-                .d(ViewGroup.LayoutParams.MATCH_PARENT)
-                .c(R.layout.popup_window_member_liveness)
-                .b(R.style.EasyPopupWindowAnimationStyle)
-                .b(true)
-                .a();
+        popupWindow = PopupWindowBuilder.create()
+                .setContext(getContext())
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setLayoutId(R.layout.popup_window_member_liveness)
+                .setAnimationStyle(R.style.EasyPopupWindowAnimationStyle)
+                .setFocusAndOutsideEnable(true)
+                .build();
         // Both sort buttons live inside the popup layout and are looked up through popupWindow.
         // Their clicks go to onClick.
-        btnFromHighToLow = (MaterialButton) popupWindow.a(R.id.popupWindowMemberLivenessMbFromHighToLow);
-        btnFromLowToHigh = (MaterialButton) popupWindow.a(R.id.popupWindowMemberLivenessMbFromLowToHigh);
+        btnFromHighToLow = (MaterialButton) popupWindow.findViewById(R.id.popupWindowMemberLivenessMbFromHighToLow);
+        btnFromLowToHigh = (MaterialButton) popupWindow.findViewById(R.id.popupWindowMemberLivenessMbFromLowToHigh);
         btnFromHighToLow.setOnClickListener(this);
         btnFromLowToHigh.setOnClickListener(this);
         gradeList = new ArrayList<>();
@@ -204,7 +204,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
         });
         memberChildFragmentMbtg.addOnButtonCheckedListener((group, checkedId, isChecked) -> onButtonChecked(checkedId, isChecked));
         // Hides the dimming view whenever the liveness popup goes away.
-        popupWindow.a(() -> VisibilityHelper.hide(memberChildFragmentView, View.GONE));
+        popupWindow.setOnDismissListener(() -> VisibilityHelper.hide(memberChildFragmentView, View.GONE));
         filterDialog.setListener(new FilterActionListener() {
             @Override
             public void onItemChanged(View view, String title, String text, boolean isSelected) {
@@ -275,7 +275,7 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
                 break;
             case R.id.memberChildFragmentMbLiveness:
                 if (isChecked) {
-                    popupWindow.a(memberChildFragmentMbtg, 2, 0, 0, 0);
+                    popupWindow.showAtAnchorView(memberChildFragmentMbtg, 2, 0, 0, 0);
                     VisibilityHelper.show(memberChildFragmentView);
                     VisibilityHelper.show(btnFromHighToLow);
                     VisibilityHelper.show(btnFromLowToHigh);
@@ -309,6 +309,6 @@ public class MemberChildFragment extends BaseNavFragment implements View.OnClick
                 break;
         }
         // The popup is closed after any click, including ids not matched above.
-        popupWindow.c();
+        popupWindow.dismiss();
     }
 }

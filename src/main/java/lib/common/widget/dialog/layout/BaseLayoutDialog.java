@@ -1,4 +1,4 @@
-package d.p.g.d.a;
+package lib.common.widget.dialog.layout;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,29 +12,29 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * DialogFragment showing a custom layout: c(layout) sets it, b(dp) the window width, a(fm) shows
+ * DialogFragment showing a custom layout: setLayoutId sets it, setWidthDp the window width, show(fm) shows
  * it; subclasses bind the inflated views in bindView.
  */
-public abstract class a extends DialogFragment {
+public abstract class BaseLayoutDialog extends DialogFragment {
     public int layoutId;
     /**
      * Window width in dp; 0 keeps the dialog's own width.
      */
     public int widthDp;
 
-    public void c(int layoutId) {
+    public void setLayoutId(int layoutId) {
         this.layoutId = layoutId;
     }
 
-    public void b(int widthDp) {
+    public void setWidthDp(int widthDp) {
         this.widthDp = widthDp;
     }
 
-    public void a(FragmentManager fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         show(fragmentManager, getClass().getName());
     }
 
-    public abstract void bindView(d_2 holder, a dialog);
+    public abstract void bindView(DialogViewHolder holder, BaseLayoutDialog dialog);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public abstract class a extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(layoutId, container, false);
-        bindView(new d_2(view), this);
+        bindView(new DialogViewHolder(view), this);
         return view;
     }
 

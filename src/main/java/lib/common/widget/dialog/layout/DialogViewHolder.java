@@ -1,22 +1,22 @@
-package d.p.g.d.a;
+package lib.common.widget.dialog.layout;
 
 import android.view.View;
 
 /**
  * Finds the views of a dialog's layout.
  */
-public class d_2 {
+public class DialogViewHolder {
     public View view;
 
-    public d_2(View view) {
+    public DialogViewHolder(View view) {
         this.view = view;
     }
 
-    public View a(int id) {
+    public View getView(int id) {
         return view.findViewById(id);
     }
 
-    public void a(int id, View.OnClickListener listener) {
+    public void setOnClickListener(int id, View.OnClickListener listener) {
         view.findViewById(id).setOnClickListener(listener);
     }
 }

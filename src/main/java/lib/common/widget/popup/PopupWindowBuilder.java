@@ -1,4 +1,4 @@
-package d.p.g.j;
+package lib.common.widget.popup;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * Popup window builder: p() creates it, a(Context), d(width), c(layout), b(animation style) and
- * b(focus and outside touch) configure it, a() builds it. Then a(id) finds a view in it,
- * a(anchor, yGravity, xGravity, x, y) shows it next to the anchor, c() dismisses it and
- * a(listener) is told when it goes.
+ * Popup window builder: create() makes it, setContext, setWidth, setLayoutId, setAnimationStyle and
+ * setFocusAndOutsideEnable configure it, build() builds it. Then findViewById(id) finds a view in it,
+ * showAtAnchorView(anchor, yGravity, xGravity, x, y) shows it next to the anchor, dismiss() dismisses it and
+ * the setOnDismissListener listener is told when it goes.
  */
-public class d_2 {
+public class PopupWindowBuilder {
 
     private Context context;
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -25,26 +25,26 @@ public class d_2 {
     private View contentView;
     private PopupWindow.OnDismissListener dismissListener;
 
-    public static d_2 p() {
-        return new d_2();
+    public static PopupWindowBuilder create() {
+        return new PopupWindowBuilder();
     }
 
-    public d_2 a(Context context) {
+    public PopupWindowBuilder setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public d_2 d(int width) {
+    public PopupWindowBuilder setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    public d_2 c(int layoutId) {
+    public PopupWindowBuilder setLayoutId(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    public d_2 b(int animationStyle) {
+    public PopupWindowBuilder setAnimationStyle(int animationStyle) {
         this.animationStyle = animationStyle;
         return this;
     }
@@ -52,7 +52,7 @@ public class d_2 {
     /**
      * true: the popup takes focus and a touch outside it dismisses it.
      */
-    public d_2 b(boolean focusAndOutsideEnable) {
+    public PopupWindowBuilder setFocusAndOutsideEnable(boolean focusAndOutsideEnable) {
         this.focusAndOutsideEnable = focusAndOutsideEnable;
         return this;
     }
@@ -60,7 +60,7 @@ public class d_2 {
     /**
      * Inflates the layout and creates the window.
      */
-    public d_2 a() {
+    public PopupWindowBuilder build() {
         contentView = LayoutInflater.from(context).inflate(layoutId, null);
         popupWindow = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (animationStyle != -1) {
@@ -79,11 +79,11 @@ public class d_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int id) {
+    public <T extends View> T findViewById(int id) {
         return (T) contentView.findViewById(id);
     }
 
-    public d_2 a(PopupWindow.OnDismissListener listener) {
+    public PopupWindowBuilder setOnDismissListener(PopupWindow.OnDismissListener listener) {
         this.dismissListener = listener;
         return this;
     }
@@ -93,7 +93,7 @@ public class d_2 {
      * 2 below, 3 top edges aligned, 4 bottom edges aligned. xGravity: 0 centre, 1 left of,
      * 2 right of, 3 left edges aligned, 4 right edges aligned.
      */
-    public void a(View anchor, int yGravity, int xGravity, int x, int y) {
+    public void showAtAnchorView(View anchor, int yGravity, int xGravity, int x, int y) {
         contentView.measure(View.MeasureSpec.makeMeasureSpec(width == ViewGroup.LayoutParams.MATCH_PARENT
                         ? anchor.getRootView().getWidth() : 0,
                 width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
@@ -141,7 +141,7 @@ public class d_2 {
         popupWindow.showAsDropDown(anchor, xOffset + x, yOffset + y);
     }
 
-    public void c() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 }
