@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onUnhandledBackPressed() {
         delegate.popOrFinish();
     }
 

@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         // Results arrive here rather than through the framework's onActivityResult and are handed
         // to the delegate.
         delegate.onFragmentResult(requestCode, resultCode, data);

@@ -12,5 +12,5 @@ public interface HostDelegate {
     /**
      * Called when no active fragment host consumed the back press.
      */
-    void onBackPressed2();
+    void onUnhandledBackPressed();
 }

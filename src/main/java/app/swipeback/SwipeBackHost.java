@@ -13,7 +13,7 @@ import app.swipeback.provider.Provider;
 public interface SwipeBackHost {
     void onFragmentStartLazy(@Nullable Bundle savedInstanceState);
     void onSaveState(Bundle outState);
-    void onActivityResult2(int requestCode, int resultCode, Bundle bundle);
+    void onFragmentResult(int requestCode, int resultCode, Bundle bundle);
     void onViewCreatedFinish(@Nullable Bundle savedInstanceState);
     boolean onBackPressed();
     boolean canSwipeBack();

@@ -81,7 +81,7 @@ public class SwipeDelegate {
                 if (helper.handleBack(swipeHost)) {
                     return;
                 }
-                hostOf(SwipeDelegate.this).onBackPressed2();
+                hostOf(SwipeDelegate.this).onUnhandledBackPressed();
             }
         });
     }

@@ -117,7 +117,7 @@ public class SwipeInfo {
 
     public void onDestroy() {
         if (resultTarget != null && fragment.isRemoving()) {
-            resultTarget.onActivityResult2(requestCode, resultCode, resultData);
+            resultTarget.onFragmentResult(requestCode, resultCode, resultData);
         }
     }
 

@@ -7,7 +7,7 @@ package lib.common.base;
 public abstract class CommonActivity extends app.base.BaseActivity {
 
     @Override
-    public void onBackPressed2() {
+    public void onUnhandledBackPressed() {
         finishPage();
     }
 

@@ -302,8 +302,8 @@ public class MemberRegisterFragment extends BaseNavFragment implements Validator
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // A cancelled or other result leaves the current history untouched.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

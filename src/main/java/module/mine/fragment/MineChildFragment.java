@@ -159,8 +159,8 @@ public class MineChildFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
 
         // Refreshes only on RESULT_OK with non-null data. The new values come from the app's user
         // info, not from data.

@@ -138,7 +138,7 @@ public class InventorySearchActivity extends BaseActivity {
      * the screen instead.
      */
     @Override
-    public void onBackPressed2() {
+    public void onUnhandledBackPressed() {
         if (inventorySearchActivityLl.getVisibility() == View.GONE) {
             VisibilityHelper.show(inventorySearchActivityLl);
         } else {
@@ -246,7 +246,7 @@ public class InventorySearchActivity extends BaseActivity {
     @Override
     public void initAdditional() {
         toolbar.setNavigationOnClickListener(view -> {
-            onBackPressed2();
+            onUnhandledBackPressed();
         });
 
         searchEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
