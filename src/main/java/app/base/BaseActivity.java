@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
         delegate.switchFragment(from, to);
     }
 
-    public void initFragmentStack() {
+    public void popFragment() {
         delegate.popFragment();
     }
 
@@ -92,6 +92,6 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
     }
 
     public void loadRootFragments(int containerId, int showPosition, SwipeBackHost... toFragments) {
-        delegate.dispatchActivityResult(containerId, showPosition, toFragments);
+        delegate.loadRootFragments(containerId, showPosition, toFragments);
     }
 }

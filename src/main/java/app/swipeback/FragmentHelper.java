@@ -45,7 +45,7 @@ public class FragmentHelper {
     /**
      * Adds all the roots to one container and shows only the one at showPosition; no back stack.
      */
-    public void dispatch(FragmentManager fm, int containerId, int showPosition, SwipeBackHost... hosts) {
+    public void loadRootFragments(FragmentManager fm, int containerId, int showPosition, SwipeBackHost... hosts) {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < hosts.length; i++) {
             Fragment fragment = (Fragment) hosts[i];

@@ -48,7 +48,7 @@ public class SwipeDelegate {
          swipeBackHelper.onPostCreate(Settings.getInstance().getMode());
     }
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // helper and provider stay null until onCreate; popFragment, getProvider and dispatch
+        // helper and provider stay null until onCreate; popFragment, getProvider and loadRootFragments
         // depend on them.
         helper = ensureHelper();
         provider = host.getProvider();
@@ -115,8 +115,8 @@ public class SwipeDelegate {
          return !swipeAllowed;
     }
 
-    public void dispatchActivityResult(int requestCode, int resultCode, SwipeBackHost... hosts) {
-        helper.dispatch(fragmentManager(), requestCode, resultCode, hosts);
+    public void loadRootFragments(int containerId, int showPosition, SwipeBackHost... hosts) {
+        helper.loadRootFragments(fragmentManager(), containerId, showPosition, hosts);
     }
 
     public void popOrFinish() {
