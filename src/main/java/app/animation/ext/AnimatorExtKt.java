@@ -16,8 +16,8 @@ public final class AnimatorExtKt {
      * Adds a listener beside any existing ones; the action runs on every end, including the end
      * that follows cancel.
      */
-    public static final void setEndAction(ValueAnimator $this$endListener, Function0<Unit> onAnimationEnd) {
-        $this$endListener.addListener(new AnimatorListenerAdapter() {
+    public static final void setEndAction(ValueAnimator animator, Function0<Unit> onAnimationEnd) {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

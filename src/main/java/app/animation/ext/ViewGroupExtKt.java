@@ -16,7 +16,7 @@ public final class ViewGroupExtKt {
     /**
      * 默认参数的调用入口：mask 第 2 位被置时 attachToRoot 取 true
      */
-    public static ViewDataBinding inflateBinding$default(ViewGroup viewGroup, int layoutId, boolean attachToRoot, int mask, Object marker) {
+    public static ViewDataBinding inflateBindingWithDefaults(ViewGroup viewGroup, int layoutId, boolean attachToRoot, int mask, Object marker) {
         // Only bit 2 is tested: mask 3 forces true, mask 1 or 0 keeps the caller's attachToRoot.
         if ((mask & 2) != 0) {
             attachToRoot = true;
@@ -26,9 +26,7 @@ public final class ViewGroupExtKt {
     }
 
 
-    public static final <T extends ViewDataBinding> T inflateBinding(ViewGroup $this$inflateBinding, @LayoutRes int layoutId, boolean attachToRoot) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from($this$inflateBinding.getContext()), layoutId, $this$inflateBinding, attachToRoot);
-        // Unchecked cast: a T that does not match the layout's binding fails at the caller.
-        return (T) binding;
+    public static final <T extends ViewDataBinding> T inflateBinding(ViewGroup viewGroup, @LayoutRes int layoutId, boolean attachToRoot) {
+        return DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), layoutId, viewGroup, attachToRoot);
     }
 }
