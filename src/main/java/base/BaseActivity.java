@@ -222,8 +222,8 @@ public abstract class BaseActivity extends CommonActivity {
         return loadingDialog;
     }
 
-    public void updateLoadingDialog(String title, String content, int progress) {
-        LoadingDialogs.update(loadingDialog, title, content, progress);
+    public void updateLoadingDialog(String message, String button, int type) {
+        LoadingDialogs.update(loadingDialog, message, button, type);
     }
 
     public abstract void initAdditional();

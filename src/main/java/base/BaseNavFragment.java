@@ -155,8 +155,8 @@ public abstract class BaseNavFragment extends BaseFragment {
         return loadingDialog;
     }
 
-    public void updateLoadingDialog(String title, String content, int progress) {
-        LoadingDialogs.update(loadingDialog, title, content, progress);
+    public void updateLoadingDialog(String message, String button, int type) {
+        LoadingDialogs.update(loadingDialog, message, button, type);
     }
 
     public abstract void initData();

@@ -146,7 +146,7 @@ public abstract class BaseSimpleFragment extends Fragment {
         return loadingDialog;
     }
 
-    public void updateLoadingDialog(String title, String content, int progress) {
-        LoadingDialogs.update(loadingDialog, title, content, progress);
+    public void updateLoadingDialog(String message, String button, int type) {
+        LoadingDialogs.update(loadingDialog, message, button, type);
     }
 }
