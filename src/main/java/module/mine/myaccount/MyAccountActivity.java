@@ -2,13 +2,13 @@ package module.mine.myaccount;
 
 import android.os.Bundle;
 
-import base.BaseActivity2;
+import base.BaseSimpleActivity;
 
 import butterknife.ButterKnife;
 
 import com.lalala.lalala.R;
 
-public class MyAccountActivity extends BaseActivity2 {
+public class MyAccountActivity extends BaseSimpleActivity {
     @Override
     public void initContentView(Bundle savedInstanceState) {
         // The layout must be set before ButterKnife binds, because binding looks up its views in

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Base activity whose onCreate calls the hooks in order: content view, toolbar, views, listeners,
  * data, then loading.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseSimpleActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
