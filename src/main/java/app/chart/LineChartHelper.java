@@ -70,9 +70,9 @@ public class LineChartHelper implements OnChartValueSelectedListener {
         for (int i = 0; i < pulses.size(); i++) {
             values.add(new Entry(i, pulses.get(i)));
         }
-        LineData chartData = (LineData) chart.getData();
+        LineData chartData = chart.getData();
         // The set built here is the only place chart data is created, so the else branch can cast
-        // data.getDataSetByIndex(0) to LineDataSet.
+        // chartData.getDataSetByIndex(0) to LineDataSet.
         if (chartData == null || chartData.getDataSetCount() <= 0) {//New add
             LineDataSet dataSet = new LineDataSet(values, name);
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
@@ -91,12 +91,11 @@ public class LineChartHelper implements OnChartValueSelectedListener {
             data.setValueTextSize(10f);
             chart.setData(data);
         } else {//Just update
-            LineData data = chartData;
             // An update keeps the first set's styling and replaces only its name and values.
-            LineDataSet set = (LineDataSet) data.getDataSetByIndex(0);
+            LineDataSet set = (LineDataSet) chartData.getDataSetByIndex(0);
             set.setLabel(name);
             set.setValues(values);
-            data.notifyDataChanged();
+            chartData.notifyDataChanged();
             chart.notifyDataSetChanged();
         }
     }
@@ -170,7 +169,7 @@ public class LineChartHelper implements OnChartValueSelectedListener {
     @Override
     public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // Center the view on the selected entry
-        LineData data = (LineData) chart.getData();
+        LineData data = chart.getData();
         // This relies on the chart still holding a data set at the highlighted index when the
         // selection arrives.
         chart.centerViewToAnimated(entry.getX(), entry.getY(), data.getDataSetByIndex(highlight.getDataSetIndex()).getAxisDependency(), 500L);
