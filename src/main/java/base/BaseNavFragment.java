@@ -83,12 +83,12 @@ public abstract class BaseNavFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Back is always consumed. With more than one child back-stack entry showFragment runs;
+        // Back is always consumed. With more than one child back-stack entry popChildFragment runs;
         // the home child fragment uses the double-press exit; any other fragment hands back to the
         // host.
         int count = getChildFragmentManager().getBackStackEntryCount();
         if (count > 1) {
-            showFragment();
+            popChildFragment();
         } else if (this instanceof HomepageChildFragment) {
             exitOnBackPressed();
         } else {

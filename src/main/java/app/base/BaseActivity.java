@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
      */
     @Override
     public final void onBackPressed() {
-        delegate.registerBackPressed();
+        delegate.onBackPressed();
     }
 
     public <T extends SwipeBackHost> T findFragment(Class<T> fragmentClass) {

@@ -178,8 +178,8 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
         delegate.hideFragment();
     }
 
-    public void showFragment() {
-        delegate.showFragment();
+    public void popChildFragment() {
+        delegate.popChildFragment();
     }
 
     public void showHideFragment(SwipeBackHost show, boolean allowAnim) {

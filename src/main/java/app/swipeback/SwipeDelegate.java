@@ -67,7 +67,7 @@ public class SwipeDelegate {
          return provider.copy();
     }
 
-    public void registerBackPressed() {
+    public void onBackPressed() {
         // The task runs through the helper's queue, not immediately.
         helper.queue.enqueue(new SwipeTask(3) {
             @Override

@@ -197,7 +197,7 @@ public class SwipeInfo {
     /**
      * Pops the newest entry of this host's child stack.
      */
-    public void showFragment() {
+    public void popChildFragment() {
         helper().pop(fragment.getChildFragmentManager());
     }
 
