@@ -24,7 +24,7 @@ public abstract class FormatCache<F extends Format> {
     }
 
     public F getPatternFormat(final String pattern, TimeZone timeZone, Locale locale) {
-        Preconditions.notNull(pattern, "pattern must not be null", new Object[0]);
+        Preconditions.notNull(pattern, "pattern must not be null");
         if (timeZone == null) timeZone = TimeZone.getDefault();
         if (locale == null) locale = Locale.getDefault();
         CacheKey key = new CacheKey(pattern, timeZone, locale);
@@ -44,7 +44,7 @@ public abstract class FormatCache<F extends Format> {
     }
 
     public F getFormatByStyle(int dateStyle, int timeStyle, TimeZone timeZone, Locale locale) {
-        return getFormat(Integer.valueOf(dateStyle), Integer.valueOf(timeStyle), timeZone, locale);
+        return getFormat(dateStyle, timeStyle, timeZone, locale);
     }
 
     public F getDateFormat(final int dateStyle, TimeZone timeZone, Locale locale) {
