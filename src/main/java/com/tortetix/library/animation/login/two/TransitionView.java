@@ -125,7 +125,7 @@ public class TransitionView extends RelativeLayout {
         VisibilityHelper.hide(loggingInText, INVISIBLE);
         VisibilityHelper.hide(successText, INVISIBLE);
         VisibilityHelper.hide(lineView, INVISIBLE);
-        AnimationHelper.fadeIn(spreadView, new AnimationHelper.AnimationListener() {
+        AnimationHelper.shrinkAndFadeOut(spreadView, new AnimationHelper.AnimationListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (listener != null) {

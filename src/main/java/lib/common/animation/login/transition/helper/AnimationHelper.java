@@ -40,7 +40,7 @@ public class AnimationHelper {
     /**
      * Shrinks the spread view v back to its size while fading it out.
      */
-    public static void fadeIn(View v, AnimationListener listener) {
+    public static void shrinkAndFadeOut(View v, AnimationListener listener) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(v, View.SCALE_X, v.getScaleX(), 1f),
                 ObjectAnimator.ofFloat(v, View.SCALE_Y, v.getScaleY(), 1f),
