@@ -58,8 +58,8 @@ public class PermissionHelper {
      * @param permissions   String...
      */
     public void requestPermissions(PermissionHelper helper, boolean rationale, PermissionCallback callback, String... permissions) {
-        // a receives the denied entries and opens the rationale dialog through helper, and b
-        // reports success. Dialogs run on helper, not on this instance.
+        // onPermissionDenied receives the denied entries and opens the rationale dialog through
+        // helper, and onAllPermissionOk reports success. Dialogs run on helper, not on this instance.
         SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(permissions), new com.qw.soul.permission.callbcak.CheckRequestPermissionsListener() {
 
             @Override
@@ -120,7 +120,7 @@ public class PermissionHelper {
      * 直接跳转系统详情页面授权
      *
      * @param context          Context
-     * @param deniedPermission a 拒绝的权限
+     * @param deniedPermission 拒绝的权限
      * @param callback         SettingsCallback
      */
     public final void showDeniedDialog(Context context, Permission deniedPermission, boolean rationale, SettingsCallback callback) {
@@ -177,7 +177,7 @@ public class PermissionHelper {
      * @param permission String 请求的权限
      */
     public final boolean isGranted(String permission) {
-        // Queries the current state on each call, not anything held on the a entries.
+        // Queries the current state on each call, not anything held on the Permission entries.
         return SoulPermission.getInstance().checkSinglePermission(permission).isGranted();
     }
 
@@ -187,7 +187,7 @@ public class PermissionHelper {
      *
      * @param callback         PermissionCallback
      * @param rationale        bool 被拒绝的情况，是否需要跳转到应用详情页面
-     * @param deniedPermission a[] deniedPermission  拒绝的权限
+     * @param deniedPermission Permission[] deniedPermission  拒绝的权限
      */
     public final void showRationaleDialog(boolean rationale, PermissionCallback callback, Permission[] deniedPermission) {
         //获取当前 Activity
@@ -265,7 +265,7 @@ public class PermissionHelper {
     /**
      * 获取拒绝权限
      *
-     * @param deniedPermission a[] deniedPermission
+     * @param deniedPermission Permission[] deniedPermission
      */
     public final String[] getDeniedNames(Permission[] deniedPermission) {
         // Returns the permissionName field of the entries whose isGranted() is false.
@@ -284,8 +284,8 @@ public class PermissionHelper {
     public final boolean checkAllGranted(String... permissions) {
         // Returns true for no arguments. Every entry is checked, even after one fails.
         boolean back = true;
-        Permission[] deniedA = SoulPermission.getInstance().checkPermissions(permissions);
-        for (Permission item : deniedA) {
+        Permission[] checked = SoulPermission.getInstance().checkPermissions(permissions);
+        for (Permission item : checked) {
             if (!item.isGranted()) {
                 back = false;
             }
