@@ -18,7 +18,7 @@ import com.koushikdutta.ion.Ion;
 import lib.common.widget.dialog.loading.ConfirmDialog;
 import lib.common.widget.dialog.loading.factory.LoadingDialogs;
 import lib.common.widget.dialog.loading.callback.FragmentCallback;
-import widget.list.ListViewBinder;
+import widget.list.ListItemRemover;
 import module.common.scan.base.ScanCallback;
 import lib.toolkit.util.launch.ActivityLauncher;
 import app.mmkv.MmkvHolder;
@@ -73,11 +73,11 @@ public class NotInventoryScanPresenter implements ScanCallback, FragmentCallback
 
                                 // The nested row goes first so that the mList size check below
                                 // sees the removal.
-                                ListViewBinder.removeItem(adapterNest, positionChild, mList);
+                                ListItemRemover.removeItem(adapterNest, positionChild, mList);
 
                                 // With no batches left, the parent row is removed too.
                                 if (mList.size() == 0) {
-                                    ListViewBinder.removeItem(adapter, position, listNew);
+                                    ListItemRemover.removeItem(adapter, position, listNew);
                                 }
 
                                 // When no rows are left, the stored source type decides the next

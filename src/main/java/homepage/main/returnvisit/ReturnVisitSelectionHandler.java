@@ -6,7 +6,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.tortetix.library.floatingactionbutton.CounterFloatingActionButton;
 import com.tortetix.utilone.rxbus.RxBus;
 
-import widget.list.ListViewBinder;
+import widget.list.ListItemRemover;
 import visibility.VisibilityHelper;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ReturnVisitSelectionHandler {
         if (searchActive) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getName().equals(searchName)) {
-                    ListViewBinder.removeItem(mAdapter, i--, mList);
+                    ListItemRemover.removeItem(mAdapter, i--, mList);
                 }
             }
         } else {
@@ -44,7 +44,7 @@ public class ReturnVisitSelectionHandler {
                 if (size == 1) {
                     mAdapter.resetSelectionState();
                     int removePosition = selectedPositions.get(0);
-                    ListViewBinder.removeItem(mAdapter, removePosition, mList);
+                    ListItemRemover.removeItem(mAdapter, removePosition, mList);
                 } else if (size > 1) {
                     List<HomepageReturnVisitListBean.DataBean> removeList = new ArrayList<>(size);
                     for (Integer removed : selectedPositions) {
@@ -62,7 +62,7 @@ public class ReturnVisitSelectionHandler {
                 RxBus.get().post("MainActivityBottomNavigationView", 2);
             } else {
                 // Outside selection mode, position must already hold a valid index into mList.
-                ListViewBinder.removeItem(mAdapter, position, mList);
+                ListItemRemover.removeItem(mAdapter, position, mList);
             }
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Removes rows from a list shown by a RecyclerView.
  */
-public class ListViewBinder {
+public class ListItemRemover {
     /**
      * Removes position from list (the adapter's data) and tells the adapter, so the rows after it
      * move up and rebind with their new positions.
