@@ -32,7 +32,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
-import com.tortetix.library.animation.login.two.TransitionView;
+import com.tortetix.library.animation.login.TransitionView;
 import com.tortetix.utilone.net.NetManager;
 
 import com.koushikdutta.ion.Ion;

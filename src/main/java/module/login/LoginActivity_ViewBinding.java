@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.lalala.lalala.R;
-import com.tortetix.library.animation.login.two.TransitionView;
+import com.tortetix.library.animation.login.TransitionView;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity target;

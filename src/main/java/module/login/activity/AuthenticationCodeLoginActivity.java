@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.lalala.lalala.MainActivity;
 import com.lalala.lalala.R;
-import com.tortetix.library.animation.login.two.TransitionView;
+import com.tortetix.library.animation.login.TransitionView;
 
 import lib.http.client.HttpClient;
 import lib.common.widget.dialog.loading.ConfirmDialog;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.lalala.lalala.R;
-import com.tortetix.library.animation.login.two.TransitionView;
+import com.tortetix.library.animation.login.TransitionView;
 
 public class AuthenticationCodeLoginActivity_ViewBinding implements Unbinder {
 

@@ -1,4 +1,4 @@
-package com.tortetix.library.animation.login.two;
+package com.tortetix.library.animation.login;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
