@@ -85,9 +85,8 @@ public abstract class BaseActivity extends CommonActivity {
     public boolean isEditTextWithId(View v, int... ids) {
         // A null view fails the instanceof test and returns false.
         if (v instanceof EditText) {
-            EditText et = (EditText) v;
             for (int id : ids) {
-                if (et.getId() == id) {
+                if (v.getId() == id) {
                     return true;
                 }
             }
