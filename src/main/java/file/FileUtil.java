@@ -18,12 +18,12 @@ public class FileUtil {
     /**
      * 创建文件夹
      */
-    public static void createDir(String filePath, boolean path) {
+    public static void createDir(String filePath, boolean singleLevel) {
         File destDir = new File(filePath);
         if (!destDir.exists()) {
             // mkdir creates only the last level and fails if the parent is missing. Neither result
             // is checked.
-            if (path) {   // 目录只允许创建一层
+            if (singleLevel) {   // 目录只允许创建一层
                 destDir.mkdir();
             } else {      // 多层子目录
                 destDir.mkdirs();
