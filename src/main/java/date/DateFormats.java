@@ -8,15 +8,11 @@ public class DateFormats {
      * 日期格式
      */
     public static SimpleDateFormat createFormat(String format) {
-        SimpleDateFormat simpleDateFormat;
-
         if (format == null || "".equals(format)) {
             format = "yyyy-MM-dd HH:mm";
         }
         // Invalid patterns throw IllegalArgumentException. Each call gets a new, non-thread-safe
         // instance.
-        simpleDateFormat = new SimpleDateFormat(format, Locale.CHINA);
-
-        return simpleDateFormat;
+        return new SimpleDateFormat(format, Locale.CHINA);
     }
 }
