@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment;
 import app.swipeback.FragmentFinder;
 import app.swipeback.Settings;
 import app.swipeback.SwipeBackHost;
-import app.swipeback.SwipeInfo;
+import app.swipeback.SwipeFragmentDelegate;
 import app.swipeback.provider.Provider;
 import keyboard.KeyboardUtil;
 import timber.log.Timber;
 
 /**
- * Each lifecycle override calls super first and then the SwipeInfo delegate, so the delegate sees
+ * Each lifecycle override calls super first and then its SwipeFragmentDelegate, so the delegate sees
  * a state the framework has already updated.
  */
 public class BaseFragment extends Fragment implements SwipeBackHost {
-    public final SwipeInfo delegate = new SwipeInfo(this);
+    public final SwipeFragmentDelegate delegate = new SwipeFragmentDelegate(this);
     /**
      * Null until onAttach runs.
      */
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     }
 
     @Override
-    public SwipeInfo getHelper() {
+    public SwipeFragmentDelegate getHelper() {
         return delegate;
     }
 

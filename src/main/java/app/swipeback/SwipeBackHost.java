@@ -21,5 +21,5 @@ public interface SwipeBackHost {
     void onFragmentPause();
 
     Provider getProvider();
-    SwipeInfo getHelper();
+    SwipeFragmentDelegate getHelper();
 }

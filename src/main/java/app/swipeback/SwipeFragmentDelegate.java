@@ -15,7 +15,7 @@ import app.swipeback.provider.Provider;
  * each time it is shown or hidden, hands a result back to the host that asked for it, and runs
  * the host's start, load and pop requests through the activity's FragmentHelper.
  */
-public class SwipeInfo {
+public class SwipeFragmentDelegate {
     public final SwipeBackHost host;
     public final Fragment fragment;
     public FragmentActivity activity;
@@ -35,7 +35,7 @@ public class SwipeInfo {
     public int resultCode = Activity.RESULT_CANCELED;
     public Bundle resultData;
 
-    public SwipeInfo(SwipeBackHost host) {
+    public SwipeFragmentDelegate(SwipeBackHost host) {
         if (!(host instanceof Fragment)) {
             throw new RuntimeException("Must extends Fragment");
         }
