@@ -75,8 +75,8 @@ public class TransitionView extends RelativeLayout {
         // For a 1080x1920 view the diagonal is 2202, so a spread view 100 wide gives 2202/100 + 1
         // = 23.02. Both views must already be measured, and a zero spread width gives Infinity.
         int dest = (int) Math.sqrt(getMeasuredWidth() * getMeasuredWidth() + getMeasuredHeight() * getMeasuredHeight());
-        int scale = spreadView.getMeasuredWidth();
-        return (float) dest / scale + 1;
+        int spreadWidth = spreadView.getMeasuredWidth();
+        return (float) dest / spreadWidth + 1;
     }
 
     public void setOnAnimationEndListener(final OnAnimationEndListener listener) {
