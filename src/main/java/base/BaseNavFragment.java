@@ -83,12 +83,12 @@ public abstract class BaseNavFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Back is always consumed. With more than one child back-stack entry showFragment runs;
+        // Back is always consumed. With more than one child back-stack entry popChildFragment runs;
         // the home child fragment uses the double-press exit; any other fragment hands back to the
         // host.
         int count = getChildFragmentManager().getBackStackEntryCount();
         if (count > 1) {
-            showFragment();
+            popChildFragment();
         } else if (this instanceof HomepageChildFragment) {
             exitOnBackPressed();
         } else {
@@ -155,8 +155,8 @@ public abstract class BaseNavFragment extends BaseFragment {
         return loadingDialog;
     }
 
-    public void updateLoadingDialog(String title, String content, int progress) {
-        LoadingDialogs.update(loadingDialog, title, content, progress);
+    public void updateLoadingDialog(String message, String button, int type) {
+        LoadingDialogs.update(loadingDialog, message, button, type);
     }
 
     public abstract void initData();

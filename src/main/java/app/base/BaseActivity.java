@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onUnhandledBackPressed() {
         delegate.popOrFinish();
     }
 
@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
         delegate.switchFragment(from, to);
     }
 
-    public void initFragmentStack() {
+    public void popFragment() {
         delegate.popFragment();
     }
 
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
      */
     @Override
     public final void onBackPressed() {
-        delegate.registerBackPressed();
+        delegate.onBackPressed();
     }
 
     public <T extends SwipeBackHost> T findFragment(Class<T> fragmentClass) {
@@ -92,6 +92,6 @@ public class BaseActivity extends AppCompatActivity implements HostDelegate {
     }
 
     public void loadRootFragments(int containerId, int showPosition, SwipeBackHost... toFragments) {
-        delegate.dispatchActivityResult(containerId, showPosition, toFragments);
+        delegate.loadRootFragments(containerId, showPosition, toFragments);
     }
 }

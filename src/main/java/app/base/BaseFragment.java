@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment;
 import app.swipeback.FragmentFinder;
 import app.swipeback.Settings;
 import app.swipeback.SwipeBackHost;
-import app.swipeback.SwipeInfo;
+import app.swipeback.SwipeFragmentDelegate;
 import app.swipeback.provider.Provider;
 import keyboard.KeyboardUtil;
 import timber.log.Timber;
 
 /**
- * Each lifecycle override calls super first and then the SwipeInfo delegate, so the delegate sees
+ * Each lifecycle override calls super first and then its SwipeFragmentDelegate, so the delegate sees
  * a state the framework has already updated.
  */
 public class BaseFragment extends Fragment implements SwipeBackHost {
-    public final SwipeInfo delegate = new SwipeInfo(this);
+    public final SwipeFragmentDelegate delegate = new SwipeFragmentDelegate(this);
     /**
      * Null until onAttach runs.
      */
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     }
 
     @Override
-    public SwipeInfo getHelper() {
+    public SwipeFragmentDelegate getHelper() {
         return delegate;
     }
 
@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         // Results arrive here rather than through the framework's onActivityResult and are handed
         // to the delegate.
         delegate.onFragmentResult(requestCode, resultCode, data);
@@ -178,8 +178,8 @@ public class BaseFragment extends Fragment implements SwipeBackHost {
         delegate.hideFragment();
     }
 
-    public void showFragment() {
-        delegate.showFragment();
+    public void popChildFragment() {
+        delegate.popChildFragment();
     }
 
     public void showHideFragment(SwipeBackHost show, boolean allowAnim) {

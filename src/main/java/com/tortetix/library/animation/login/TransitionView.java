@@ -1,4 +1,4 @@
-package com.tortetix.library.animation.login.two;
+package com.tortetix.library.animation.login;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
@@ -75,8 +75,8 @@ public class TransitionView extends RelativeLayout {
         // For a 1080x1920 view the diagonal is 2202, so a spread view 100 wide gives 2202/100 + 1
         // = 23.02. Both views must already be measured, and a zero spread width gives Infinity.
         int dest = (int) Math.sqrt(getMeasuredWidth() * getMeasuredWidth() + getMeasuredHeight() * getMeasuredHeight());
-        int scale = spreadView.getMeasuredWidth();
-        return (float) dest / scale + 1;
+        int spreadWidth = spreadView.getMeasuredWidth();
+        return (float) dest / spreadWidth + 1;
     }
 
     public void setOnAnimationEndListener(final OnAnimationEndListener listener) {
@@ -125,7 +125,7 @@ public class TransitionView extends RelativeLayout {
         VisibilityHelper.hide(loggingInText, INVISIBLE);
         VisibilityHelper.hide(successText, INVISIBLE);
         VisibilityHelper.hide(lineView, INVISIBLE);
-        AnimationHelper.fadeIn(spreadView, new AnimationHelper.AnimationListener() {
+        AnimationHelper.shrinkAndFadeOut(spreadView, new AnimationHelper.AnimationListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (listener != null) {
