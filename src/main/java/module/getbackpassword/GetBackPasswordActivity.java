@@ -49,14 +49,14 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
     public EditText getBackPasswordActivityEtPasswordSet;
     public MaterialToolbar getBackPasswordActivityMt;
 
-    public SmsVerificationDialog loadingDialog2;
+    public SmsVerificationDialog captchaHelper;
     public int nextAction;
-    public AlertDialog progressDialog;
+    public AlertDialog captchaDialog;
 
     public final void requestPasswordUpdate() {
         this.showLoadingDialog(this, 5, this.getString(R.string.passwordSetting), false, this).show();
         LoadBuilder loadBuilder = Ion.with(this);
-        loadBuilder.load("POST", ApiUrls.USER_URL + this.loadingDialog2.phone + "/password/");
+        loadBuilder.load("POST", ApiUrls.USER_URL + this.captchaHelper.phone + "/password/");
         RequestBuilder timeoutBuilder = (Builders.Any.B) loadBuilder;
         timeoutBuilder.setTimeout(5000);
         RequestBuilder loggingBuilder = (Builders.Any.B) timeoutBuilder;
@@ -103,17 +103,17 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
             }
         };
         toolbar.setNavigationOnClickListener(navigationListener);
-        this.loadingDialog2.setListener(new SmsVerificationDialog.SmsVerificationListener() {
+        this.captchaHelper.setListener(new SmsVerificationDialog.SmsVerificationListener() {
             @Override
             public void onSuccess() {
-                GetBackPasswordActivity.this.progressDialog.dismiss();
+                GetBackPasswordActivity.this.captchaDialog.dismiss();
             }
 
             @Override
             public void onBack() {
                 GetBackPasswordActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        GetBackPasswordActivity.this.progressDialog.dismiss();
+                        GetBackPasswordActivity.this.captchaDialog.dismiss();
                     }
                 });
                 GetBackPasswordActivity.this.finish();
@@ -128,7 +128,7 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
 
     @Override
     public void initListeners() {
-        this.loadingDialog2 = new SmsVerificationDialog(this, "YOUR_SMS_ID");
+        this.captchaHelper = new SmsVerificationDialog(this, "YOUR_SMS_ID");
         this.validator = new Validator(this);
         this.validator.setValidationMode(Validator.Mode.IMMEDIATE);
     }
@@ -155,11 +155,11 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
     @Override
     public void onResume() {
         super.onResume();
-        if (!this.loadingDialog2.verified) {
-            if (this.progressDialog == null) {
-                this.progressDialog = this.loadingDialog2.show();
+        if (!this.captchaHelper.verified) {
+            if (this.captchaDialog == null) {
+                this.captchaDialog = this.captchaHelper.show();
             } else {
-                this.progressDialog.show();
+                this.captchaDialog.show();
             }
         }
 
