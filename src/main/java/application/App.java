@@ -51,7 +51,7 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
     public static App instance;
 
     public String token;
-    public boolean agreedPolicy;
+    public boolean rememberPassword;
     public VerificationBean verificationBean;
 
     static {
@@ -117,8 +117,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         SdkInit.init(this);
     }
 
-    public boolean isAgreedPolicy() {
-        return agreedPolicy;
+    public boolean isRememberPassword() {
+        return rememberPassword;
     }
 
     public final void registerActivityCallbacks() {
@@ -209,8 +209,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         super.onTrimMemory(level);
     }
 
-    public void setAgreedPolicy(boolean agreedPolicy) {
-        this.agreedPolicy = agreedPolicy;
+    public void setRememberPassword(boolean rememberPassword) {
+        this.rememberPassword = rememberPassword;
     }
 
     public void setToken(String token) {

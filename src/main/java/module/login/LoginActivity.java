@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             case R.id.loginActivityCbRememberPassword: {
                 //记住密码
                 if (isChecked) {
-                    App.getInstance().setAgreedPolicy(true);
+                    App.getInstance().setRememberPassword(true);
                 } else {
-                    App.getInstance().setAgreedPolicy(false);
+                    App.getInstance().setRememberPassword(false);
                 }
                 break;
             }
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                             UserBean.DataBean dataBean = userBean.getData();
 
                             MmkvHolder.getDefault().encode("LoginCellPhoneNumber", cellPhoneNumber);
-                            if (App.getInstance().isAgreedPolicy()) { //仅在勾选记住密码时保存密码
+                            if (App.getInstance().isRememberPassword()) { //仅在勾选记住密码时保存密码
                                 MmkvHolder.getDefault().encode("LoginPassword", password);
                             } else {
                                 MmkvHolder.getDefault().encode("LoginPassword", "");
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         if (userDataBaseTable.isSaved()) {
 
             //检查勾选框是否被勾选
-            if (App.getInstance().isAgreedPolicy()) {
+            if (App.getInstance().isRememberPassword()) {
                 MmkvHolder.getDefault().encode("LoginEcho", "LoginEcho"); //存储标记位，便于在下次进入程序时自动勾选勾选框
             } else {
                 MmkvHolder.getDefault().encode("LoginEcho", "NoLoginEcho");
