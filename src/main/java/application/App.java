@@ -50,7 +50,7 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
      */
     public static App instance;
 
-    public String token;
+    public String verifiedPhone;
     public boolean rememberPassword;
     public VerificationBean verificationBean;
 
@@ -77,8 +77,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         MultiDexHook.afterInstall();
     }
 
-    public String getToken2() {
-        return token;
+    public String getVerifiedPhone() {
+        return verifiedPhone;
     }
 
     public VerificationBean getVerificationBean() {
@@ -156,7 +156,7 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
     }
 
     /**
-     * Builds the header from the stored user row, not from the token field, for example "JWT
+     * Builds the header from the stored user row's token, for example "JWT
      * abc123". It expects at least one UserDataBaseTable row.
      */
     public String getAuthHeader() {
@@ -213,8 +213,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         this.rememberPassword = rememberPassword;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setVerifiedPhone(String verifiedPhone) {
+        this.verifiedPhone = verifiedPhone;
     }
 
     public void setVerificationBean(VerificationBean verificationBean) {

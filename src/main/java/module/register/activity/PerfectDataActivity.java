@@ -174,7 +174,7 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
             ToastUtils.show(PerfectDataActivity.this, getString(R.string.selectDataOfBirth));
         } else {
             showLoadingDialog(PerfectDataActivity.this, 5, getString(R.string.registering), false, this).show();
-            final String mobile = App.getInstance().getToken2();
+            final String mobile = App.getInstance().getVerifiedPhone();
             final LoadBuilder<Builders.Any.B> builder = Ion.with(PerfectDataActivity.this);
             builder.load("POST", ApiUrls.REGISTER);
             ((Builders.Any.B) builder).setTimeout(5000);

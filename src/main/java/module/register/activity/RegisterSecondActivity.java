@@ -96,8 +96,8 @@ public class RegisterSecondActivity extends BaseActivity {
       public void onSuccess() {
         // The dismiss is posted to the UI thread so it works whichever thread calls the listener.
         runOnUiThread(() -> captchaDialog.dismiss());
-        // Stores the verified phone through setToken.
-        App.getInstance().setToken(captchaHelper.phone);
+        // Kept for PerfectDataActivity, which sends it as the new account's mobile.
+        App.getInstance().setVerifiedPhone(captchaHelper.phone);
       }
 
       @Override
