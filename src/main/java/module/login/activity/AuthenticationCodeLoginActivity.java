@@ -128,7 +128,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
 
                     // 获取验证码智能校验通过操作
                     // 接口为登录接口
-                    activity.requestAuthenticationCode(activity.cellphoneNumber);
+                    activity.loginWithAuthenticationCode(activity.cellphoneNumber);
 
                     ToastUtils.show(activity, activity.getString(R.string.intelligentVerificationPasses));
                 } else if (event == 3) {
@@ -137,7 +137,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
                     Logger.debug("验证码状 提成%s%s", event, result);
 
                     // 验证成功，保存登录信息
-                    activity.requestAuthenticationCode(activity.cellphoneNumber);
+                    activity.loginWithAuthenticationCode(activity.cellphoneNumber);
                 } else if (event == 2) {
                     // 2 获取验证码
 
@@ -380,7 +380,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
      * 请求服务器登录
      * @param cellphoneNumber 手机号码
      * */
-    public final void requestAuthenticationCode(String cellphoneNumber) {
+    public final void loginWithAuthenticationCode(String cellphoneNumber) {
 
         // 开始动画
         authenticationCodeLoginActivityTv.startSpread();
