@@ -50,7 +50,7 @@ public class SettingsActions {
                 .show();
     }
 
-    public void configureClient(Context context) {
+    public void checkUpgrade(Context context) {
         new UpgradeChecker(context).checkUpgrade(true);
     }
 

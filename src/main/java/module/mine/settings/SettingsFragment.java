@@ -151,7 +151,7 @@ public class SettingsFragment extends BaseNavFragment {
                 ToastUtils.show(activity, getString(R.string.featuresAreStillUnderDevelopment));
                 break;
             case R.id.settingsFragmentRlVersionUpdate:
-                presenter.configureClient(getContext());
+                presenter.checkUpgrade(getContext());
                 break;
             case R.id.settingsFragmentRlFeedback:
                 startFragment(FeedBackFragment.newInstance());
