@@ -19,7 +19,7 @@ public final class ApiUrls {
     public static final String USER_URL_PREFIX = API + "user/";  // + mobile + "/password/" (PUT, change)
     public static final String USER_DETAIL = API + "user/";  // + userId + "/detail/"
     public static final String CHANGE_MOBILE_URL = API + "mobile/change/";
-    public static final String userUrl = API + "feedback/";  // + userId + "/"
+    public static final String FEEDBACK_URL = API + "feedback/";  // + userId + "/"
     public static final String upgradeInfo = API + "upgrade/";
 
     // home
@@ -39,7 +39,7 @@ public final class ApiUrls {
     public static final String MEMBER_URL = API + "member/";  // + id + "/shop/"
     public static final String MEMBER_DETAIL = API + "member/";  // + id + "/detail/"
     public static final String MEMBER_BASE = API + "member/";  // + id + "/detail/"
-    public static final String memberUrl = API + "clerk/";  // + userId + "/cent/" (POST, list)
+    public static final String CLERK_CENT_URL = API + "clerk/";  // + userId + "/cent/" (POST, list)
     public static final String CENT_BASE = API + "clerk/";  // + userId + "/cent/" (GET, search)
     public static final String CENT_DETAIL_BASE = API + "member/";  // + memberId + "/centDetail/"
 

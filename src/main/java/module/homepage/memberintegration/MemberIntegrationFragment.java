@@ -139,7 +139,7 @@ public class MemberIntegrationFragment extends BaseNavFragment {
             stateManager.showLoading();
             // The URL ends with the user id and "/cent/". Requests time out after 5000 ms.
             HttpClient.with(this)
-                    .load("POST", ApiUrls.memberUrl + App.getInstance().getUserInfo().getUserId() + "/cent/")
+                    .load("POST", ApiUrls.CLERK_CENT_URL + App.getInstance().getUserInfo().getUserId() + "/cent/")
                     .setTimeout(5_000)
                     .setLogging("IonLogging", 1)
                     .setHeader("Authorization", App.getInstance().getAuthHeader())

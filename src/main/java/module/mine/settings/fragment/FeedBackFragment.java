@@ -203,7 +203,7 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
         showLoadingDialog(getContext(), 5, getString(R.string.submitting), false, this).show();
         LoadBuilder loadBuilder = Ion.with(this);
         // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
-        loadBuilder.load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/");
+        loadBuilder.load("POST", ApiUrls.FEEDBACK_URL + App.getInstance().getUserInfo().getUserId() + "/");
         RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
         requestBuilder.setTimeout(5000);
         requestBuilder.setLogging("IonLogging", 1);
