@@ -32,7 +32,7 @@ import app.config.ConfigLauncher;
 import app.crash.CrashHandler;
 import app.database.DatabaseInitializer;
 import app.init.ModuleInitializer;
-import app.init2.SdkInit;
+import app.init.SdkInit;
 
 import module.login.database.UserDataBaseTable;
 import module.register.bean.VerificationBean;
