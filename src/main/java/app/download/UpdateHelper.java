@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import file.FileUtil;
 
-import app.net2.RetrofitClient;
+import app.net.RetrofitClient;
 import app.progress.Progress;
 
 import app.net.StoragePaths;
