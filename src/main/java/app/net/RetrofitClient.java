@@ -29,20 +29,20 @@ public class RetrofitClient {
 
     public static volatile RetrofitClient instance;
 
-    public interface GithubApi {
+    public interface DownloadApi {
         @GET
         @Streaming
         retrofit2.Call<ResponseBody> fetchData(@Url String url);
     }
 
-    public GithubApi api;
+    public DownloadApi api;
 
     public RetrofitClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://downloads.example/");
         builder.client(createHttpClient());
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-        api = builder.build().create(GithubApi.class);
+        api = builder.build().create(DownloadApi.class);
     }
 
     public static OkHttpClient createHttpClient()
@@ -99,7 +99,7 @@ public class RetrofitClient {
         return instance;
     }
 
-    public GithubApi getApi() {
+    public DownloadApi getApi() {
         return api;
     }
 
