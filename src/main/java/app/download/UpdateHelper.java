@@ -34,7 +34,7 @@ public class UpdateHelper {
     }
 
     public static Observable<Progress> observeDownloads() {
-        return RxBus2.observe();
+        return ProgressBus.observe();
     }
 
     public static Observable<File> downloadApk(final String url, final String version) {

@@ -17,10 +17,10 @@ import okio.Source;
 import rx.Observable;
 
 import app.progress.Progress;
-import app.download.RxBus2;
+import app.download.ProgressBus;
 
 /**
- * Reading through source() posts Progress events to RxBus2. Content type and length come straight from
+ * Reading through source() posts Progress events to ProgressBus. Content type and length come straight from
  * the delegate.
  */
 public class ProgressResponseBody extends ResponseBody {
@@ -46,14 +46,14 @@ public class ProgressResponseBody extends ResponseBody {
                 // Posts are spaced at least 500 ms apart. If the total reaches contentLength() inside that
                 // window, the final count is posted after a 500 ms delay so it is still reported.
                 if (System.currentTimeMillis() - lastUpdateTime > 500) {
-                    RxBus2.post(new Progress(totalBytesRead, ProgressResponseBody.this.contentLength()));
+                    ProgressBus.post(new Progress(totalBytesRead, ProgressResponseBody.this.contentLength()));
                     lastUpdateTime = System.currentTimeMillis();
                 } else if (totalBytesRead == ProgressResponseBody.this.contentLength()) {
                     // Report the completed download once more after a short delay
                     Observable
                             .just(Long.valueOf(totalBytesRead))
                             .delay(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
-                            .subscribe((rx.functions.Action1<Long>) tick -> RxBus2.post(new Progress(totalBytesRead, ProgressResponseBody.this.contentLength())));
+                            .subscribe((rx.functions.Action1<Long>) tick -> ProgressBus.post(new Progress(totalBytesRead, ProgressResponseBody.this.contentLength())));
                 }
                 return bytesRead;
             }

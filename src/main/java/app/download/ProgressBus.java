@@ -7,9 +7,9 @@ import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
-public class RxBus2 {
+public class ProgressBus {
 
-    public static RxBus2 instance;
+    public static ProgressBus instance;
     public Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public static void post(Object object) {
@@ -26,11 +26,11 @@ public class RxBus2 {
         return getInstance().getSubject();
     }
 
-    public static RxBus2 getInstance() {
+    public static ProgressBus getInstance() {
         if (instance == null) {
-            synchronized (RxBus2.class) {
+            synchronized (ProgressBus.class) {
                 if (instance == null) {
-                    instance = new RxBus2();
+                    instance = new ProgressBus();
                 }
             }
         }
