@@ -31,7 +31,7 @@ public class InitProvider extends ContentProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull final Uri uri, @Nullable final String[] strings, @Nullable final String s, @Nullable final String[] strings1, @Nullable final String s1) {
+    public Cursor query(@NonNull final Uri uri, @Nullable final String[] projection, @Nullable final String selection, @Nullable final String[] selectionArgs, @Nullable final String sortOrder) {
         // The provider serves no data. Every query, type, insert, delete and update call returns
         // null or 0.
         return null;
@@ -49,12 +49,12 @@ public class InitProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@NonNull final Uri uri, @Nullable final String s, @Nullable final String[] strings) {
+    public int delete(@NonNull final Uri uri, @Nullable final String selection, @Nullable final String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(@NonNull final Uri uri, @Nullable final ContentValues contentValues, @Nullable final String s, @Nullable final String[] strings) {
+    public int update(@NonNull final Uri uri, @Nullable final ContentValues contentValues, @Nullable final String selection, @Nullable final String[] selectionArgs) {
         return 0;
     }
 }
