@@ -8,8 +8,8 @@ import com.tortetix.janalytics.value.JanalyticsEnum;
 public interface IdentifyCallback {
 
     /**
-     * From JAnalyticsHelper.identifyAccount, type is always IDENTIFY, and i and s come unchanged
+     * From JAnalyticsHelper.identifyAccount, type is always IDENTIFY, and code and desc come unchanged
      * from the SDK.
      */
-    void onResult(JanalyticsEnum type, int i, String s);
+    void onResult(JanalyticsEnum type, int code, String desc);
 }

@@ -100,6 +100,6 @@ public class JAnalyticsHelper {
         account.setExtraAttr(extraKey, (Serializable) extraValue);
         // A null listener is only dereferenced when the SDK's callback fires, not here; the result
         // is always tagged IDENTIFY.
-        JAnalyticsInterface.identifyAccount(context, account, (i, s) -> listener.onResult(JanalyticsEnum.IDENTIFY, i, s));
+        JAnalyticsInterface.identifyAccount(context, account, (code, desc) -> listener.onResult(JanalyticsEnum.IDENTIFY, code, desc));
     }
 }
