@@ -190,14 +190,14 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
             ((Builders.Any.U) builder).setBodyParameter("appType", "Android");
             ((Builders.Any.U) builder).setBodyParameter("allow", "true");
             ((Builders.Any.U) builder).setBodyParameter("storeId", String.valueOf(App.getInstance().getVerificationBean().getData().getId()));
-            ((Builders.Any.U) builder).asJsonObject().setCallback((httpRequestExceptionHttpRequestFutureListenerResponse, s) -> {
+            ((Builders.Any.U) builder).asJsonObject().setCallback((e, response) -> {
                 // A null first argument is treated as a completed call, and the body's success
                 // code decides the outcome; any non-null first argument is reported as a server
                 // exception.
-                if (httpRequestExceptionHttpRequestFutureListenerResponse == null) {
-                    if (ResponseParser.isSuccessCode(s.toString())) {
+                if (e == null) {
+                    if (ResponseParser.isSuccessCode(response.toString())) {
                         registerStatus = 1;
-                        updateLoadingDialog(ResponseParser.getResponseMessage(s.toString()), getString(R.string.goToLogin), 2);
+                        updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.goToLogin), 2);
                         JAnalyticsHelper.onRegisterEvent(PerfectDataActivity.this, "注册", true, "【注册】手机号", mobile);
                         // Gender is passed as 1 for "male" and 2 otherwise; the identify result
                         // comes back through onResult.
@@ -210,7 +210,7 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
                                 , "value"
                                 , this);
                     } else {
-                        updateLoadingDialog(ResponseParser.getResponseMessage(s.toString()), getString(R.string.ok), 3);
+                        updateLoadingDialog(ResponseParser.getResponseMessage(response.toString()), getString(R.string.ok), 3);
                         JAnalyticsHelper.onRegisterEvent(PerfectDataActivity.this, "注册", false, "【注册】手机号", mobile);
                     }
                 } else {
