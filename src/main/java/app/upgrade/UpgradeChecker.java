@@ -80,7 +80,7 @@ public class UpgradeChecker {
         }
     }
 
-    public final void showUpgradeDialog(UpgradeBean.DataBean dataNew, boolean isChecked) {
+    public final void showUpgradeDialog(UpgradeBean.DataBean dataNew, boolean manual) {
         int versionCode = dataNew.getAndroidNewVersion();
 
         if (AppInfo.getVersionCode(contextRef.get()) < versionCode && dataNew.isAndroidFlag()) {
@@ -112,7 +112,7 @@ public class UpgradeChecker {
                         }).setCancelable(false).show();
             }
         }
-        else if (isChecked) {
+        else if (manual) {
             ToastUtils.show(contextRef.get(), contextRef.get().getString(R.string.alreadyTheLatestVersion) + AppInfo.getVersionName(contextRef.get()));
         }
     }
