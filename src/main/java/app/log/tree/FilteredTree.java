@@ -1,5 +1,7 @@
 package app.log.tree;
 
+import android.util.Log;
+
 public class FilteredTree extends timber.log.Timber.DebugTree {
     @Override public void log(int priority, String tag, String message, Throwable t) {
         if (!isLoggable(tag, priority)) {
@@ -12,6 +14,6 @@ public class FilteredTree extends timber.log.Timber.DebugTree {
      * Drops priorities 2, 3 and 4. Every other priority reaches the parent tree.
      */
     @Override public boolean isLoggable(String tag, int priority) {
-        return priority != 2 && priority != 3 && priority != 4;
+        return priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO;
     }
 }
