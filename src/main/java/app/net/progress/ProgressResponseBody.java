@@ -51,9 +51,9 @@ public class ProgressResponseBody extends ResponseBody {
                 } else if (totalBytesRead == ProgressResponseBody.this.contentLength()) {
                     // Report the completed download once more after a short delay
                     Observable
-                            .just(Long.valueOf(totalBytesRead))
+                            .just(totalBytesRead)
                             .delay(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
-                            .subscribe((rx.functions.Action1<Long>) tick -> ProgressBus.post(new Progress(totalBytesRead, ProgressResponseBody.this.contentLength())));
+                            .subscribe(tick -> ProgressBus.post(new Progress(totalBytesRead, ProgressResponseBody.this.contentLength())));
                 }
                 return bytesRead;
             }
