@@ -14,7 +14,6 @@ import com.lalala.lalala.R;
 
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
 import com.koushikdutta.ion.Ion;
 
 import lib.common.util.activity.ActivityNavigator;
@@ -24,7 +23,6 @@ import app.toast.ToastUtils;
 
 import app.ui.progress.DownloadProgressDialog;
 import app.download.UpdateHelper;
-import app.progress.Progress;
 
 import net.BaseUrlHolder;
 import app.net.ApiUrls;
@@ -32,8 +30,6 @@ import app.net.ResponseParser;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-
-import rx.functions.Action1;
 
 import widget.upgrade.bean.UpgradeBean;
 
@@ -50,13 +46,12 @@ public class UpgradeChecker {
 
     public void checkUpgrade(boolean manual) {
         LoadBuilder<Builders.Any.B> loader = Ion.with(contextRef.get());
-        loader.load("GET", ApiUrls.upgradeInfo);
-        RequestBuilder request = (Builders.Any.B) loader;
+        Builders.Any.B request = loader.load("GET", ApiUrls.upgradeInfo);
         request.setTimeout(5000);
         request.setLogging("IonLogging", 1);
         request.setHeader("Authorization", App.getInstance().getAuthHeader());
 
-        ((Builders.Any.B) request).asJsonObject().setCallback((exception, result) -> {
+        request.asJsonObject().setCallback((exception, result) -> {
             if (exception == null) {
                 if (ResponseParser.isSuccessCode(result.toString())) {
                     UpgradeBean bean = new Gson().fromJson(result.toString(), UpgradeBean.class);
@@ -118,7 +113,7 @@ public class UpgradeChecker {
     }
 
     public final void downloadApk(final String url) {
-        UpdateHelper.observeDownloads().subscribe((Action1<Progress>) progress -> {
+        UpdateHelper.observeDownloads().subscribe(progress -> {
             if (null != dialog && dialog.isShowing()) {
                 if (progress.isIncomplete()) {
                     dialog.updateProgress(progress.getDownloaded(), progress.getTotal());
