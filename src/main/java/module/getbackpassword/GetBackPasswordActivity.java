@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lalala.lalala.R;
-import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
@@ -29,8 +28,6 @@ import app.toast.ToastUtils;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,15 +52,12 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
 
     public final void requestPasswordUpdate() {
         this.showLoadingDialog(this, 5, this.getString(R.string.passwordSetting), false, this).show();
-        LoadBuilder loadBuilder = Ion.with(this);
-        loadBuilder.load("POST", ApiUrls.USER_URL + this.captchaHelper.phone + "/password/");
-        RequestBuilder timeoutBuilder = (Builders.Any.B) loadBuilder;
-        timeoutBuilder.setTimeout(5000);
-        RequestBuilder loggingBuilder = (Builders.Any.B) timeoutBuilder;
-        loggingBuilder.setLogging("IonLogging", 1);
-        UrlEncodedBuilder bodyBuilder = (Builders.Any.B) loggingBuilder;
-        bodyBuilder.setBodyParameter("password", this.getBackPasswordActivityEtPasswordSet.getText().toString());
-        ((Builders.Any.U) bodyBuilder).asJsonObject().setCallback((error, response) -> {
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
+        Builders.Any.B request = loadBuilder.load("POST", ApiUrls.USER_URL + this.captchaHelper.phone + "/password/");
+        request.setTimeout(5000);
+        request.setLogging("IonLogging", 1);
+        request.setBodyParameter("password", this.getBackPasswordActivityEtPasswordSet.getText().toString());
+        request.asJsonObject().setCallback((error, response) -> {
             if (error == null) {
                 if (ResponseParser.isSuccessCode(response.toString())) {
                     this.nextAction = 1;
@@ -172,7 +166,7 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
         while (iterator.hasNext()) {
             ValidationError error = iterator.next();
             View view = error.getView();
-            String message = ((Rule) error.getFailedRules().get(0)).getMessage(this);
+            String message = error.getFailedRules().get(0).getMessage(this);
             if (view instanceof EditText) {
                 ((EditText) view).setError(message);
             }
