@@ -37,7 +37,6 @@ import lib.common.widget.dialog.loading.callback.FragmentCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.RequestBuilder;
 
 import module.register.activity.RegisterSecondActivity;
 import module.register.activity.RegistrationAgreementActivity;
@@ -197,13 +196,12 @@ public class RegisterFirstActivity extends BaseActivity implements FragmentCallb
         } else {
             verificationStatus = 0;
             showLoadingDialog(this, 5, getString(R.string.inVerification), false, this).show();
-            LoadBuilder loadBuilder = Ion.with(this);
+            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
             // The code is escaped for the query string, e.g. "a b&c" becomes "a%20b%26c".
-            loadBuilder.load("GET", ApiUrls.verificationUrl + "?code=" + Uri.encode(invitationCode));
-            RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+            Builders.Any.B requestBuilder = loadBuilder.load("GET", ApiUrls.verificationUrl + "?code=" + Uri.encode(invitationCode));
             requestBuilder.setTimeout(5000);
             requestBuilder.setLogging("IonLogging", 1);
-            ((Builders.Any.B) requestBuilder).asJsonObject().setCallback((e, response) -> {
+            requestBuilder.asJsonObject().setCallback((e, response) -> {
                 if (e == null) {
                     if (ResponseParser.isSuccessCode(response.toString())) {
                         verificationStatus = 1;
