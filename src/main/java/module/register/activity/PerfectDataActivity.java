@@ -175,22 +175,22 @@ public class PerfectDataActivity extends BaseActivity implements IdentifyCallbac
         } else {
             showLoadingDialog(PerfectDataActivity.this, 5, getString(R.string.registering), false, this).show();
             final String mobile = App.getInstance().getVerifiedPhone();
-            final LoadBuilder<Builders.Any.B> builder = Ion.with(PerfectDataActivity.this);
-            builder.load("POST", ApiUrls.REGISTER);
-            ((Builders.Any.B) builder).setTimeout(5000);
-            ((Builders.Any.B) builder).setLogging("IonLogging", 1);
-            ((Builders.Any.B) builder).setBodyParameter("name", name);
-            ((Builders.Any.U) builder).setBodyParameter("mobile", mobile);
-            ((Builders.Any.U) builder).setBodyParameter("code", jobNumber);
-            ((Builders.Any.U) builder).setBodyParameter("gender", gender);
-            ((Builders.Any.U) builder).setBodyParameter("password", password);
-            ((Builders.Any.U) builder).setBodyParameter("birthDay", dateOfBirth);
-            ((Builders.Any.U) builder).setBodyParameter("city", LocationKit.getInstance(App.getInstance()).getLongitude() + "," + LocationKit.getInstance(App.getInstance()).getLatitude());
-            ((Builders.Any.U) builder).setBodyParameter("mobileType", DeviceUtils.getModel());
-            ((Builders.Any.U) builder).setBodyParameter("appType", "Android");
-            ((Builders.Any.U) builder).setBodyParameter("allow", "true");
-            ((Builders.Any.U) builder).setBodyParameter("storeId", String.valueOf(App.getInstance().getVerificationBean().getData().getId()));
-            ((Builders.Any.U) builder).asJsonObject().setCallback((e, response) -> {
+            final LoadBuilder<Builders.Any.B> loader = Ion.with(PerfectDataActivity.this);
+            final Builders.Any.B builder = loader.load("POST", ApiUrls.REGISTER);
+            builder.setTimeout(5000);
+            builder.setLogging("IonLogging", 1);
+            builder.setBodyParameter("name", name);
+            builder.setBodyParameter("mobile", mobile);
+            builder.setBodyParameter("code", jobNumber);
+            builder.setBodyParameter("gender", gender);
+            builder.setBodyParameter("password", password);
+            builder.setBodyParameter("birthDay", dateOfBirth);
+            builder.setBodyParameter("city", LocationKit.getInstance(App.getInstance()).getLongitude() + "," + LocationKit.getInstance(App.getInstance()).getLatitude());
+            builder.setBodyParameter("mobileType", DeviceUtils.getModel());
+            builder.setBodyParameter("appType", "Android");
+            builder.setBodyParameter("allow", "true");
+            builder.setBodyParameter("storeId", String.valueOf(App.getInstance().getVerificationBean().getData().getId()));
+            builder.asJsonObject().setCallback((e, response) -> {
                 // A null first argument is treated as a completed call, and the body's success
                 // code decides the outcome; any non-null first argument is reported as a server
                 // exception.
