@@ -19,7 +19,7 @@ import org.litepal.LitePal;
 
 public class SplashActivity extends BaseActivity {
 
-    public PermissionHelper presenter;
+    public PermissionHelper permissionHelper;
 
     @Override
     public void initParams(Bundle parms) {
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
 
         // initStatusBar reads this field, so it must be set before that hook runs or the
         // permission request fails on null.
-        presenter = new PermissionHelper();
+        permissionHelper = new PermissionHelper();
     }
 
     @Override
@@ -56,11 +56,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
 
-        PermissionHelper helper = presenter;
-
         // Navigation only happens once all three permissions are granted. A denial does nothing
         // and leaves the splash open. A rationale shows the permission name and closes the screen.
-        helper.requestPermissions(helper,
+        permissionHelper.requestPermissions(permissionHelper,
                 true,
                 new PermissionHelper.PermissionCallback() {
                     @Override
