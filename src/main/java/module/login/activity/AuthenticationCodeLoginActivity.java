@@ -20,6 +20,7 @@ import base.BaseActivity;
 import butterknife.ButterKnife;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 import cn.smssdk.utils.SMSLog;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -118,7 +119,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
             Object data = msg.obj;
 
             // -1 回调完成
-            if (result == -1){
+            if (result == SMSSDK.RESULT_COMPLETE){
 
                 // 请求验证码后，返回的数据
                 Logger.debug("验证码状 回调成%s%s", event, result);
@@ -131,14 +132,14 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
                     activity.loginWithAuthenticationCode(activity.cellphoneNumber);
 
                     ToastUtils.show(activity, activity.getString(R.string.intelligentVerificationPasses));
-                } else if (event == 3) {
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     // 3 提交验证码
 
                     Logger.debug("验证码状 提成%s%s", event, result);
 
                     // 验证成功，保存登录信息
                     activity.loginWithAuthenticationCode(activity.cellphoneNumber);
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     // 2 获取验证码
 
                     Logger.debug("验证码状 获成%s%s", event, result);
@@ -153,7 +154,7 @@ public class AuthenticationCodeLoginActivity extends BaseActivity implements Tra
                     VisibilityHelper.show(activity.authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint);
                     AnimationHelper.scaleIn(activity.authenticationCodeLoginActivityTvAuthenticationCodeAlreadySendHint, 300L);
                     ToastUtils.show(activity, activity.getString(R.string.authenticationCodeAlreadySend));
-                } else if (event == 1) {
+                } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
 
                     // 返回支持发送验证码的国家列表
                     Logger.debug("验证码状 支持发送验证码国家列表%s%s", event, result);
