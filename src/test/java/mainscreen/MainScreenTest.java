@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends SignedIn {
 
-    /** J5: a stored user starts on the main screen; signing out deletes it, and the next start asks to sign in. */
+    /** A stored user starts on the main screen; signing out deletes it, and the next start asks to sign in. */
     @Test
     public void storedUserStartsOnMainScreenAndSignsOut() throws Exception {
         MainActivity main = startOnHome();
@@ -64,7 +64,7 @@ public class MainScreenTest extends SignedIn {
         assertTrue(start() instanceof LoginActivity);
     }
 
-    /** J6: this month's figures of the store and the "new" badges of the visit lists with members waiting. */
+    /** This month's figures of the store and the "new" badges of the visit lists with members waiting. */
     @Test
     public void homePageShowsMonthFiguresAndBadges() throws Exception {
         MainActivity main = startOnHome();
@@ -85,7 +85,7 @@ public class MainScreenTest extends SignedIn {
         }
     }
 
-    /** J6: the location MainActivity starts (AMap, GPS fix) is what the home page's location button shows. */
+    /** The location MainActivity starts (AMap, GPS fix) is what the home page's location button shows. */
     @Test
     public void locationButtonShowsTheFix() throws Exception {
         // Android binds the AMap location service of the manifest; Robolectric is told to.
@@ -116,7 +116,7 @@ public class MainScreenTest extends SignedIn {
         assertFalse(shown.contains(main.getString(R.string.noLocationInformationYet)));
     }
 
-    /** J32: the settings that work on the phone alone: cache size and clearing, agreement, help. */
+    /** The settings that work on the phone alone: cache size and clearing, agreement, help. */
     @Test
     public void settingsClearCacheAndShowAgreement() throws Exception {
         MainActivity main = startOnHome();

@@ -24,7 +24,7 @@ public class PushTest extends SignedIn {
         return ((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag(Pudding.class);
     }
 
-    /** J33: a custom message drops its banner over the screen in front. */
+    /** A custom message drops its banner over the screen in front. */
     @Test
     public void customMessageShowsBanner() throws Exception {
         MainActivity main = startOnHome();
@@ -33,7 +33,7 @@ public class PushTest extends SignedIn {
         assertEquals("[会员日, 本周六全场九折]", texts(banner(main)).toString());
     }
 
-    /** J33: an opened notification opens its display screen with its title and content. */
+    /** An opened notification opens its display screen with its title and content. */
     @Test
     public void openedNotificationIsDisplayed() throws Exception {
         MainActivity main = startOnHome();
@@ -44,7 +44,7 @@ public class PushTest extends SignedIn {
         assertTrue(texts(display.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("盘点通知", "今晚八点开始盘点")));
     }
 
-    /** J32/J33: the Settings switch stops push, so nothing arrives, and turns it back on. */
+    /** The Settings switch stops push, so nothing arrives, and turns it back on. */
     @Test
     public void notificationSwitchStopsAndResumesPush() throws Exception {
         MainActivity main = startOnHome();

@@ -40,7 +40,7 @@ public class UpgradeTest extends SignedIn {
         idle();
     }
 
-    /** J30: the start offers 1.1.0; Settings → 版本更新 offers it, downloads it with progress and hands it to the installer. */
+    /** The start offers 1.1.0; Settings → 版本更新 offers it, downloads it with progress and hands it to the installer. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         // The phone's package installer.
@@ -86,7 +86,7 @@ public class UpgradeTest extends SignedIn {
         events.unsubscribe();
     }
 
-    /** J30: a forced update of a package read in several parts: the bar counts its bytes of the whole, and the file is kept under the offered version. */
+    /** A forced update of a package read in several parts: the bar counts its bytes of the whole, and the file is kept under the offered version. */
     @Test
     public void forcedUpdateOfAFullSizePackage() throws Exception {
         File full = new File(new File(StoreServer.class.getResource("/backend/media/app/lalala_v2.apk").toURI()).getParentFile(), "lalala_full.apk");
@@ -112,7 +112,7 @@ public class UpgradeTest extends SignedIn {
         events.unsubscribe();
     }
 
-    /** J30: with the app as new as the server's version, the manual check says so. */
+    /** With the app as new as the server's version, the manual check says so. */
     @Test
     public void noNewerVersionSaysLatest() throws Exception {
         server.state().version.code = 1;

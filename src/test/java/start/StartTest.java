@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher asks for its three permissions and, once they are granted, opens the login screen (J5 covers a stored user). */
+/** The launcher asks for its three permissions and, once they are granted, opens the login screen (MainScreenTest covers a stored user). */
 public class StartTest extends AppHarness {
 
     private Intent startAndGrant() {
