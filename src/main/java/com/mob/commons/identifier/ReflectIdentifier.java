@@ -19,9 +19,9 @@ public class ReflectIdentifier extends BaseIdentifier {
     private String invokeMethod(final Context con, final Object obj, final Method method) {
         if (obj != null && method != null) {
             try {
-                Object obj2 = method.invoke(obj, new Object[]{con});
-                if (obj2 != null) {
-                    return (String) obj2;
+                Object value = method.invoke(obj, new Object[]{con});
+                if (value != null) {
+                    return (String) value;
                 }
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
@@ -35,10 +35,10 @@ public class ReflectIdentifier extends BaseIdentifier {
         // Method lookups and result slots are in different orders. Lookup 100 fills primary, 101
         // secondary, 102 tertiary and 99 quaternary.
         Class<?> clazz = null;
-        Method method1 = null;
-        Method method2 = null;
-        Method method3 = null;
-        Method method4 = null;
+        Method secondaryMethod = null;
+        Method tertiaryMethod = null;
+        Method quaternaryMethod = null;
+        Method primaryMethod = null;
         Object obj = null;
         // Supported is cleared only when the class cannot be loaded or instantiated. Missing
         // individual methods just leave their slots null.
@@ -52,30 +52,30 @@ public class ReflectIdentifier extends BaseIdentifier {
         // Each method is looked up on its own, so one missing method does not block the others.
         if (clazz != null && obj != null) {
             try {
-                method3 = clazz.getMethod(StringTable.get(99), new Class[]{Context.class});
+                quaternaryMethod = clazz.getMethod(StringTable.get(99), new Class[]{Context.class});
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
             try {
-                method4 = clazz.getMethod(StringTable.get(100), new Class[]{Context.class});
+                primaryMethod = clazz.getMethod(StringTable.get(100), new Class[]{Context.class});
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
             try {
-                method1 = clazz.getMethod(StringTable.get(101), new Class[]{Context.class});
+                secondaryMethod = clazz.getMethod(StringTable.get(101), new Class[]{Context.class});
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
             try {
-                method2 = clazz.getMethod(StringTable.get(102), new Class[]{Context.class});
+                tertiaryMethod = clazz.getMethod(StringTable.get(102), new Class[]{Context.class});
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
         }
-        String primary = invokeMethod(context, obj, method4);
-        String secondary = invokeMethod(context, obj, method1);
-        String tertiary = invokeMethod(context, obj, method2);
-        String quaternary = invokeMethod(context, obj, method3);
+        String primary = invokeMethod(context, obj, primaryMethod);
+        String secondary = invokeMethod(context, obj, secondaryMethod);
+        String tertiary = invokeMethod(context, obj, tertiaryMethod);
+        String quaternary = invokeMethod(context, obj, quaternaryMethod);
         IdentifierResult result = new IdentifierResult();
         result.primary = primary;
         result.secondary = secondary;
