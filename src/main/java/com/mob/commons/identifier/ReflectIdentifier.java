@@ -19,7 +19,7 @@ public class ReflectIdentifier extends BaseIdentifier {
     private String invokeMethod(final Context con, final Object obj, final Method method) {
         if (obj != null && method != null) {
             try {
-                Object value = method.invoke(obj, new Object[]{con});
+                Object value = method.invoke(obj, con);
                 if (value != null) {
                     return (String) value;
                 }
@@ -52,22 +52,22 @@ public class ReflectIdentifier extends BaseIdentifier {
         // Each method is looked up on its own, so one missing method does not block the others.
         if (clazz != null && obj != null) {
             try {
-                quaternaryMethod = clazz.getMethod(StringTable.get(99), new Class[]{Context.class});
+                quaternaryMethod = clazz.getMethod(StringTable.get(99), Context.class);
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
             try {
-                primaryMethod = clazz.getMethod(StringTable.get(100), new Class[]{Context.class});
+                primaryMethod = clazz.getMethod(StringTable.get(100), Context.class);
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
             try {
-                secondaryMethod = clazz.getMethod(StringTable.get(101), new Class[]{Context.class});
+                secondaryMethod = clazz.getMethod(StringTable.get(101), Context.class);
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
             try {
-                tertiaryMethod = clazz.getMethod(StringTable.get(102), new Class[]{Context.class});
+                tertiaryMethod = clazz.getMethod(StringTable.get(102), Context.class);
             } catch (Throwable t) {
                 ErrorReporter.getInstance().report(t);
             }
