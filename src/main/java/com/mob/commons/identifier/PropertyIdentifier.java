@@ -53,9 +53,9 @@ public class PropertyIdentifier extends BaseIdentifier {
 
 	private String getSystemProperty(String key, String defValue) {
 		try {
-			Class<?> clazzSP = Class.forName("android.os.SystemProperties");
-			Method method = clazzSP.getMethod("get", new Class[]{String.class, String.class});
-			return (String) method.invoke(clazzSP, new Object[]{key, defValue});
+			Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+			Method method = systemProperties.getMethod("get", String.class, String.class);
+			return (String) method.invoke(systemProperties, key, defValue);
 		} catch (Throwable t) {
 			ErrorReporter.getInstance().report(t);
 		}
