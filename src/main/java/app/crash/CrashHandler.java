@@ -39,8 +39,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public Thread.UncaughtExceptionHandler defaultHandler;
     public DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA);
 
-    public CrashHandler(Application a) {
-        this.application = a;
+    public CrashHandler(Application application) {
+        this.application = application;
         // The previous default handler is kept so uncaughtException can hand a crash back to it.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
@@ -50,11 +50,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Only the first call installs a handler. Later calls, even with a different Application,
      * change nothing.
      */
-    public static void install(Application a) {
+    public static void install(Application application) {
         if (instance == null) {
             synchronized (CrashHandler.class) {
                 if (instance == null) {
-                    instance = new CrashHandler(a);
+                    instance = new CrashHandler(application);
                 }
             }
         }
