@@ -39,8 +39,7 @@ public class PropertyIdentifier extends BaseIdentifier {
 		// Only the tertiary value has a fallback; empty primary or secondary values are returned
 		// as they are.
 		if (TextUtils.isEmpty(tertiaryValue)) {
-			String fallbackValue = fallbackValue();
-			result.tertiary = fallbackValue;
+			result.tertiary = fallbackValue();
 		}
 		return result;
 	}
