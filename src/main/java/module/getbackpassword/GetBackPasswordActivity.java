@@ -89,14 +89,13 @@ public class GetBackPasswordActivity extends BaseActivity implements Validator.V
 
     @Override
     public void initAdditional() {
-        MaterialToolbar toolbar = this.getBackPasswordActivityMt;
         View.OnClickListener navigationListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GetBackPasswordActivity.this.finish();
             }
         };
-        toolbar.setNavigationOnClickListener(navigationListener);
+        this.getBackPasswordActivityMt.setNavigationOnClickListener(navigationListener);
         this.captchaHelper.setListener(new SmsVerificationDialog.SmsVerificationListener() {
             @Override
             public void onSuccess() {
