@@ -32,7 +32,7 @@ import app.config.ConfigLauncher;
 import app.crash.CrashHandler;
 import app.database.DatabaseInitializer;
 import app.init.ModuleInitializer;
-import app.init2.SdkInit;
+import app.init.SdkInit;
 
 import module.login.database.UserDataBaseTable;
 import module.register.bean.VerificationBean;
@@ -50,8 +50,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
      */
     public static App instance;
 
-    public String token;
-    public boolean agreedPolicy;
+    public String verifiedPhone;
+    public boolean rememberPassword;
     public VerificationBean verificationBean;
 
     static {
@@ -77,8 +77,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         MultiDexHook.afterInstall();
     }
 
-    public String getToken2() {
-        return token;
+    public String getVerifiedPhone() {
+        return verifiedPhone;
     }
 
     public VerificationBean getVerificationBean() {
@@ -117,8 +117,8 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         SdkInit.init(this);
     }
 
-    public boolean isAgreedPolicy() {
-        return agreedPolicy;
+    public boolean isRememberPassword() {
+        return rememberPassword;
     }
 
     public final void registerActivityCallbacks() {
@@ -156,7 +156,7 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
     }
 
     /**
-     * Builds the header from the stored user row, not from the token field, for example "JWT
+     * Builds the header from the stored user row's token, for example "JWT
      * abc123". It expects at least one UserDataBaseTable row.
      */
     public String getAuthHeader() {
@@ -209,12 +209,12 @@ public class App extends LitePalApplication implements MmkvLogHandler, MmkvError
         super.onTrimMemory(level);
     }
 
-    public void setAgreedPolicy(boolean agreedPolicy) {
-        this.agreedPolicy = agreedPolicy;
+    public void setRememberPassword(boolean rememberPassword) {
+        this.rememberPassword = rememberPassword;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setVerifiedPhone(String verifiedPhone) {
+        this.verifiedPhone = verifiedPhone;
     }
 
     public void setVerificationBean(VerificationBean verificationBean) {

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import file.FileUtil;
 
-import app.net2.RetrofitClient;
+import app.net.RetrofitClient;
 import app.progress.Progress;
 
 import app.net.StoragePaths;
@@ -34,7 +34,7 @@ public class UpdateHelper {
     }
 
     public static Observable<Progress> observeDownloads() {
-        return RxBus2.observe();
+        return ProgressBus.observe();
     }
 
     public static Observable<File> downloadApk(final String url, final String version) {

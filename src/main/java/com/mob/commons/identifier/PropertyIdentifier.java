@@ -39,8 +39,7 @@ public class PropertyIdentifier extends BaseIdentifier {
 		// Only the tertiary value has a fallback; empty primary or secondary values are returned
 		// as they are.
 		if (TextUtils.isEmpty(tertiaryValue)) {
-			String fallbackValue = fallbackValue();
-			result.tertiary = fallbackValue;
+			result.tertiary = fallbackValue();
 		}
 		return result;
 	}
@@ -53,9 +52,9 @@ public class PropertyIdentifier extends BaseIdentifier {
 
 	private String getSystemProperty(String key, String defValue) {
 		try {
-			Class<?> clazzSP = Class.forName("android.os.SystemProperties");
-			Method method = clazzSP.getMethod("get", new Class[]{String.class, String.class});
-			return (String) method.invoke(clazzSP, new Object[]{key, defValue});
+			Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+			Method method = systemProperties.getMethod("get", String.class, String.class);
+			return (String) method.invoke(systemProperties, key, defValue);
 		} catch (Throwable t) {
 			ErrorReporter.getInstance().report(t);
 		}

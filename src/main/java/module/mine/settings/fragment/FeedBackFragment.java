@@ -199,8 +199,8 @@ public class FeedBackFragment extends BaseNavFragment implements FragmentCallbac
         // onDialogResult.
         showLoadingDialog(getContext(), LoadingDialogs.TYPE_LOADING, getString(R.string.submitting), false, this).show();
         Ion.with(this)
-                // The user id becomes a path segment with a trailing slash, e.g. userUrl + "42" + "/".
-                .load("POST", ApiUrls.userUrl + App.getInstance().getUserInfo().getUserId() + "/")
+                // The user id becomes a path segment with a trailing slash, e.g. FEEDBACK_URL + "42" + "/".
+                .load("POST", ApiUrls.FEEDBACK_URL + App.getInstance().getUserInfo().getUserId() + "/")
                 .setTimeout(5000)
                 .setLogging("IonLogging", 1)
                 .setHeader("Authorization", App.getInstance().getAuthHeader())
