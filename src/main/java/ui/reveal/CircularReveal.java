@@ -121,39 +121,6 @@ public class CircularReveal {
             this.center = new Point(x, y);
         }
 
-        public static Point getCenter(Builder builder) {
-            return builder.center;
-        }
-
-        public static float getStartRadius(Builder builder) {
-            return builder.startRadius;
-        }
-
-        public static StartListener getStartListener(Builder builder) {
-            return builder.startListener;
-        }
-
-        public static void invokeFinish(Builder builder) {
-            builder.finishAnimation();
-        }
-
-        public static int getEnterAnim(Builder builder) {
-            return builder.enterAnim;
-        }
-
-        public static int getExitAnim(Builder builder) {
-            return builder.exitAnim;
-        }
-
-        public static Activity getActivity(Builder builder) {
-            return builder.activity;
-        }
-
-        public static StartListener setStartListener(Builder builder, StartListener startListener) {
-            builder.startListener = startListener;
-            return startListener;
-        }
-
         public Builder setDrawable(Drawable drawable) {
             this.drawable = drawable;
             return this;
@@ -205,11 +172,11 @@ public class CircularReveal {
                     /*
                       可以回调了
                      */
-                    invokeFinish(Builder.this);
+                    finishAnimation();
                     /*
                       整个播放执行的时候需要消除系统自带的过渡动画效果
                      */
-                    activity.overridePendingTransition(getEnterAnim(Builder.this), getExitAnim(Builder.this));
+                    activity.overridePendingTransition(enterAnim, exitAnim);
                     /*
                      稍微停留一下，再播放收起动画
                      */
@@ -221,30 +188,30 @@ public class CircularReveal {
                         public void run() {
                             // If the activity is finishing, the collapse is skipped and the
                             // overlay stays attached.
-                            if (getActivity(Builder.this).isFinishing()) {
+                            if (activity.isFinishing()) {
                                 return;
                             }
                             // Reverses the reveal, from endRadius back to startRadius.
-                            Animator anim = ViewAnimationUtils.createCircularReveal(view, getCenter(Builder.this).x, getCenter(Builder.this).y, endRadius, getStartRadius(Builder.this));
+                            Animator anim = ViewAnimationUtils.createCircularReveal(view, center.x, center.y, endRadius, startRadius);
                             anim.setDuration(duration);
                             anim.addListener(new AnimatorListenerAdapter() {
 
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    if (!getActivity(Builder.this).isFinishing() && view.getParent() != null) {
+                                    if (!activity.isFinishing() && view.getParent() != null) {
                                         ((ViewGroup) view.getParent()).removeView(view);
                                     }
                                 }
                             });
                             // The fallback is stored into startListener, so it stays on this
                             // builder; startListener applies only to the collapse.
-                            if (getStartListener(Builder.this) == null) {
+                            if (startListener == null) {
                                 StartListener listener = CircularReveal.getFallbackListener();
-                                setStartListener(Builder.this, listener);
+                                startListener = listener;
                             }
-                            if (getStartListener(Builder.this) != null) {
-                                getStartListener(Builder.this).onStart(anim);
+                            if (startListener != null) {
+                                startListener.onStart(anim);
                             }
                             anim.start();
                         }
