@@ -77,26 +77,6 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
     //结果码：默认为0，等于1时返回上一界面
     public int resultCode;
 
-    /**
-     * These static accessors let the static VerificationHandler and the anonymous EventHandler
-     * reach this fragment's members.
-     */
-    public static VerificationHandler getHandler(ChangeCellPhoneNumberFragment fragment) {
-        return fragment.handler;
-    }
-
-    public static void bindNewPhoneNumber(ChangeCellPhoneNumberFragment fragment) {
-        fragment.submitPhoneBinding();
-    }
-
-    public static CountDownTimer getCountDownTimer(ChangeCellPhoneNumberFragment fragment) {
-        return fragment.countDownTimer;
-    }
-
-    public static Context getHostContext(ChangeCellPhoneNumberFragment fragment) {
-        return fragment.getAttachedContext();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_change_cell_phone_number;
@@ -269,7 +249,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                 msg.arg2 = result;
                 msg.obj = data;
                 // 使用Handler发送消息
-                getHandler(ChangeCellPhoneNumberFragment.this).sendMessage(msg);
+                handler.sendMessage(msg);
             }
         };
         // 注册回调监听接口
@@ -393,7 +373,7 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                 if (data instanceof Boolean) {
                     if ((Boolean) data) {
                         //提交绑定
-                        bindNewPhoneNumber(fragment);
+                        fragment.submitPhoneBinding();
                         Context hostContext = fragment.getContext();
                         if (hostContext != null) {
                             ToastUtils.show(hostContext, fragment.getString(R.string.intelligentVerificationPasses));
@@ -405,16 +385,16 @@ public class ChangeCellPhoneNumberFragment extends BaseSimpleFragment implements
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     Logger.debug("验证码状 提成%s%s", event, result);
                     // 验证码验证成功，提交绑定
-                    bindNewPhoneNumber(fragment);
+                    fragment.submitPhoneBinding();
                 } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Logger.debug("验证码状 获成%s%s", event, result);
                     // The timer is null after onDestroy, so the countdown start is skipped then.
-                    CountDownTimer countDownTimer = getCountDownTimer(fragment);
+                    CountDownTimer countDownTimer = fragment.countDownTimer;
                     // 获取验证码成功后，开启倒计时
                     if (countDownTimer != null) {
                         countDownTimer.start();
                     }
-                    ToastUtils.show(getHostContext(fragment), fragment.getString(R.string.authenticationCodeAlreadySend));
+                    ToastUtils.show(fragment.getAttachedContext(), fragment.getString(R.string.authenticationCodeAlreadySend));
                 } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
                     Logger.debug("验证码状 支持发送验证码国家列表%s%s", event, result);
                 }
