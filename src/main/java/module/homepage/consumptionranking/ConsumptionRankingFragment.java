@@ -56,18 +56,6 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
         return fragment;
     }
 
-    /**
-     * Read at click time, so the retry button sees the latest errorType, not the value from when
-     * the view was created.
-     */
-    public static StatusLayoutManager getStatusManager(ConsumptionRankingFragment fragment){
-        return fragment.statusManager;
-    }
-
-    public static void reloadData(ConsumptionRankingFragment consumptionRankingFragment) {
-        consumptionRankingFragment.loadRankingData();
-    }
-
     @Override
     public void initViews() {
 
@@ -201,10 +189,10 @@ public class ConsumptionRankingFragment extends BaseNavFragment {
             public void onRetryViewCreated(View view) {
                 view.findViewById(R.id.statusRetryMb).setOnClickListener(view1 -> {
                     //1、2 为请求失败，直接重试；否则为无网络，打开网络设置
-                    if (getStatusManager(ConsumptionRankingFragment.this).errorType == 1 || getStatusManager(ConsumptionRankingFragment.this).errorType == 2) {
-                        reloadData(ConsumptionRankingFragment.this);
+                    if (statusManager.errorType == 1 || statusManager.errorType == 2) {
+                        loadRankingData();
                     } else {
-                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), getStatusManager(ConsumptionRankingFragment.this).requestCode);
+                        startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), statusManager.requestCode);
                     }
                 });
             }
