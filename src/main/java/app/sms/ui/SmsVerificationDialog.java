@@ -55,7 +55,7 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
   public CountDownTimer countDownTimer;
 
   public SmsVerificationListener listener;
-  public SmsEventRegistry        presenter;
+  public SmsEventRegistry        messageHandler;
 
   /**
    * @param context Context
@@ -117,7 +117,7 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
   }
 
   public final void initView() {
-    // Without an inflater nothing is set up, and the views, event handler, timer and presenter
+    // Without an inflater nothing is set up, and the views, event handler, timer and message handler
     // stay null.
     LayoutInflater inflater = (LayoutInflater) contextRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     if (inflater == null) {
@@ -147,8 +147,8 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
     sendCodeButton = view.findViewById(R.id.mobSmsBuilderMbGetAuthenticationCode);
     sendCodeButton.setOnClickListener(this);
 
-    // SDK results are packed into a Message (arg1 event, arg2 result, obj data) for the presenter
-    // Handler. presenter is read when an event arrives, and it is assigned only further below,
+    // SDK results are packed into a Message (arg1 event, arg2 result, obj data) for the message
+    // handler. messageHandler is read when an event arrives, and it is assigned only further below,
     // after registration.
     eventHandler = new EventHandler() {
       @Override
@@ -157,7 +157,7 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
         msg.arg1 = event;
         msg.arg2 = result;
         msg.obj = data;
-        presenter.sendMessage(msg);
+        messageHandler.sendMessage(msg);
       }
     };
     SmsSdk.getInstance().registerEventHandler(eventHandler);
@@ -181,8 +181,8 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
         VisibilityHelper.hide(submitButton, View.GONE);
       }
     };
-    presenter = new SmsEventRegistry(contextRef.get());
-    presenter.setCallback(this);
+    messageHandler = new SmsEventRegistry(contextRef.get());
+    messageHandler.setCallback(this);
 
     // Dismissal unregisters the SDK handler, drops queued messages and stops the timer.
     setOnDismissListener(dialog -> releaseResources());
@@ -242,10 +242,10 @@ public class SmsVerificationDialog extends MaterialAlertDialogBuilder
    * 释放资源
    */
   public final void releaseResources() {
-    // After this the timer is null, and any queued presenter messages are discarded.
+    // After this the timer is null, and any queued messages are discarded.
     SmsSdk.getInstance().unregisterEventHandler(eventHandler);
-    if (null != presenter) {
-      presenter.removeCallbacksAndMessages(null);
+    if (null != messageHandler) {
+      messageHandler.removeCallbacksAndMessages(null);
     }
     if (null != countDownTimer) {
       countDownTimer.cancel();
