@@ -74,7 +74,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
      * built.
      */
     public List<CodeLabel> menuItems;
-    public BannerKit presenter;
+    public BannerKit bannerKit;
     public HomepageChildAdapter adapter;
 
 
@@ -104,9 +104,9 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
 
     @Override
     public void initListeners() {
-        // Order matters: setupBanner uses presenter, and setupItemClicks needs the adapter that
+        // Order matters: setupBanner uses bannerKit, and setupItemClicks needs the adapter that
         // setupMenu (inside initAll) creates.
-        initPresenter();
+        initBannerKit();
         initPlaceholder();
         initAll();
         setupItemClicks();
@@ -134,7 +134,7 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
         list.add(R.drawable.banner_three);
         list.add(R.drawable.banner_one);
         list.add(R.drawable.banner_two);
-        presenter.show(homepageChildFragmentBanner, list, Transformer.DepthPage, 3000);
+        bannerKit.show(homepageChildFragmentBanner, list, Transformer.DepthPage, 3000);
     }
 
     /**
@@ -146,8 +146,8 @@ public class HomepageChildFragment extends BaseNavFragment implements GuideListe
         MaterialShowcaseViewUtils.shapeSequence(activity, homepageChildFragmentIb, String.valueOf(R.id.homepageChildFragmentIb), getString(R.string.viewCurrentLocation), ContextCompat.getColor(activity, R.color.fontHint), FocusGravity.CENTER, Focus.MINIMUM, ShapeType.CIRCLE, false, true, this);
     }
 
-    public final void initPresenter() {
-        presenter = new BannerKit();
+    public final void initBannerKit() {
+        bannerKit = new BannerKit();
     }
 
     /**
