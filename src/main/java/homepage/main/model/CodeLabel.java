@@ -1,14 +1,14 @@
 package homepage.main.model;
 
 /**
- * Pairs a numeric status code with its display label.
+ * Pairs a menu icon (a drawable resource id) with its display label.
  */
 public class CodeLabel {
-    //状态码
-    public int code;
+    //图标
+    public int iconId;
     public String label;
-    public CodeLabel(int code,String label){
-        this.code = code;
+    public CodeLabel(int iconId,String label){
+        this.iconId = iconId;
         this.label = label;
     }
 
@@ -16,8 +16,8 @@ public class CodeLabel {
         return label;
     }
 
-    public int getCode() {
-        return code;
+    public int getIconId() {
+        return iconId;
     }
 
 

@@ -71,7 +71,7 @@ public class HomepageChildAdapter extends RecyclerView.Adapter<HomepageChildAdap
         CodeLabel codeLabel = items.get(i);
 
         // getCode is used as an image resource id.
-        viewHolder.homepageChildItemIvPicture.setImageResource(codeLabel.getCode());
+        viewHolder.homepageChildItemIvPicture.setImageResource(codeLabel.getIconId());
         viewHolder.homepageChildItemTv.setText(codeLabel.getLabel());
     }
 
