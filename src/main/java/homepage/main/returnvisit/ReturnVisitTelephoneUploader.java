@@ -22,9 +22,9 @@ public class ReturnVisitTelephoneUploader {
      * Sends one call record as a JSON body built from the bean. Any response without an exception,
      * whatever its content, posts the member refresh event. An exception only shows a toast.
      */
-    public void postTelephoneRecord(Context context, int phoneNumberId, long callTimeStart, long callTimeEnd, int callType) {
+    public void postTelephoneRecord(Context context, int memberId, long callTimeStart, long callTimeEnd, int classification) {
         Gson gson = new Gson();
-        HomepageReturnVisitDetailTelephoneBean telephoneBean = new HomepageReturnVisitDetailTelephoneBean(phoneNumberId, callTimeStart, callTimeEnd, callType);
+        HomepageReturnVisitDetailTelephoneBean telephoneBean = new HomepageReturnVisitDetailTelephoneBean(memberId, callTimeStart, callTimeEnd, classification);
         String telephoneInfo = gson.toJson(telephoneBean);
         Ion.with(context)
                 .load("POST", ApiUrls.TELEPHONE_RECORD)
