@@ -9,7 +9,6 @@ import com.lalala.lalala.R;
 
 import module.homepage.fragment.HomepageChildFragment;
 
-import member.fragment.MemberFragment;
 
 public class HomepageContainerFragment extends BaseNavFragment {
 
@@ -69,7 +68,7 @@ public class HomepageContainerFragment extends BaseNavFragment {
 
         // 首次加载时才添加子页面
         if (childFragment == null) {
-            // This is reached only when no MemberFragment is found, so a later loadData call adds
+            // This is reached only when no HomepageChildFragment is found, so a later call adds
             // nothing further once it exists.
             loadRootFragment(R.id.homepageFragmentFl, HomepageChildFragment.newInstance());
         }

@@ -202,7 +202,7 @@ public class SlowDiseaseManagePeopleFragment extends BaseNavFragment implements 
         // Only type 3 is handled; other values are ignored.
         if (type == 3) {
             if (dataList != null && dataList.size() > 0) {//至少要有第一页
-                // The refreshed flag guards the refresh, so repeated events after one detail visit
+                // selectionEnabled guards the refresh, so repeated events after one detail visit
                 // refresh the selection only once.
                 if (selectionHandler.selectionEnabled) {
                     return;
